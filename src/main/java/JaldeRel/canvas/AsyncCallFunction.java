@@ -1,0 +1,38 @@
+package JaldeRel.canvas;
+
+import JaldeRel.socket.AppHelpers;
+
+import android.internal._u6e4u6e3u6e6;
+
+import luaj.LuaValue;
+import luaj.Varargs;
+import luaj.lib.VarArgFunction;
+
+	class AsyncCallFunction extends VarArgFunction {
+		/**
+		 * Starts the thread only when AppHelpers.state() is 0 or less.
+		 */
+		public static void startThread(Object thread) {
+			if (AppHelpers.state() <= 0) {
+				((AsyncCallThread) thread).start();
+			}
+		}
+
+		public static LuaValue noneResult() {
+			return _u6e4u6e3u6e6._ۣ۟۠() >= 0 ? NONE : null;
+		}
+
+		final CanvasLib lib;
+
+		AsyncCallFunction(CanvasLib lib) {
+			this.lib = lib;
+		}
+
+		@Override
+		public Varargs invoke(Varargs args) {
+			// Returns at once without waiting; the Lua caller gets no result from the function run
+			// on the thread.
+			startThread(new AsyncCallThread(this, args));
+			return noneResult();
+		}
+	}

@@ -1,0 +1,24 @@
+package JaldeRel.canvas;
+
+import L.Mx.VarargsAccess;
+
+import JaldeRel.socket.ApiCallHelper;
+
+import android.lang._u6e4u6e6u6e4;
+
+import luaj.Varargs;
+import luaj.lib.VarArgFunction;
+
+	class BitmapEncodeFunction extends VarArgFunction {
+		final BitmapLib lib;
+
+		BitmapEncodeFunction(BitmapLib lib) {
+			this.lib = lib;
+		}
+
+		@Override
+		public Varargs invoke(Varargs args) {
+			// Takes only the first argument; any others are ignored.
+			return ApiCallHelper.wrap(_u6e4u6e6u6e4._۟ۤۧ(VarargsAccess.arg(args, 1)));
+		}
+	}

@@ -1,0 +1,37 @@
+package JaldeRel.canvas;
+
+import L.Mx.StateGate;
+
+import JaldeRel.StringDecoder3;
+import JaldeRel.socket.ObfuscatedHelpers;
+import JaldeRel.socket.ApiBridge;
+
+import android.internal._u6e4u6e3u6e7;
+import android.menu._u6e4u6e7u6e3;
+
+import luaj.LuaValue;
+import luaj.Varargs;
+import luaj.lib.VarArgFunction;
+
+/**
+ * Passes the canvas, only three values from arguments 2 to 4, and a paint from argument 5 to
+ * StringDecoder3.draw.
+ */
+class DrawLine extends VarArgFunction {
+    final CanvasLib lib;
+
+    DrawLine(CanvasLib lib) {
+        this.lib = lib;
+    }
+
+    // Value handed back to Lua: NONE, or null when the guard check fails.
+    public static LuaValue resultValue() {
+        return StateGate.level() <= 0 ? NONE : null;
+    }
+
+    @Override
+    public Varargs invoke(Varargs varargs) {
+        StringDecoder3.draw(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 5)));
+        return resultValue();
+    }
+}

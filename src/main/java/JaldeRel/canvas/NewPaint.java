@@ -1,0 +1,20 @@
+package JaldeRel.canvas;
+
+import android.graphics.Paint;
+
+import luaj.Varargs;
+import luaj.lib.VarArgFunction;
+
+class NewPaint extends VarArgFunction {
+    final PaintLib lib;
+
+    NewPaint(PaintLib lib) {
+        this.lib = lib;
+    }
+
+    @Override
+    public Varargs invoke(Varargs varargs) {
+        // Takes no arguments; each call wraps a freshly created Paint.
+        return IntToString.wrap(new Paint());
+    }
+}

@@ -1,0 +1,7 @@
+package JaldeRel.canvas;
+
+/**
+ * Declares no fields or methods and has no behaviour of its own.
+ */
+class PaintPlaceholder {
+}

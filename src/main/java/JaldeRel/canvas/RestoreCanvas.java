@@ -1,0 +1,33 @@
+package JaldeRel.canvas;
+
+import JaldeRel.socket.ApiBridge;
+
+import android.fix._u6e4u6e3u6e3;
+import android.internal._u6e4u6e3u6e7;
+
+import luaj.LuaValue;
+import luaj.Varargs;
+import luaj.lib.VarArgFunction;
+
+/**
+ * Lua function taking a canvas as argument 1 and passing it to IntToString.restore; any further
+ * arguments are ignored.
+ */
+class RestoreCanvas extends VarArgFunction {
+    final CanvasLib lib;
+
+    RestoreCanvas(CanvasLib lib) {
+        this.lib = lib;
+    }
+
+    // Value handed back to Lua: NONE, or null when the guard check fails.
+    public static LuaValue resultValue() {
+        return _u6e4u6e3u6e3._۟۟() > 0 ? NONE : null;
+    }
+
+    @Override
+    public Varargs invoke(Varargs varargs) {
+        IntToString.restore(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)));
+        return resultValue();
+    }
+}

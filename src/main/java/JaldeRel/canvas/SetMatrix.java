@@ -1,0 +1,37 @@
+package JaldeRel.canvas;
+
+import JaldeRel.AppHelper;
+import JaldeRel.socket.ApiBridge;
+
+import android.internal._u6e4u6e3u6e7;
+
+import luaj.LuaValue;
+import luaj.Varargs;
+import luaj.lib.VarArgFunction;
+
+import app.crypto.CallHelpers;
+import app.crypto.ObjectBridge;
+import app.crypto.ScriptHelper;
+
+/**
+ * Argument 1 is the canvas; argument 2 goes through ScriptHelper.argAt and ObjectBridge.convert
+ * before AppHelper.apply receives both.
+ */
+class SetMatrix extends VarArgFunction {
+    final CanvasLib lib;
+
+    SetMatrix(CanvasLib lib) {
+        this.lib = lib;
+    }
+
+    // Value handed back to Lua: NONE, or null when the guard check fails.
+    public static LuaValue resultValue() {
+        return CallHelpers.state() > 0 ? NONE : null;
+    }
+
+    @Override
+    public Varargs invoke(Varargs varargs) {
+        AppHelper.apply(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), ObjectBridge.convert(ScriptHelper.argAt(varargs, 2)));
+        return resultValue();
+    }
+}

@@ -1,0 +1,7 @@
+package JaldeRel.socket;
+
+import luaj.LuaString;
+
+interface StringCallback {
+    void onString(LuaString luaString);
+}

@@ -1,0 +1,4 @@
+package L.Mx;
+
+public final class R {
+}

@@ -1,0 +1,34 @@
+package android.ext;
+
+import luaj.compiler.u6e5u6e1u6e7;
+
+/**
+ * Runnable that calls checkAll() on the enclosing window, skipped when the gate value is positive.
+ */
+class CheckFloatingWindow$4 implements Runnable
+{
+    final CheckFloatingWindow this$0;
+
+    CheckFloatingWindow$4(CheckFloatingWindow window)
+    {
+        this$0 = window;
+    }
+
+    public static CheckFloatingWindow outer(Object o)
+    {
+        return ExtGuard.state() >= 0 ? ((CheckFloatingWindow$4) o).this$0 : null;
+    }
+
+    public static void runCheckAll(Object o)
+    {
+        if (u6e5u6e1u6e7._۟ۦۤ() <= 0) {
+            ((CheckFloatingWindow) o).checkAll();
+        }
+    }
+
+    @Override
+    public void run()
+    {
+        runCheckAll(outer(this));
+    }
+}

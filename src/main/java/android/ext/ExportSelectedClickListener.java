@@ -1,0 +1,29 @@
+package android.ext;
+
+import android.content.DialogInterface;
+import android.fix.ByteArrayWriter;
+import android.internal.AppHelperUtils;
+
+class ExportSelectedClickListener implements DialogInterface.OnClickListener {
+    final ExportSelected exportSelected;
+    ExportSelectedClickListener(ExportSelected _exportSelected){
+        this.exportSelected = _exportSelected;
+    }
+    @Override
+    public void onClick(DialogInterface self, int which) {
+        // The chosen list index is stored first, so it is already set when getItems runs.
+        getExportSelected(this).memoryFlags = which;
+        callGetItems(getExportSelected(this));
+    }
+
+    public static void callGetItems(Object c) {
+        // getItems is called only when the guard value is negative.
+        if (ByteArrayWriter.guard() < 0) {
+            ((ExportSelected) c).getItems();
+        }
+    }
+
+    public static ExportSelected getExportSelected(Object c) {
+        return AppHelperUtils.guard() >= 0 ? ((ExportSelectedClickListener) c).exportSelected : null;
+    }
+}

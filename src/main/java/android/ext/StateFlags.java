@@ -1,0 +1,10 @@
+package android.ext;
+
+/**
+ * Byte-sized state codes; 0 is also the default value of an unset byte field.
+ */
+public class StateFlags {
+    public static final byte STATE_IDLE = 0;
+    public static final byte STATE_SHOWN = 1;
+    public static final byte STATE_HIDDEN = 2;
+}
