@@ -1,8 +1,0 @@
-package L.Mx;
-
-/**
- * Declares no fields, so loading it runs no initializer calls at all.
- */
-public final class R$attr {
-    
-}
