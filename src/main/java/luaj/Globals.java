@@ -30,7 +30,7 @@ public class Globals extends LuaTable {
 	public LuaThread running = new LuaThread(this);
 
 	public Compiler compiler;
-	public Undumper undumper;
+	public Undumper undumper = LoadState.instance;
 
 	/** Whether the full set of functions is offered. */
 	public boolean fullVersion;
@@ -63,7 +63,7 @@ public class Globals extends LuaTable {
 		is.mark(1);
 		int first = is.read();
 		is.reset();
-		if (first == 0x1b) {
+		if (first == LoadState.LUA_SIGNATURE[0]) {
 			if (mode.indexOf('b') < 0)
 				error("attempt to load a binary chunk (mode is '" + mode + "')");
 			return undumper.undump(is, chunkname);
