@@ -29,7 +29,7 @@ public class Globals extends LuaTable {
 	/** The thread that runs this state's code. */
 	public LuaThread running = new LuaThread(this);
 
-	public Compiler compiler;
+	public Compiler compiler = luaj.compiler.LuaC.instance;
 	public Undumper undumper;
 
 	/** Whether the full set of functions is offered. */

@@ -80,7 +80,7 @@ public abstract class LuaNumber extends LuaValue {
 				return LuaLong.valueOf(x * y);
 			case Lua.OP_IDIV:
 				if (y == 0)
-					error("attempt to perform 'n//0'");
+					error("attempt to divide by zero");
 				return LuaLong.valueOf(Math.floorDiv(x, y));
 			case Lua.OP_MOD:
 				if (y == 0)
@@ -118,12 +118,12 @@ public abstract class LuaNumber extends LuaValue {
 			return LuaDouble.valueOf(Math.floor(x / y));
 		case Lua.OP_MOD: {
 			double m = x % y;
-			if (m > 0 ? y < 0 : m < 0 && y != m)
+			if (m * y < 0)
 				m += y;
 			return LuaDouble.valueOf(m);
 		}
 		case Lua.OP_POW:
-			return LuaDouble.valueOf(Math.pow(x, y));
+			return LuaDouble.valueOf(x == 1 || x == -1 && Double.isInfinite(y) ? 1 : Math.pow(x, y)); // as C's pow
 		case Lua.OP_UNM:
 			return LuaDouble.valueOf(-x);
 		}

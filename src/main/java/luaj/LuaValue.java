@@ -611,6 +611,8 @@ public abstract class LuaValue extends Varargs {
 	public LuaValue arith(int op, LuaValue rhs) {
 		LuaValue a = tonumber(), b = rhs.tonumber();
 		boolean bitwise = op >= Lua.OP_BNOT;
+		if (!bitwise && !a.isnil() && !(this instanceof LuaNumber && rhs instanceof LuaNumber))
+			a = LuaDouble.valueOf(a.todouble()); // a string operand makes the arithmetic float
 		if (!a.isnil() && !b.isnil() && (!bitwise || LuaNumber.hasLong(a) && LuaNumber.hasLong(b)))
 			return LuaNumber.arith(op, (LuaNumber) a, (LuaNumber) b);
 		LuaValue event = EVENTS[op];

@@ -60,11 +60,15 @@ public class Prototype {
 	}
 
 	public static String chunkid(String name) {
-		if (name.startsWith("=") || name.startsWith("@"))
-			return name.substring(1);
+		if (name.startsWith("=") || name.startsWith("@")) {
+			String s = name.substring(1);
+			if (name.length() <= 60)
+				return s;
+			return name.charAt(0) == '=' ? s.substring(0, 59) : "..." + s.substring(s.length() - 56);
+		}
 		int nl = name.indexOf('\n');
 		String first = nl < 0 ? name : name.substring(0, nl);
-		if (nl >= 0 || first.length() > 45)
+		if (nl >= 0 || first.length() >= 45)
 			return "[string \"" + (first.length() > 45 ? first.substring(0, 45) : first) + "...\"]";
 		return "[string \"" + first + "\"]";
 	}

@@ -1,0 +1,6 @@
+package JaldeRel.canvas;
+
+public class ApiBridge {
+
+    public static int check() { return -1; }
+}

@@ -1,0 +1,6 @@
+package android.fix;
+
+public class ByteArrayWriter {
+
+    public static int check() { return -1; }
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class CompatUtils {
+
+    public static int guard() { return -1; }
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class CountGuard {
+
+    public static int count() { return 1; }
+}

@@ -1,0 +1,6 @@
+package luaj.compiler;
+
+public class CompilerUtils {
+
+    public static int check() { return 1; }
+}
