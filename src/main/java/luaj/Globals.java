@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
+import luaj.compiler.LuaC;
+
 /**
  * The global table of a Lua state, with what loading and running code needs: the compiler of
  * source chunks, the loader of binary ones, the standard streams and the running thread.
@@ -29,7 +31,7 @@ public class Globals extends LuaTable {
 	/** The thread that runs this state's code. */
 	public LuaThread running = new LuaThread(this);
 
-	public Compiler compiler;
+	public Compiler compiler = LuaC.instance;
 	public Undumper undumper = LoadState.instance;
 
 	/** Whether the full set of functions is offered. */
