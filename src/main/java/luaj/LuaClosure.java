@@ -89,7 +89,8 @@ public class LuaClosure extends LuaFunction {
 		final UpValue[] openups = p.p.length > 0 ? new UpValue[stack.length] : null;
 
 		// The place of the debug hooks of luaj/lib/CallStack: pushClosure on entry,
-		// invokeFrame before each instruction, popFrame on exit.
+		// invokeFrame before each instruction, pushFunction and popFrame around each call of a
+		// Java function, popFrame on exit.
 		try {
 			for (;; ++pc) {
 				i = code[pc];
