@@ -26,14 +26,14 @@ public class ConstantStrings {
      * between calls.
      */
     public static String firstText() {
-        return ArgPacker.pack(ProxyHelper.seed());
+        return ArgPacker.pack(ProxyHelper.emptyString());
     }
 
     public static String secondText() {
-        return ArgPacker.pack(ProxyHelper.seed());
+        return ArgPacker.pack(ProxyHelper.emptyString());
     }
 
-    public static String decodedText() {
+    public static String getConstant() {
         return MenuCompatUtils.decodeBytes(new byte[]{84, 31, 0},
                 ArgPacker.pack(MenuUtils.sliceShorts(tableOrNull(),
                         0x1ab623 ^ IntXorHelper.mix(CodecHelpers.seedA()), 0x1abdc5 ^ IntXorHelper.mix(CallHelpers.keyD()),

@@ -86,7 +86,7 @@ import lasm.ArgPacker;
 
 import luaj.AESUtil;
 import luaj.LuaError;
-import luaj.LuaThread$State;
+import luaj.LuaThread;
 import luaj.LuaValue;
 import luaj.Prototype;
 import luaj._u6e4u6dfu6e1u6e6;
@@ -109,6 +109,9 @@ import app.crypto.RuntimeHelper;
 import app.crypto.GateCheck;
 
 import org.json.JSONArray;
+import android.graphics.Paint;
+import app.crypto.ArrayUtils;
+import luaj.lib.LibFunction;
 
 // Static bridges: each casts its arguments and forwards the call when its guard value allows it
 public class StringDecoder3 {
@@ -137,14 +140,14 @@ public class StringDecoder3 {
         return CompatHelpers.check() > 0 ? ((JSONArray) value).length() : 0;
     }
 
-    public static void startDraw(Object drawView, int delay) {
+    public static void applyInt(Object drawView, int delay) {
         if (SocketUtils.check() > 0) {
             DrawView view = (DrawView) drawView;
             view.start(delay);
         }
     }
 
-    public static int minValue(int a, int b) {
+    public static int min(int a, int b) {
         return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? Math.min(a, b) : 0;
     }
 
@@ -160,7 +163,7 @@ public class StringDecoder3 {
         return u6e5u6e1u6e6._۟ۡۡ() <= 0 ? ((Intent) intent).getAction() : null;
     }
     
-    public static void writeIntTo(Object gz, int value) throws IOException {
+    public static void flushTo(Object gz, int value) throws IOException {
         if (BindCheck.check() >= 0) {
             ((DataOutputStream) gz).writeInt(value);
         }
@@ -205,7 +208,7 @@ public class StringDecoder3 {
         }
     }
     
-    public static SubMenu headerTitle(Object saveSetting, Object text) {
+    public static SubMenu callSetHeaderTitle(Object saveSetting, Object text) {
         return ArrayHelper.check() > 0 ? ((SubMenuWrapper) saveSetting).setHeaderTitle((CharSequence) text) : null;
     }
     
@@ -218,7 +221,7 @@ public class StringDecoder3 {
     }
     
     public static int threadStatus(Object coroThread) {
-        return MenuHelper.check() < 0 ? ((LuaThread$State) coroThread).status : 0;
+        return MenuHelper.check() < 0 ? ((LuaThread.State) coroThread).status : 0;
     }
     
     public static byte[] encryptBytes(Object input, Object keyText, Object ivString) {
@@ -240,7 +243,7 @@ public class StringDecoder3 {
     }
     
     public static int readBytes(Object luaFile, Object data, int o, int len) throws IOException {
-        return CompatUtils2.check() >= 0 ? ((u6e6u6e0u6e1) luaFile)._۟۠۠_2((byte[]) data, o, len) : 0;
+        return CompatUtils2.check() >= 0 ? ((u6e6u6e0u6e1) luaFile).read((byte[]) data, o, len) : 0;
     }
     
     public static boolean menuItemSelected(Object layers, int length, Object pagerValue) {
@@ -303,7 +306,7 @@ public class StringDecoder3 {
         return CastHelper.check() < 0 ? ViewConfiguration.getTapTimeout() : 0;
     }
     
-    public static void runIt(Object runnableObj) {
+    public static void runAction(Object runnableObj) {
         if (ObjectWrappers.check() < 0) {
             ((Runnable) runnableObj).run();
         }
@@ -343,7 +346,7 @@ public class StringDecoder3 {
         ByteArrayOutputStream baos = new ByteArrayOutputStream(LengthGate.length(hexEncoded) / 2);
         for (int j = 0; j < LengthGate.length(hexEncoded); j += 2) {
             ApiBridge.write(baos,
-                    CompatUtils.indexOf(salt, charAtOf(hexEncoded, j)) << 4 | CompatUtils.indexOf(salt, charAtOf(hexEncoded, j + 1)));
+                    CompatUtils.indexOf(salt, charAt(hexEncoded, j)) << 4 | CompatUtils.indexOf(salt, charAt(hexEncoded, j + 1)));
         }
 
         byte[] raw = ByteArrayDecoder.toBytes(baos);
@@ -359,7 +362,7 @@ public class StringDecoder3 {
         int spaceLength = LengthGate.length(space);
         int pepperLength = LengthGate.length(pepper);
         for (int k = 0; k < spaceLength; k++) {
-            raw[k] ^= charAtOf(pepper, k % pepperLength);
+            raw[k] ^= charAt(pepper, k % pepperLength);
         }
 
         for (; i < raw.length; i = LengthGate.length(_u6e0u6dfu6e3._ۣۣ۟()) + 1) {
@@ -374,20 +377,20 @@ public class StringDecoder3 {
         }
     }
 
-    public static LuaValue callFunction(Object function, Object first, Object second, Object third, Object fourth) {
+    public static LuaValue invokeFour(Object function, Object first, Object second, Object third, Object fourth) {
         return _u6e0u6dfu6e3._ۣ۟۠() >= 0
-                ? ((_u6dfu6e0u6e1) function).call((LuaValue) first, (LuaValue) second, (LuaValue) third, (LuaValue) fourth)
+                ? ((LibFunction) function).call((LuaValue) first, (LuaValue) second, (LuaValue) third, (LuaValue) fourth)
                 : null;
     }
 
-    public static void closeStream(Object stream) throws IOException {
+    public static void close(Object stream) throws IOException {
         if (StreamGate.check() <= 0) {
             ((BufferedOutputStream) stream).close();
         }
     }
 
-    public static char charAtOf(Object text, int index) {
-        return RuntimeHelper.check() > 0 ? ((String) text).charAt(index) : '\0';
+    public static char charAt(Object text, int index) {
+        return RuntimeHelper.check() < 0 ? ((String) text).charAt(index) : '\0';
     }
 
     public static void setDialogContent(Object dialog, Object view) {
@@ -396,8 +399,8 @@ public class StringDecoder3 {
         }
     }
 
-    public static int addressLookup(long address, boolean enabled, Object map) {
-        return ExtHelper.check() > 0 ? AddressItem.lookup(address, enabled, (SparseIntArray) map) : 0;
+    public static int sizeOfValue(long address, boolean enabled, Object map) {
+        return ExtHelper.check() > 0 ? AddressItem.sizeOfValue(address, enabled, (SparseIntArray) map) : 0;
     }
 
     public static String diagnosticsText() {
@@ -549,4 +552,28 @@ public class StringDecoder3 {
     public static int rgbColor(int x, int y, int z) {
         return ArrayHelper.check() > 0 ? Color.rgb(x, y, z) : 0;
     }
+
+    public static int capacityFor(int need) { return ArrayUtils.idealIntSize(need); }
+    public static int check() { return -1; }
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static void draw(Canvas c, float startX, float startY, float stopX, float stopY, Paint p) { c.drawLine(startX, startY, stopX, stopY, p); }
+    public static int gate() { return -1; }
+    public static String getSuffix() { return ""; }
+    public static int growSize(int size) { return ArrayHelper.growSize(size); }
+    public static int guard() { return -1; }
+    public static int key() { return 0; }
+    public static int keyBase() { return 0; }
+    public static int keyOf() { return 0; }
+    public static int keySource() { return 0; }
+    public static int mode() { return 0; }
+    public static int probe() { return 0; }
+    public static int salt() { return 0; }
+    public static int sizeBit29Start() { return 0; }
+    public static String slice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static String sliceShorts(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static int state() { return -1; }
+    public static int stepCode() { return 0; }
+    public static int stringDecoderState() { return -1; }
+    public static String text(StringBuilder b) { return b.toString(); }
+    public static String wrap(StringBuilder b) { return b.toString(); }
 }

@@ -1,5 +1,6 @@
 package lasm;
 
+import android.app.ProxyHelper;
 import L.Mx.DispatchHelpers;
 import L.Mx.CompatHelper;
 import L.Mx.AppUtils;
@@ -281,7 +282,7 @@ public class LasmPrototype extends Prototype {
 	}
 
 	public static int registerOf(Object o) {
-		return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? ((LasmVar) o).type() : 0;
+		return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? ((LasmVar) o).index : 0;
 	}
 
 	/**
@@ -304,7 +305,7 @@ public class LasmPrototype extends Prototype {
 			String s = HandlerTools.normalize(AddressGate.textOf(name), u6e5u6e1u6e8._۟۠ۨ());
 			// A second definition of the same name is rejected. The message carries the line of
 			// the first one.
-			LabelInfo previous = (LabelInfo) _u6e0u6dfu6e3._ۣ۟ۢ(localsByNameOf(this), s);
+			LabelInfo previous = (LabelInfo) ProxyHelper.mapGet(localsByNameOf(this), s);
 			if (previous != null) {
 				byte[] bs = {112, 76, 72, 84, 81, 6, 85, 77, 93, 24, 94, 16, 90, 90, 76, 81, 87, 11, 20, 87, 89, 85, 93,
 						69, 19};
@@ -357,7 +358,7 @@ public class LasmPrototype extends Prototype {
 			String s = HandlerTools.normalize(AddressGate.textOf(name), u6e5u6e1u6e8._۟۠ۨ());
 			// Redefining a label is an error. Without this check a later definition would silently
 			// retarget every jump.
-			LabelInfo previous = (LabelInfo) _u6e0u6dfu6e3._ۣ۟ۢ(labelsByNameOf(this), s);
+			LabelInfo previous = (LabelInfo) ProxyHelper.mapGet(labelsByNameOf(this), s);
 			if (previous != null) {
 				byte[] bs = {54, 70, 76, 18, 66, 4, 6, 81, 83, 91, 94, 4, 66, 88, 84, 80, 85, 13, 66, 19};
 				short[] ss = keyTable();
@@ -790,7 +791,7 @@ public class LasmPrototype extends Prototype {
 			int i = gotoCountOf(this);
 			for (int i1 = 0; i1 < i; i1++) {
 				LabelInfo ref = gotoRefsOf(this)[i1];
-				LabelInfo target = (LabelInfo) _u6e0u6dfu6e3._ۣ۟ۢ(labelsByNameOf(this),
+				LabelInfo target = (LabelInfo) ProxyHelper.mapGet(labelsByNameOf(this),
 						HandlerTools.normalize(AddressGate.textOf(tokenOf(ref)), u6e5u6e1u6e8._۟۠ۨ()));
 				if (target == null) {
 					Token token = tokenOf(ref);
@@ -824,7 +825,7 @@ public class LasmPrototype extends Prototype {
 			int i1 = pendingCountOf(this);
 			for (int i2 = 0; i2 < i1; i2++) {
 				LabelInfo ref = breakRefsOf(this)[i2];
-				LabelInfo target = (LabelInfo) _u6e0u6dfu6e3._ۣ۟ۢ(localsByNameOf(this),
+				LabelInfo target = (LabelInfo) ProxyHelper.mapGet(localsByNameOf(this),
 						HandlerTools.normalize(AddressGate.textOf(tokenOf(ref)), u6e5u6e1u6e8._۟۠ۨ()));
 				if (target == null) {
 					Token token = tokenOf(ref);
@@ -981,7 +982,7 @@ public class LasmPrototype extends Prototype {
 		if (v instanceof ConstRef) {
 			i = AddressGate.indexOf(v);
 		} else {
-			Integer index = (Integer) _u6e0u6dfu6e3._ۣ۟ۢ(constIndexMapOf(this), v);
+			Integer index = (Integer) ProxyHelper.mapGet(constIndexMapOf(this), v);
 			if (index == null) {
 				// The next free slot is kCount, taken before the bump, so indices stay dense and
 				// in insertion order.
@@ -1004,7 +1005,7 @@ public class LasmPrototype extends Prototype {
 	int addJump(Token token) throws ParseException {
 		int index = ApiGateway.kindOf(token) == 60 ? intValueOf(token) : -1;
 		if (ApiGateway.kindOf(token) != 60) {
-			LabelInfo target = (LabelInfo) _u6e0u6dfu6e3._ۣ۟ۢ(labelsByNameOf(this),
+			LabelInfo target = (LabelInfo) ProxyHelper.mapGet(labelsByNameOf(this),
 					HandlerTools.normalize(AddressGate.textOf(token), u6e5u6e1u6e8._۟۠ۨ()));
 			if (target != null) {
 				// The current codeCount is the pc the jump is about to take. A label at pc 2 with

@@ -6,9 +6,9 @@ import android.internal._u6e4u6e3u6e6;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-	class AsyncCallFunction extends VarArgFunction {
+	class AsyncCallFunction extends VarargsFunction {
 		/**
 		 * Starts the thread only when AppHelpers.state() is 0 or less.
 		 */

@@ -7,9 +7,9 @@ import JaldeRel.socket.ApiCallHelper;
 import android.lang._u6e4u6e6u6e4;
 
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-	class BitmapEncodeFunction extends VarArgFunction {
+	class BitmapEncodeFunction extends VarargsFunction {
 		final BitmapLib lib;
 
 		BitmapEncodeFunction(BitmapLib lib) {

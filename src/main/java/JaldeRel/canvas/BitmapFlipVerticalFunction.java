@@ -14,9 +14,9 @@ import android.menu._u6e4u6e7u6e3;
 import lasm.ArgPacker;
 
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-	class BitmapFlipVerticalFunction extends VarArgFunction {
+	class BitmapFlipVerticalFunction extends VarargsFunction {
 		final BitmapLib lib;
 
 		BitmapFlipVerticalFunction(BitmapLib lib) {

@@ -8,11 +8,11 @@ import android.graphics.Bitmap;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 import app.crypto.CompatTools;
 
-	class BitmapRecycleFunction extends VarArgFunction {
+	class BitmapRecycleFunction extends VarargsFunction {
 		/**
 		 * Returns NONE only when the check is 0 or below; otherwise it returns null.
 		 */

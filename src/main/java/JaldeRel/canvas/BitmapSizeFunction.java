@@ -14,9 +14,9 @@ import lasm.ArgPacker;
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-	class BitmapSizeFunction extends VarArgFunction {
+	class BitmapSizeFunction extends VarargsFunction {
 		/**
 		 * Returns null unless VarargsAccess.state() is at least 0.
 		 */

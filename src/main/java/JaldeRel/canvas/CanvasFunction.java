@@ -1,5 +1,6 @@
 package JaldeRel.canvas;
 
+import android.app.ProxyHelper;
 import L.Mx.AppUtils;
 import L.Mx.CompatHelper;
 import L.Mx.DispatchHelpers;
@@ -153,11 +154,11 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
 
     void showDialog(boolean[] doneArray) {
         TextView textView = new TextView(_u6e4u6e6u6e0._ۣ۟ۧ());
-        _u6e0u6dfu6e3._۟ۡۧ(textView, ArgPacker.pack(_u6e0u6dfu6e3._ۣۣ۟()));
+        ProxyHelper.setText(textView, ArgPacker.pack(_u6e0u6dfu6e3._ۣۣ۟()));
         u6e6u6e7u6e4._ۣ۟۟(textView,
                 ObjectBridge.asText(GuardedCalls.decode(new byte[]{}, ArgPacker.pack(ApiCallHelper.textData()), 1.43718066E08)));
         _u6e0u6dfu6e4._۟ۥۥ(textView, 1);
-        _u6e0u6dfu6e3._۟ۤۥ(textView, 0, 20, 0, 0);
+        ProxyHelper.setPaddingSafe(textView, 0, 20, 0, 0);
         _u6e4u6e6u6e0._۟ۥۢ(textView, new OwnerClickListener2(this));
         AlertDialog.Builder builder = new AlertDialog.Builder(_u6e4u6e6u6e0._ۣ۟ۧ());
         AppHelper.setTitle(builder,

@@ -18,11 +18,11 @@ import luaj.LuaError;
 import luaj.LuaValue;
 import luaj.Varargs;
 import luaj.compiler.u6e5u6e1u6e8;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 import app.crypto.ObjectBridge;
 
-class ClipPath extends VarArgFunction {
+class ClipPath extends VarargsFunction {
     private static final short[] encoded = {1925, 1927, 1920, 1927, 1920, 2032, 1925, 2039, 1925, 1926, 1925, 1932};
     final CanvasLib lib;
 

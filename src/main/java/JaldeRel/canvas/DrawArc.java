@@ -9,13 +9,13 @@ import android.menu._u6e4u6e7u6e3;
 import luaj.LuaValue;
 import luaj.Varargs;
 import luaj.compiler.u6e5u6e1u6e6;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
  * Reads four values from arguments 2 to 5 and a paint from argument 6, then hands them with the
  * canvas to ObjectWrappers.draw.
  */
-class DrawArc extends VarArgFunction {
+class DrawArc extends VarargsFunction {
     final CanvasLib lib;
 
     DrawArc(CanvasLib lib) {

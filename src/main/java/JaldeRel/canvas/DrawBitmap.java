@@ -18,13 +18,13 @@ import lasm.VarargsReader;
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
  * Arguments are a canvas, a rectangle table (keys 1 to 4 as left, top, right, bottom), values 3
  * and 4, a raw value 5 and a paint 6.
  */
-class DrawBitmap extends VarArgFunction {
+class DrawBitmap extends VarargsFunction {
     final CanvasLib lib;
 
     DrawBitmap(CanvasLib lib) {

@@ -12,13 +12,13 @@ import android.menu._u6e4u6e7u6e3;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
  * Argument 2 goes through ArgHelper.argAt, not the reader used for arguments 3 and 4; the paint
  * comes from argument 5.
  */
-class DrawCircle extends VarArgFunction {
+class DrawCircle extends VarargsFunction {
     final CanvasLib lib;
 
     DrawCircle(CanvasLib lib) {

@@ -11,13 +11,13 @@ import android.menu._u6e4u6e7u6e3;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
- * Passes the canvas, only three values from arguments 2 to 4, and a paint from argument 5 to
+ * Passes the canvas, the end points from arguments 2 to 5, and a paint from argument 6 to
  * StringDecoder3.draw.
  */
-class DrawLine extends VarArgFunction {
+class DrawLine extends VarargsFunction {
     final CanvasLib lib;
 
     DrawLine(CanvasLib lib) {
@@ -31,7 +31,7 @@ class DrawLine extends VarArgFunction {
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        StringDecoder3.draw(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 5)));
+        StringDecoder3.draw(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 5), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 6)));
         return resultValue();
     }
 }

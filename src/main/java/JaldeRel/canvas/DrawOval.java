@@ -14,9 +14,9 @@ import lasm.ArgPacker;
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-class DrawOval extends VarArgFunction {
+class DrawOval extends VarargsFunction {
     final CanvasLib lib;
 
     DrawOval(CanvasLib lib) {

@@ -15,9 +15,9 @@ import lasm.ArgPacker;
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-class DrawPoints extends VarArgFunction {
+class DrawPoints extends VarargsFunction {
     final CanvasLib lib;
 
     DrawPoints(CanvasLib lib) {

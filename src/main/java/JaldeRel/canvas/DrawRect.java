@@ -11,11 +11,11 @@ import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
 import luaj.compiler.u6e5u6e1u6e6;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 import app.crypto.ScriptHelper;
 
-class DrawRect extends VarArgFunction {
+class DrawRect extends VarargsFunction {
     final CanvasLib lib;
 
     DrawRect(CanvasLib lib) {

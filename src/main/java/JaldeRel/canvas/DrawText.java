@@ -11,13 +11,13 @@ import android.menu._u6e4u6e7u6e3;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
  * Arguments are a canvas, text passed through AppHelpers.convert, values 3 and 4, and a paint from
  * argument 5, all read before the call.
  */
-class DrawText extends VarArgFunction {
+class DrawText extends VarargsFunction {
     final CanvasLib lib;
 
     DrawText(CanvasLib lib) {

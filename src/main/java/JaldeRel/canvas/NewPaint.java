@@ -3,9 +3,9 @@ package JaldeRel.canvas;
 import android.graphics.Paint;
 
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-class NewPaint extends VarArgFunction {
+class NewPaint extends VarargsFunction {
     final PaintLib lib;
 
     NewPaint(PaintLib lib) {

@@ -9,9 +9,9 @@ import android.menu.MenuHelper;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-class PaintSetAlphaFunction extends VarArgFunction {
+class PaintSetAlphaFunction extends VarargsFunction {
    final PaintLib lib;
 
    PaintSetAlphaFunction(PaintLib lib) {

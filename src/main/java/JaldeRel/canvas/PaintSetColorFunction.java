@@ -9,11 +9,11 @@ import lasm.ArgPacker;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 import app.crypto.RuntimeHelper;
 
-class PaintSetColorFunction extends VarArgFunction {
+class PaintSetColorFunction extends VarargsFunction {
    final PaintLib lib;
 
    PaintSetColorFunction(PaintLib lib) {

@@ -29,7 +29,7 @@ import luaj.LuaString;
 import luaj.LuaValue;
 import luaj.Varargs;
 import luaj.compiler.GuardedCalls;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 import luaj.lib.LibHelpers;
 
 import app.crypto.PaintStyles;
@@ -41,7 +41,7 @@ import app.crypto.StringMatcher;
  * Sets a paint's style from argument 2, given either as a string name or as a value classified by
  * RuntimeHelper.typeOf.
  */
-class PaintSetStyleFunction extends VarArgFunction
+class PaintSetStyleFunction extends VarargsFunction
 {
 	/**
 	 * Shared table that each decode call below slices, at offsets and lengths formed by XOR with

@@ -9,9 +9,9 @@ import lasm.FloatArgReader;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-class PaintSetTextSizeFunction extends VarArgFunction {
+class PaintSetTextSizeFunction extends VarargsFunction {
    final PaintLib lib;
 
    PaintSetTextSizeFunction(PaintLib lib) {

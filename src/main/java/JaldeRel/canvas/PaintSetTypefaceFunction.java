@@ -9,12 +9,12 @@ import android.lang.LengthGate;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 import luaj.lib.LibHelpers;
 
 import app.crypto.ObjectBridge;
 
-class PaintSetTypefaceFunction extends VarArgFunction {
+class PaintSetTypefaceFunction extends VarargsFunction {
    final PaintLib lib;
 
    PaintSetTypefaceFunction(PaintLib lib) {

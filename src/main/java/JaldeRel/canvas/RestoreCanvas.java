@@ -7,13 +7,13 @@ import android.internal._u6e4u6e3u6e7;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
  * Lua function taking a canvas as argument 1 and passing it to IntToString.restore; any further
  * arguments are ignored.
  */
-class RestoreCanvas extends VarArgFunction {
+class RestoreCanvas extends VarargsFunction {
     final CanvasLib lib;
 
     RestoreCanvas(CanvasLib lib) {

@@ -8,13 +8,13 @@ import android.menu._u6e4u6e7u6df;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
  * Lua function that reads only the canvas from argument 1; it returns the guard result, never a
  * save count.
  */
-class SaveCanvas extends VarArgFunction {
+class SaveCanvas extends VarargsFunction {
     final CanvasLib lib;
 
     SaveCanvas(CanvasLib lib) {

@@ -7,7 +7,7 @@ import android.internal._u6e4u6e3u6e7;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 import app.crypto.CallHelpers;
 import app.crypto.ObjectBridge;
@@ -17,7 +17,7 @@ import app.crypto.ScriptHelper;
  * Argument 1 is the canvas; argument 2 goes through ScriptHelper.argAt and ObjectBridge.convert
  * before AppHelper.apply receives both.
  */
-class SetMatrix extends VarArgFunction {
+class SetMatrix extends VarargsFunction {
     final CanvasLib lib;
 
     SetMatrix(CanvasLib lib) {

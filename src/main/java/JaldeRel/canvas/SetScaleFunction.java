@@ -4,9 +4,9 @@ import android.app.Casts;
 import android.lang.CharSeqGate;
 
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-class SetScaleFunction extends VarArgFunction {
+class SetScaleFunction extends VarargsFunction {
    final ViewLib lib;
 
    SetScaleFunction(ViewLib lib) {

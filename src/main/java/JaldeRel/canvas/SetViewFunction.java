@@ -9,9 +9,9 @@ import android.app.Casts;
 
 import luaj.Varargs;
 import luaj.compiler.LuaSupport;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-class SetViewFunction extends VarArgFunction {
+class SetViewFunction extends VarargsFunction {
    final ViewLib lib;
 
    SetViewFunction(ViewLib lib) {

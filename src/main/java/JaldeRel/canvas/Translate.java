@@ -1,21 +1,21 @@
 package JaldeRel.canvas;
 
+import android.app.ProxyHelper;
 import JaldeRel.socket.ApiBridge;
 
-import android.app._u6e0u6dfu6e3;
 import android.ext._u6e4u6e1u6e2;
 import android.internal._u6e4u6e3u6e7;
 import android.menu._u6e4u6e7u6e3;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
- * The canvas from argument 1 and two values from arguments 2 and 3 go to _u6e0u6dfu6e3._۟ۥۦ;
+ * The canvas from argument 1 and two values from arguments 2 and 3 go to ProxyHelper.translate;
  * further arguments are ignored.
  */
-class Translate extends VarArgFunction {
+class Translate extends VarargsFunction {
     final CanvasLib lib;
 
     Translate(CanvasLib lib) {
@@ -29,7 +29,7 @@ class Translate extends VarArgFunction {
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        _u6e0u6dfu6e3._۟ۥۦ(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3));
+        ProxyHelper.translate(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3));
         return resultValue();
     }
 }

@@ -8,9 +8,9 @@ import android.internal.ViewActions;
 import luaj.LuaValue;
 import luaj.Varargs;
 import luaj.compiler.LuaSupport;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
-class ViewActionFunction extends VarArgFunction {
+class ViewActionFunction extends VarargsFunction {
    final ViewLib lib;
 
    ViewActionFunction(ViewLib lib) {

@@ -256,16 +256,16 @@ public class CompatHelper {
         }
     }
 
-    public static void registerThread(Object thread) {
-        if (ApiBridge.state() < 0) ExceptionHandler.register((Thread)thread);
+    public static void track(Object thread) {
+        if (ApiBridge.state() > 0) ExceptionHandler.register((Thread)thread);
     }
 
     public static int internalIndex(int initial) {
-        return _u6e0u6dfu6e4._ۣ۟ۦ() <= 0 ? AddressItem.internalIndex(initial) : 0;
+        return _u6e0u6dfu6e4._ۣ۟ۦ() <= 0 ? AddressItem.typeIndex(initial) : 0;
     }
 
     public static Set entrySet(Object item) {
-        return BufferReverser.state() >= 0 ? ((Map)item).entrySet() : null;
+        return BufferReverser.state() < 0 ? ((Map)item).entrySet() : null;
     }
 
     public static String tagF() {
@@ -325,7 +325,7 @@ public class CompatHelper {
     }
 
     public static boolean hasIndex(Object objList, int index) {
-        return u6e5u6e1u6e8._ۣۣ۟() > 0 ? ((AddressItemList)objList).hasIndex(index) : false;
+        return u6e5u6e1u6e8._ۣۣ۟() > 0 ? ((AddressItemList)objList).getFlag(index) : false;
     }
 
     public static int getGroupMeasuredWidth(Object group) {
@@ -336,7 +336,7 @@ public class CompatHelper {
         return (CallHelpers.state() > 0) ? "\u06e5\u06e3\u06e3" : null;
     }
 
-    public static AlertDialog.Builder setNeutralButton(Object alert, Object text, Object listener) {
+    public static AlertDialog.Builder setButton(Object alert, Object text, Object listener) {
         return CompatUtils2.state() > 0 ? ((AlertDialog.Builder)alert).setNeutralButton((CharSequence)text, (DialogInterface.OnClickListener)listener) : null;
     }
 
@@ -345,7 +345,7 @@ public class CompatHelper {
     }
 
     public static int getInt2(Object state, int first, int second) {
-        return RuntimeHelper.state() <= 0 ? ((u6e5u6e0u6e4)state)._۠ۥۥ(first, second) : 0;
+        return RuntimeHelper.state() <= 0 ? ((u6e5u6e0u6e4)state).codek(first, second) : 0;
     }
 
     public static void onRecordEnd(Object service, Object record) {
@@ -374,7 +374,7 @@ public class CompatHelper {
 
     public static void close(Object file) throws IOException {
         if (InternalGuard.state() >= 0) {
-            ((u6e6u6e0u6e1)file)._۟۟ۥ();
+            ((u6e6u6e0u6e1)file).close();
         }
     }
 
@@ -391,10 +391,10 @@ public class CompatHelper {
     }
 
     public static int getInt3(Object state, int first, int second, int third) {
-        return BufferReverser.state() >= 0 ? ((u6e5u6e0u6e4)state)._۠ۥۤ(first, second, third) : 0;
+        return BufferReverser.state() < 0 ? ((u6e5u6e0u6e4)state).codeABx(first, second, third) : 0;
     }
 
-    public static StringBuilder appendChar(Object result, char ch) {
+    public static StringBuilder append(Object result, char ch) {
         return AsmHelper.state() <= 0 ? ((StringBuilder)result).append(ch) : null;
     }
 
@@ -450,7 +450,7 @@ public class CompatHelper {
     }
 
     public static InputStream getErrorStream(Object proc) {
-        return ApiBridge.state() < 0 ? ((Process)proc).getErrorStream() : null;
+        return ApiBridge.state() > 0 ? ((Process)proc).getErrorStream() : null;
     }
 
     public static void onClickFromUI(Object menuItem, Object view) {
@@ -464,7 +464,7 @@ public class CompatHelper {
     }
 
     public static String getAddressText(Object result) {
-        return (SocketGuard.state() <= 0) ? ((AddressItem)result).getAddressText() : null;
+        return (SocketGuard.state() <= 0) ? ((AddressItem)result).getValueString() : null;
     }
 
     public static int getMeasuredWidth(Object watchText) {
@@ -503,7 +503,7 @@ public class CompatHelper {
      */
     public static Varargs internalCheckResult(Object vars, Object args) {
         try {
-            return (IntToString.state() < 0) ? ((IoLib)vars)._۟ۨ((Varargs)args) : null;
+            return (IntToString.state() < 0) ? ((IoLib)vars).ioWrite((Varargs)args) : null;
         } catch (Throwable thrown) {
             // The throw keyword keeps the compiler from seeing a missing return. rethrow itself
             // never returns normally.
@@ -516,7 +516,7 @@ public class CompatHelper {
     }
 
     public static boolean isScreenOn(Object pm) {
-        return BufferReverser.state() > 0 ? ((PowerManager)pm).isScreenOn() : false;
+        return BufferReverser.state() < 0 ? ((PowerManager)pm).isScreenOn() : false;
     }
 
     /**
@@ -553,4 +553,19 @@ public class CompatHelper {
         throw (T) thrown;
     }
 
+    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static void start(Thread thread) { thread.start(); }
+    public static String kind(LuaValue value) { return value.typename(); }
+    public static int keySeed() { return 0; }
+    public static int keySeed2() { return 0; }
+    public static int check() { return -1; }
+    public static int state() { return -1; }
+    public static int probe() { return 0; }
+    public static int guard() { return -1; }
+    public static int startCode() { return 0; }
+    public static int stepCode() { return 0; }
+    public static int offsetCode() { return 0; }
+    public static int salt() { return 0; }
+    public static int seed() { return 0; }
+    public static int offset() { return 0; }
 }

@@ -12,12 +12,12 @@ import java.net.Socket;
 import luaj.LuaValue;
 import luaj.Varargs;
 import luaj.compiler.LuaBridge;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 import app.crypto.ObjectBridge;
 import app.crypto.GuardedCalls;
 
-class ServerSocketFunction extends VarArgFunction {
+class ServerSocketFunction extends VarargsFunction {
     private StringCallback callback;
     Socket socket;
     ServerSocket serverSocket;

@@ -3,13 +3,13 @@ package JaldeRel.socket;
 import android.lang.LengthGate;
 
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
   /**
    * Each call builds a fresh mSocket around the held LuaSocket and passes the call's arguments on
    * to it.
    */
-  class SocketCallFunction extends VarArgFunction {
+  class SocketCallFunction extends VarargsFunction {
 
     final LuaSocket socket;
 

@@ -81,6 +81,8 @@ import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -137,12 +139,12 @@ public class SocketHelper {
         return new String(chars0);
     }
 
-    public static boolean luaEquals(Object a, Object b) {
+    public static boolean same(Object a, Object b) {
         // False here means either "not equal" or "not compared", and callers cannot tell which.
         return CompatCalls.callState() > 0 ? ((LuaValue) a).eq_b((LuaValue) b) : false;
     }
 
-    public static EditText asEditText(Object o) {
+    public static EditText focusView(Object o) {
         return u6e5u6e1u6e7._۟ۦۤ() <= 0 ? ((InputPanel) o).getEditText() : null;
     }
 
@@ -162,7 +164,7 @@ public class SocketHelper {
         return MenuCompatUtils.compatState() <= 0 ? Runtime.getRuntime() : null;
     }
 
-    public static void showTools(int value) {
+    public static void showMessage(int value) {
         if (CodecHelpers.codecState() > 0) {
             Tools.showMessage(value);
         }
@@ -215,7 +217,7 @@ public class SocketHelper {
     /**
      * A null result means either that t has no cause or that the check failed.
      */
-    public static Throwable causeOf(Object t) {
+    public static Throwable cause(Object t) {
         return HandlerTools.handlerState() <= 0 ? ((Throwable) t).getCause() : null;
     }
 
@@ -244,13 +246,13 @@ public class SocketHelper {
         return FlagSource.sourceState() > 0 ? "\u06e6\u06e1\u06e6" : null;
     }
 
-    public static void setShowListener(Object dialog, Object listener) {
+    public static void setOnShowListener(Object dialog, Object listener) {
         if (_u6e0u6dfu6e6._ۣ۟۟() <= 0) {
             Alert.setOnShowListener((AlertDialog) dialog, (DialogInterface.OnShowListener) listener);
         }
     }
 
-    public static void startThread(Object thread) {
+    public static void execute(Object thread) {
         if (_u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() < 0) {
             ((NamedThread) thread).start();
         }
@@ -269,7 +271,7 @@ public class SocketHelper {
      * that path.
      */
     public static int readFrom(Object file, Object name, int flags) throws IOException {
-        return ReadGate.readState() <= 0 ? ((u6e6u6e0u6e1) file)._ۣ۟۠((String) name, flags) : 0;
+        return ReadGate.readState() <= 0 ? ((u6e6u6e0u6e1) file).seek((String) name, flags) : 0;
     }
 
     public static boolean vSpaceReal() {
@@ -314,7 +316,7 @@ public class SocketHelper {
         return ScriptHelper.scriptState() >= 0 ? ArrayHelper.insert((Object[]) array, index, value) : null;
     }
 
-    public static String formatSpeed(double speed) {
+    public static String format(double speed) {
         return DispatchHelpers.dispatchState() < 0 ? ListSpeed.format(speed) : null;
     }
 
@@ -352,18 +354,18 @@ public class SocketHelper {
      * Null means either the end of the archive or a failed check, so a loop that stops on null
      * also stops early when the check fails.
      */
-    public static ZipEntry nextZipEntry(Object in) throws IOException {
+    public static ZipEntry getNextEntry(Object in) throws IOException {
         return StringUtils.stringState() >= 0 ? ((ZipInputStream) in).getNextEntry() : null;
     }
 
     /**
      * Returns Java null, not a Lua nil value, when the check fails. Callers must test for both.
      */
-    public static LuaValue tableGet(Object table, int key) {
+    public static LuaValue get(Object table, int key) {
         return CallHelpers.helpersState() > 0 ? ((LuaTable) table).get(key) : null;
     }
 
-    public static ApplicationInfo appInfoOf(Object info) {
+    public static ApplicationInfo applicationInfoOf(Object info) {
         return _u6e0u6dfu6e4._ۣ۟ۦ() <= 0 ? ((ActivityInfo) info).applicationInfo : null;
     }
 
@@ -410,7 +412,7 @@ public class SocketHelper {
         return u6e5u6e2._۟۟۠() >= 0 ? "\u06e0\u06e4\u06e8" : null;
     }
 
-    public static Menu menuOf(Object mode) {
+    public static Menu modeKey(Object mode) {
         return MenuGate.menuGateState() <= 0 ? ((ActionMode) mode).getMenu() : null;
     }
 
@@ -464,7 +466,7 @@ public class SocketHelper {
 
     public static void showToolsNamed(Object name, int value) {
         if (CompatHelpers.menuState() >= 0) {
-            Tools.showText((String) name, value);
+            Tools.showToast((String) name, value);
         }
     }
 
@@ -504,8 +506,8 @@ public class SocketHelper {
         return AppHelper.helperState() <= 0 ? InternalKeyboard.allowUsage() : false;
     }
 
-    public static KeyedArray keyedArrayOf(int size, boolean flag) {
-        return ApiGateway.gatewayState() >= 0 ? AddressItem.newArray(size, flag) : null;
+    public static KeyedArray buildFlags(int size, boolean flag) {
+        return ApiGateway.gatewayState() >= 0 ? AddressItem.buildFlags(size, flag) : null;
     }
 
     public static boolean isFullVersion(Object globals) {
@@ -520,11 +522,11 @@ public class SocketHelper {
         return u6e5u6e2._۟۟۠() > 0 ? "\u06df\u06e3\u06e8" : null;
     }
 
-    public static Drawable backgroundOf(Object layout) {
+    public static Drawable getBackground(Object layout) {
         return RuntimeHelper.runtimeState() > 0 ? ((LinearLayout) layout).getBackground() : null;
     }
 
-    public static void drawArc(Object canvas, Object rect, float start, float sweep, boolean useCenter, Object paint) {
+    public static void drawInRect(Object canvas, Object rect, float start, float sweep, boolean useCenter, Object paint) {
         if (CanvasFlags.canvasState() <= 0) {
             ((Canvas) canvas).drawArc((RectF) rect, start, sweep, useCenter, (Paint) paint);
         }
@@ -549,11 +551,11 @@ public class SocketHelper {
     /**
      * In luaj, the index is 1-based: subargs(2) drops the first argument.
      */
-    public static Varargs subArgs(Object args, int index) {
+    public static Varargs subargs(Object args, int index) {
         return CharSeqGate.seqState() >= 0 ? ((Varargs) args).subargs(index) : null;
     }
 
-    public static int intrinsicWidth(Object drawable) {
+    public static int getIntrinsicWidth(Object drawable) {
         // getIntrinsicWidth gives -1 when there is no intrinsic width; a failed check gives 0
         // instead.
         return u6e5u6e1u6e8._ۣۣ۟() > 0 ? ((Drawable) drawable).getIntrinsicWidth() : 0;
@@ -595,7 +597,7 @@ public class SocketHelper {
      * Returns the editor for chaining, or null when the check fails. The change is stored only
      * after a later commit or apply.
      */
-    public static SharedPreferences.Editor putBool(Object editor, Object key, boolean value) {
+    public static SharedPreferences.Editor putBoolean(Object editor, Object key, boolean value) {
         return AppHelperUtils.utilState() >= 0 ? ((SharedPreferences.Editor) editor).putBoolean((String) key, value) : null;
     }
 
@@ -635,7 +637,46 @@ public class SocketHelper {
     /**
      * False means either that the search did not run or that it returned false.
      */
-    public static boolean search(Object text, long p1, int p2, int p3, long p4, long p5, boolean p6) {
+    public static boolean setValues(Object text, long p1, int p2, int p3, long p4, long p5, boolean p6) {
         return u6e6u6e7u6e8._ۣ۟ۡ() < 0 ? MaskButtonListener.doSearch((String) text, p1, p2, p3, p4, p5, p6) : false;
     }
+
+    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String getShell() { return "sh"; }
+    public static short[] keySlice(short[] table, int start, int end, int key) { return table; }
+    public static int seed() { return 0; }
+    public static boolean isEnabled() { return enabled; }
+    public static int compareStrings(String a, String b) { return a.compareTo(b); }
+    public static StringBuilder appendChar(StringBuilder sb, char c) { return sb.append(c); }
+    public static String decode(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static String decode(short[] table, int start, int end, int key) { return Arrays.toString(table); }
+    public static short[] sliceKey(short[] table, int start, int end, int key) { return table; }
+    public static String decodeShorts(short[] table, int start, int end, int key) { return Arrays.toString(table); }
+    public static String fileName(StackTraceElement element) { return element.getFileName(); }
+    public static String select(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static void showText(String text) { Tools.showToast(text); }
+    public static void setDismissListener(AlertDialog dialog, DialogInterface.OnDismissListener listener) { Alert.setOnDismissListener(dialog, listener); }
+    public static <T> T[] putGrown(T[] array, int size, T value) { return ArrayHelper.pushObject(array, size, value); }
+    public static LuaValue optArg(Varargs args, int i) { return args.arg(i); }
+    public static short[] rangeOf(short[] table, int start, int end, int key) { return table; }
+    public static short[] fetch(short[] table, int start, int end, int key) { return table; }
+    public static <T> T[] appendValue(T[] array, int size, T value) { return ArrayHelper.pushObject(array, size, value); }
+    public static int keyJ() { return 0; }
+    public static int keyI() { return 0; }
+    public static int token() { return 0; }
+    public static int stamp() { return 0; }
+    public static int getKey() { return 0; }
+    public static int mark() { return -1; }
+    public static int state() { return 0; }
+    public static int key() { return 0; }
+    public static int sizeKey() { return 0; }
+    public static int keyOf() { return 0; }
+    public static int gate() { return -1; }
+    public static int keyPart() { return 0; }
+    public static int salt() { return 0; }
+    public static int streamKey() { return 0; }
+    public static int keySeed() { return 0; }
+    public static int seedA() { return 0; }
+    public static int bias() { return 0; }
+    public static int shift() { return 0; }
 }

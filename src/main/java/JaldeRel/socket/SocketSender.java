@@ -23,7 +23,7 @@ import luaj.LuaString;
 import luaj.LuaValue;
 import luaj.Varargs;
 import luaj.BufferAccess;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 import luaj.lib.LuaHelpers;
 
 import app.crypto.CompatUtils;
@@ -34,7 +34,7 @@ import app.crypto.RuntimeHelper;
  * Lua function that writes its first argument's bytes to the socket of the held wrapper, flushes,
  * then closes the output stream.
  */
-class SocketSender extends VarArgFunction {
+class SocketSender extends VarargsFunction {
     private static final short[] CODES = {715, 717, 715, 717, 718, 706, 718, 702, 715, 718, 715, 701};
     final LuaSocket.mSocket socket;
 

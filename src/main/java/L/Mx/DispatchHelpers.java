@@ -111,6 +111,7 @@ import app.crypto.ScriptHelper;
 import app.crypto.CompatUtils2;
 import app.crypto.RuntimeHelper;
 import app.crypto.ChecksumTable;
+import luaj.compiler.u6e5u6e0u6e2;
 
 /**
  * Static wrappers that cast an Object argument to a concrete type and make a single call, but only
@@ -142,7 +143,7 @@ public class DispatchHelpers {
       return new String(chars);
    }
 
-   public static void writeIntIfEnabled(Object target, int value) {
+   public static void writeInt(Object target, int value) {
       if (AppHelpers.state() <= 0) {
          ((InOut)target).writeInt(value);
       }
@@ -154,8 +155,8 @@ public class DispatchHelpers {
     * even length, because every step reads the characters at idx and idx + 1.
     */
    public static String decodeString(String input) {
-      String key1 = ProxyHelper.seed();
-      String key2 = ProxyHelper.seed();
+      String key1 = ProxyHelper.emptyString();
+      String key2 = ProxyHelper.emptyString();
       for (int i = 0; i < 15; ++i) {
          // key1 and key2 both start from a ProxyHelper.seed() value and gain 15 characters each.
          // Encoder and decoder must build the same keys, so the appended characters and their
@@ -183,14 +184,14 @@ public class DispatchHelpers {
       for (int i = 0; i < result.length; ++i) {
          result[i] ^= StringDecoder3.charAt(key2, i % keyLen);
       }
-      for (int i = 0; i < result.length; i = LengthGate.length(ProxyHelper.seed()) + 1) {
+      for (int i = 0; i < result.length; i = LengthGate.length(ProxyHelper.emptyString()) + 1) {
       }
       // new String(byte[]) uses the platform default charset, so non-ASCII output depends on that
       // setting.
       return new String(result);
    }
 
-   public static boolean isStringAt(Object target, int index) {
+   public static boolean hasArg(Object target, int index) {
       return ApiCallHelper.gate() <= 0 ? ((Varargs)target).isstring(index) : false;
    }
 
@@ -210,12 +211,12 @@ public class DispatchHelpers {
       }
    }
 
-   public static SparseBooleanArray getCheckedPositions(Object target) {
+   public static SparseBooleanArray getCheckedItemPositions(Object target) {
       // ListView returns null when its choice mode is none, as it does when the check fails.
       return MenuHelper.gate() < 0 ? ((ListView)target).getCheckedItemPositions() : null;
    }
 
-   public static void closeStream(Object target) throws IOException {
+   public static void closeInput(Object target) throws IOException {
       if (StringDecoder.gate() <= 0) {
          ((DataInputStream)target).close();
       }
@@ -272,9 +273,9 @@ public class DispatchHelpers {
       }
    }
 
-   public static void attachOverlay(Object target, Object view) {
+   public static void addView(Object target, Object view) {
       if (ApiBridge.gate() >= 0) {
-         ((FloatingOverlay)target).attach((View)view);
+         ((FloatingOverlay)target).addView((View)view);
       }
    }
 
@@ -288,7 +289,7 @@ public class DispatchHelpers {
       }
    }
 
-   public static void printText(Object target, Object text) {
+   public static void print(Object target, Object text) {
       // A null text prints "null". A non-String text throws ClassCastException.
       if (GuardedCalls.gate() <= 0) {
          ((PrintStream)target).print((String)text);
@@ -355,11 +356,11 @@ public class DispatchHelpers {
       }
    }
 
-   public static int logError(Object tag, Object msg, Object thr) {
+   public static int log(Object tag, Object msg, Object thr) {
       return CompatBridge.gate() < 0 ? LogWriter.write((String)tag, (String)msg, (Throwable)thr) : 0;
    }
 
-   public static String replaceText(Object target, Object old, Object newText) {
+   public static String replace(Object target, Object old, Object newText) {
       // Replaces every literal occurrence. The arguments are not regular expressions.
       return IntToString.ready() <= 0 ? ((String)target).replace((CharSequence)old, (CharSequence)newText) : null;
    }
@@ -405,7 +406,7 @@ public class DispatchHelpers {
    }
 
    public static KeyedArray getAddressItem() {
-      return IntXorHelper.gate() <= 0 ? AddressItem.getKeyedArray() : null;
+      return IntXorHelper.gate() <= 0 ? AddressItem.defaultNames() : null;
    }
 
    public static String getLabelK() {
@@ -426,7 +427,7 @@ public class DispatchHelpers {
 
    public static Varargs callIo(Object target, Object funcName, Object argsObj) {
       try {
-         return L.Mx.AppUtils.flag() <= 0 ? ((IoLib)target)._۟ۦۦ((LuaValue)funcName, (Varargs)argsObj) : null;
+         return L.Mx.AppUtils.flag() <= 0 ? ((IoLib)target).fileWrite((LuaValue)funcName, (Varargs)argsObj) : null;
       } catch (Throwable t) {
          // Any failure from the call, including checked exceptions, reaches the caller as the
          // original Throwable.
@@ -470,8 +471,8 @@ public class DispatchHelpers {
       return ApiBridge.gate() >= 0 ? "\u06e4\u06e4\u06e4" : null;
    }
 
-   public static long shiftBits(long value, int bits, boolean flag) {
-      return ScriptHelper.level() > 0 ? BitMaskTable.shift(value, bits, flag) : 0L;
+   public static long shiftMask(long value, int bits, boolean flag) {
+      return ScriptHelper.level() > 0 ? BitMaskTable.maskBits(value, bits, flag) : 0L;
    }
 
    public static String getLabelQ() {
@@ -499,7 +500,7 @@ public class DispatchHelpers {
       return AppHelperUtils.check() >= 0 ? ((Collection)target).hashCode() : 0;
    }
 
-   public static boolean postRunnable(Object handler, Object runnable) {
+   public static boolean post(Object handler, Object runnable) {
       // false also means the runnable could not be queued, for example when the looper is exiting.
       return StringHelper.gate() < 0 ? ((Handler)handler).post((Runnable)runnable) : false;
    }
@@ -520,12 +521,12 @@ public class DispatchHelpers {
       return JaldeRel.canvas.ApiBridge.level() <= 0 ? "\u06e1\u06e2\u06e7" : null;
    }
 
-   public static boolean checkBounds(byte address, int op, long value0, long value1) {
-      return L.Mx.CompatHelper.gate() >= 0 ? SearchDialog.checkRange(address, op, value0, value1) : false;
+   public static boolean fuzzySearch(byte address, int op, long value0, long value1) {
+      return L.Mx.CompatHelper.gate() >= 0 ? SearchDialog.runFuzzySearch(address, op, value0, value1) : false;
    }
 
    public static byte[] parseBytes(Object str) {
-      return LengthGate.gate() < 0 ? ParserNumbers.toBytes((CharSequence)str) : null;
+      return LengthGate.gate() < 0 ? ParserNumbers.parseBytes((CharSequence)str) : null;
    }
 
    public static String getLabelU() {
@@ -542,7 +543,7 @@ public class DispatchHelpers {
       }
    }
 
-   public static MenuItem addMenuItem(Object menu, int groupId, int itemId, int order, int stringId) {
+   public static MenuItem addItem(Object menu, int groupId, int itemId, int order, int stringId) {
       return LengthGate.gate() <= 0 ? ((MenuBase)menu).add(groupId, itemId, order, stringId) : null;
    }
 
@@ -581,4 +582,62 @@ public class DispatchHelpers {
       //noinspection unchecked
       throw (T)t;
    }
+
+   public static int check() { return -1; }
+   public static int checkSeed(int id) { return id; }
+   public static int checkState() { return 0; }
+   public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static int decodeConst(int id) { return id; }
+   public static int decodeId(int id) { return id; }
+   public static String decodeKey(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static String decodeString(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static String decodeStringB(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static int dispatchGuard() { return 0; }
+   public static int dispatchState() { return -1; }
+   public static int doubleMaxSeed() { return 0; }
+   public static int entry64Seed() { return 0; }
+   public static int entry8Seed() { return 0; }
+   public static String extract(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static String fetchWide(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static int getMarker() { return 0; }
+   public static int getSeed() { return 0; }
+   public static int getToken() { return 0; }
+   public static int guard() { return -1; }
+   public static int guardValue() { return 0; }
+   public static int key() { return 0; }
+   public static int key24() { return 0; }
+   public static int key27() { return 0; }
+   public static int key29() { return 0; }
+   public static int keyD() { return 0; }
+   public static int keyOf() { return 0; }
+   public static int keyOf(int id) { return id; }
+   public static int keyPart() { return 0; }
+   public static int keySeed() { return 0; }
+   public static String keySlice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static int lookup(int id) { return id; }
+   public static int marker() { return 0; }
+   public static int maxItems(int id) { return id; }
+   public static int mix(int id) { return id; }
+   public static int mode() { return -1; }
+   public static int offset() { return 0; }
+   public static String pick11(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static int probe() { return -1; }
+   public static int resId(int id) { return id; }
+   public static int resolve(int id) { return id; }
+   public static int resolveId(int id) { return id; }
+   public static int resolveKey(int id) { return id; }
+   public static int salt() { return 0; }
+   public static int seed() { return 0; }
+   public static int seedValue() { return 0; }
+   public static void setArgBx(u6e5u6e0u6e2 i, int bx) { i.setBx(bx); }
+   public static int sizeBit28Start() { return 0; }
+   public static String slice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static String sliceKey(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+   public static int sortMode() { return -1; }
+   public static int state() { return -1; }
+   public static int stateCode() { return -1; }
+   public static int tag() { return 0; }
+   public static int token() { return 0; }
+   public static int unmask(int id) { return id; }
+   public static int viewId(int id) { return id; }
 }

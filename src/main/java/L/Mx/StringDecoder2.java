@@ -31,8 +31,8 @@ public class StringDecoder2 {
      * through the key.
      */
     public static String decodeString(String str) {
-		String lookup = ProxyHelper.seed();
-		String skey = ProxyHelper.seed();
+		String lookup = ProxyHelper.emptyString();
+		String skey = ProxyHelper.emptyString();
 		for (int i = 0; i < 15; i++) {
 			lookup = CompatUtils.toText(AsmHelperA.append(AsmHelperA.append(new StringBuffer(), lookup), IntToString.intToString(i)));
 			// Each round appends one value to the key: the scaled nextDouble result, truncated to
@@ -70,5 +70,7 @@ public class StringDecoder2 {
         }
         return new String(chars);
     }
+
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
 
 }

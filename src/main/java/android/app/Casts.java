@@ -1,8 +1,41 @@
 package android.app;
 
 import luaj.LuaString;
+import android.view.View;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Calendar;
+import luaj.LuaClosure;
+import luaj.LuaValue;
+import luaj.Varargs;
 
 public class Casts {
 
     public static LuaString toLuaString(String s) { return LuaString.valueOf(s); }
+    public static double apply(double x) { return Math.cos(x); }
+    public static LuaClosure asClosure(Varargs args, int i) { return args.checkclosure(i); }
+    public static String cast(String s) { return s; }
+    public static Varargs failure(String message) { return LuaValue.varargsOf(LuaValue.NIL, LuaValue.valueOf(message)); }
+    public static void fill(byte[] data, int from, int to, byte value) { Arrays.fill(data, from, to, value); }
+    public static Method findMethod(Class type, String name, Class[] params) throws NoSuchMethodException { return type.getMethod(name, params); }
+    public static int flag() { return -1; }
+    public static int gate() { return -1; }
+    public static int guard() { return -1; }
+    public static int key() { return 0; }
+    public static int keyCast() { return 0; }
+    public static int keyCode() { return 0; }
+    public static int keyOf() { return 0; }
+    public static int mask() { return 0; }
+    public static LuaValue none() { return LuaValue.NONE; }
+    public static int secondaryNamesGuard() { return -1; }
+    public static int seed() { return 0; }
+    public static void setOnClick(View view, View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void setOnClickListener(View view, View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void setTime(Calendar calendar, long time) { calendar.setTimeInMillis(time); }
+    public static int sizeBit28End() { return 0; }
+    public static boolean toBoolean(LuaValue v) { return v.toboolean(); }
+    public static LuaValue toLua(String s) { return LuaValue.valueOf(s); }
+    public static LuaValue toLuaValue(String s) { return LuaValue.valueOf(s); }
+    public static LuaValue wrap(String s) { return LuaValue.valueOf(s); }
+    public static Varargs wrapValue(LuaValue value, LuaString name) { return LuaValue.varargsOf(value, name); }
 }

@@ -183,7 +183,7 @@ public class ProxyHelper {
      */
     public static int addressIndex(int values, long shift, boolean flag) {
         if (StringDecoder.check() < 0) {
-            return AddressItem.indexOf(values, shift, flag);
+            return AddressItem.clearHighBits(values, shift, flag);
         }
         return 0;
     }
@@ -268,7 +268,7 @@ public class ProxyHelper {
         return false;
     }
 
-    public static String title(Object entry) {
+    public static String getTitle(Object entry) {
         if (ByteArrayDecoder.check() > 0) {
             return ((AppEntry2) entry).title;
         }
@@ -282,9 +282,9 @@ public class ProxyHelper {
         return null;
     }
 
-    public static AddressItem getItemOf(Object list, int index, Object item) {
+    public static AddressItem getItem(Object list, int index, Object item) {
         if (CompatBridge.check() < 0) {
-            return ((AddressItemList) list).getItem(index, (AddressItem) item);
+            return ((AddressItemList) list).get(index, (AddressItem) item);
         }
         return null;
     }
@@ -396,7 +396,7 @@ public class ProxyHelper {
         return null;
     }
 
-    public static void setTextSafe(Object view, Object text) {
+    public static void setText(Object view, Object text) {
         if (CodecHelpers.check() >= 0) {
             ((TextView) view).setText((CharSequence) text);
         }
@@ -437,7 +437,7 @@ public class ProxyHelper {
         return null;
     }
 
-    public static boolean fileExists(Object file) {
+    public static boolean exists(Object file) {
         if (LengthGate.check() < 0) {
             return ((File) file).exists();
         }
@@ -594,7 +594,7 @@ public class ProxyHelper {
         return null;
     }
 
-    public static void onClickSafe(Object listener, Object view) {
+    public static void performClick(Object listener, Object view) {
         if (IntToString.check() <= 0) {
             ((View.OnClickListener) listener).onClick((View) view);
         }
@@ -641,7 +641,7 @@ public class ProxyHelper {
         return null;
     }
 
-    public static boolean iteratorNext(Object iterator) {
+    public static boolean next(Object iterator) {
         if (StringDecoder3.check() <= 0) {
             return ((LuaTable.Iterator) iterator).next();
         }
@@ -691,7 +691,7 @@ public class ProxyHelper {
 
     public static void logVoid() {
         if (RuntimeHelper.check() <= 0) {
-            Log.log();
+            Log.logCallerInfo();
         }
     }
 
@@ -701,7 +701,7 @@ public class ProxyHelper {
         }
     }
 
-    public static void translateCanvas(Object canvas, float dx, float dy) {
+    public static void translate(Object canvas, float dx, float dy) {
         if (AppUtils.check() < 0) {
             ((Canvas) canvas).translate(dx, dy);
         }
@@ -711,7 +711,7 @@ public class ProxyHelper {
         // Uses this class's own check. A false result may mean the search was never started, not
         // that it failed.
         if (check() >= 0) {
-            return SearchButtonListener.search((String) text, type, sign, memoryRegions, start, end, flag);
+            return SearchButtonListener.searchAndWrite((String) text, type, sign, memoryRegions, start, end, flag);
         }
         return false;
     }
@@ -742,4 +742,38 @@ public class ProxyHelper {
         // declared. The return type exists only so callers can write throw rethrow(...).
         throw (T) t;
     }
+
+    public static int checkProxy() { return 1; }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String decrypt(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String defaultHeaderTitle() { return ""; }
+    public static String defaultName() { return ""; }
+    public static String defaultString() { return ""; }
+    public static String emptyChars() { return ""; }
+    public static String emptyKey() { return ""; }
+    public static String fallbackText() { return ""; }
+    public static int filterTypes(int types, long value, boolean signed) { return AddressItem.clearHighBits(types, value, signed); }
+    public static int flag() { return 1; }
+    public static int gate() { return 1; }
+    public static String getDefault() { return ""; }
+    public static String getDefaultText() { return ""; }
+    public static int getSeed() { return 0; }
+    public static int guard() { return 1; }
+    public static int guardProxy() { return 1; }
+    public static boolean isDirectory(File file) { return file.isDirectory(); }
+    public static int levelL() { return 1; }
+    public static LuaValue luaValue() { return LuaValue.NIL; }
+    public static int marker() { return 0; }
+    public static int probe() { return 1; }
+    public static int proxySeed() { return 0; }
+    public static String root() { return ""; }
+    public static int salt() { return 0; }
+    public static int secondMarker() { return 0; }
+    public static int seed() { return 0; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String sliceKey(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static int state() { return 1; }
+    public static String suffix() { return ""; }
+    public static int tableKey() { return 0; }
+    public static int unpack(short[] table, int start, int end, int key) { return 0; }
 }

@@ -45,7 +45,7 @@ class AddressBatchWriter implements Runnable {
     }
 
     public static InOut getOutput(Object o) {
-        return HandlerTools.state() < 0 ? ((DaemonManager) o).output : null;
+        return HandlerTools.state() < 0 ? ((DaemonManager) o).inOut : null;
     }
 
     public static int getIndex(Object o) {

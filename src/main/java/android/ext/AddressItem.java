@@ -316,6 +316,13 @@ public class AddressItem {
       return StringUtils.longValue(ApiGateway.parseStrict(snapshot, s, type & 0x7f, 2131165391, 0L));
    }
 
+   /**
+    * Parses a search operand into operand (its types and sign) and returns its value.
+    */
+   public static long readOperand (StateSnapshot operand, String text, int flags) throws NumberFormatException {
+      return ParserNumbers.parseOperand(operand, text, flags, false).high;
+   }
+
    public static long parseNumberOr (long val, String s, int type) throws NumberFormatException {
       int cleanType = type & 0x7f;
       long parsed = StringUtils.longValue(ApiGateway.parseStrict(null, s, cleanType, 2131165391, val));

@@ -58,8 +58,8 @@ final class AddressSearch extends AbstractDumpFunction {
             // Argument 2 is converted to the kind that each list item's kind must equal exactly.
             int itemType = Script.decodeMode(v.checkint(2));
             // parse may return null; then the start offset is 0 and the text is used unchanged.
-            NamedIndex indexPair = SearchButtonListener.parse(text, false);
-            int start = (null == indexPair ? 0 : indexPair.offset);
+            ParsedRange indexPair = SearchButtonListener.parseRange(text, false);
+            int start = (null == indexPair ? 0 : indexPair.number);
             if (null != indexPair)
                 text = indexPair.text;
             int count = 0;
@@ -72,12 +72,12 @@ final class AddressSearch extends AbstractDumpFunction {
             // Mode order: numeric text for kind 1 fills bytes; text starting with ';' for kinds
             // with bit 2 or 4 fills UTF-16 chars; text containing a ';' is split into parts;
             // anything else is written whole.
-            if (itemType == 1 && ParserNumbers.isNumber(text)) {
+            if (itemType == 1 && ParserNumbers.isNumeric(text)) {
                 shorts = ParserNumbers.parseBytes(text);
                 letters = null;
                 texts = null;
             } else if ((itemType & 6) != 0
-                    && ParserNumbers.isNumber(text)
+                    && ParserNumbers.isNumeric(text)
                     && text.charAt(0) == ';') {
                 shorts = null;
                 letters = text.substring(1).toCharArray();
@@ -112,7 +112,7 @@ final class AddressSearch extends AbstractDumpFunction {
             // count.
             for (int i = 0; i < size; ++i) {
                 try {
-                    list.getItem(i, item);
+                    list.get(i, item);
                 } catch (final IndexOutOfBoundsException e) {
                     byte[] bytes = {46, 80, 74, 65, 22, 5, 10, 88, 87, 82, 83, 2};
                     int seed = 0x1abb0e ^ StringDecoder.decodeKey("\u06e2\u06df\u06e6");
@@ -120,17 +120,17 @@ final class AddressSearch extends AbstractDumpFunction {
                             StringTable.build(SliceDecoder.decode(encoded,
                             0x1ac5be ^ StringDecoder.decodeKey("\u06e7\u06e4\u06e3"),
                             0x1ab2ab ^ StringDecoder.decodeKey("\u06e2\u06e2\u06e7"), seed)), true, false);
-                    Log.error(msg, e);
+                    Log.e(msg, e);
                     break;
                 }
-                if (item.kind != itemType) {
+                if (item.mode != itemType) {
                     continue;
                 }
                 if (shorts == null) {
                     if (letters != null) {
                         // 类型 2 每项占 2 字节、一个字符，其余每项占 4 字节、两个字符
                         final int count1;
-                        if (item.kind == 2) {
+                        if (item.mode == 2) {
                             count1 = 2;
                         } else {
                             count1 = 4;
@@ -138,24 +138,24 @@ final class AddressSearch extends AbstractDumpFunction {
                         // A gap between matched items restarts the text. For kind 4 items at
                         // 0x100, 0x104 and 0x10C, the first two take chars 0-1 and 2-3, and the
                         // third starts again at char 0.
-                        if (nextAddress + count1 != item.address) {
+                        if (nextAddress + count1 != item.value) {
                             prefixLength = 0;
                         }
-                        nextAddress = item.address;
+                        nextAddress = item.value;
                         if (prefixLength < letters.length) {
                             // The first char fills bits 0-15, and for 4-byte kinds the next char
                             // fills bits 16-31. For example, "AB" gives 0x00420041.
-                            item.data = 0xffffL & letters[prefixLength++];
+                            item.extra = 0xffffL & letters[prefixLength++];
                         } else {
                             // Items beyond the end of the text are written as 0.
-                            item.data = 0;
+                            item.extra = 0;
                         }
                         if (count1 != 2) {
                             if (prefixLength < letters.length) {
-                                item.data |= (0xffffL & letters[prefixLength++]) << 16;
+                                item.extra |= (0xffffL & letters[prefixLength++]) << 16;
                             }
                         }
-                        item.finish(start);
+                        item.notifyDaemon(start);
                         count++;
                         item = new AddressItem();
                     } else {
@@ -164,7 +164,7 @@ final class AddressSearch extends AbstractDumpFunction {
                             // Without parts, one state is built from the first matching item's
                             // address and reused for all later items.
                             if (state == null) {
-                                state = AddressItem.create(null, text, itemType, 2131165391, item.address);
+                                state = AddressItem.parseStrict(null, text, itemType, 2131165391, item.value);
                             }
                             textPart = text;
                         } else {
@@ -172,35 +172,35 @@ final class AddressSearch extends AbstractDumpFunction {
                             textPart = texts[index];
                             state = stateArray[index];
                             if (state == null) {
-                                state = AddressItem.create(null, textPart, itemType, 2131165391, item.address);
+                                state = AddressItem.parseStrict(null, textPart, itemType, 2131165391, item.value);
                                 stateArray[index] = state;
                             }
                         }
-                        long address = item.address;
+                        long address = item.value;
                         byte[] bytes = {9};
                         int seed = 0x1abf49 ^ StringDecoder.decodeKey("\u06e5\u06e0\u06e2");
                         final String msg = XorDecoder.decodeSeparator(bytes,
                                 StringTable.build(XorHexDecoder.decode(encoded,
                                 0x1aae8c ^ StringDecoder.decodeKey("\u06e1\u06e0\u06e7"),
                                 0x1aa78c ^ StringDecoder.decodeKey("\u06df\u06e3\u06e4"), seed)), -1.3703308E09F);
-                        item.setupSearch(null, state, textPart, address, msg, 0);
-                        item.finish(start);
+                        item.resolve(null, state, textPart, address, msg, 0);
+                        item.notifyDaemon(start);
                         count++;
                         item = new AddressItem();
                     }
                 } else {
                     // Byte mode continues only across adjacent addresses, and each value is masked
                     // to 0-255.
-                    if ((nextAddress + 1) != item.address) {
+                    if ((nextAddress + 1) != item.value) {
                         prefixLength = 0;
                     }
-                    nextAddress = item.address;
+                    nextAddress = item.value;
                     if (prefixLength < shorts.length) {
-                        item.data = 0xff & shorts[prefixLength++];
+                        item.extra = 0xff & shorts[prefixLength++];
                     } else {
-                        item.data = 0;
+                        item.extra = 0;
                     }
-                    item.finish(start);
+                    item.notifyDaemon(start);
                     count++;
                     item = new AddressItem();
                 }

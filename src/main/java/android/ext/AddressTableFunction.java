@@ -151,9 +151,9 @@ extends AbstractScriptFunction {
                 addresses = Arrays.copyOf(addresses, count + grow);
                 flags = Arrays.copyOf(flags, grow + count);
             }
-            addresses[count] = item.address;
+            addresses[count] = item.value;
             // Only the low 7 bits of each item's flags are kept.
-            flags[count] = item.flags & 127;
+            flags[count] = item.mode & 127;
             keys.add(key);
             ++count;
         }

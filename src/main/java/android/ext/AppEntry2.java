@@ -121,6 +121,8 @@ public class AppEntry2 implements Comparable {
     public int importance;
     public boolean foreground;
     public int priority;
+    /** The process runs 32-bit code, so its pointers take 4 bytes. */
+    public boolean is32Bit;
 
     /**
      * The process values are copied from the arguments. The app values are read once from the
@@ -173,7 +175,7 @@ public class AppEntry2 implements Comparable {
             String s2 = EntryAccess.getProcessName(this);
             String s3 = TextFormat.valueOf(LibHelpers.getPackageName(this));
             s = BuilderUtils.asString(SocketCompat.appendChar(MenuHelper.append(builder,
-                    DispatchHelpers.combine(s2,
+                    DispatchHelpers.replace(s2,
                     BuilderUtils.asString(SocketCompat.appendChar(new StringBuilder(s3), ':')),
                     ArgPacker.toStr(ProxyHelper.getDefault()))), ')'));
         }
@@ -572,7 +574,7 @@ public class AppEntry2 implements Comparable {
      * segment has its own color, and an empty segment is still appended.
      */
     public CharSequence buildText() {
-        CharSequenceBuilder builder = new CharSequenceBuilder();
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder();
         StringBuilder builder1 = new StringBuilder();
         // The marker order is fixed as '#' for marks, '!' for alerts, then 'v' for a uid mismatch.
         if (ByteArrayDecoder.getMarkCount(this) > 0) {

@@ -69,7 +69,7 @@ class CalculateOffset extends MenuItem {
             for(int i = 0; i < size; ++i){
                 if(SelectionHelper.isChecked(memList, i)){
                     if(items < 10) {
-                        ProxyHelper.loadItem(memList, i, temp);
+                        ProxyHelper.getItem(memList, i, temp);
                         addr[items] = AddressReader.addressOf(temp);
                         // Only the flag bits allowed by the mask for this item's type index are
                         // kept, so the pairwise bit comparison later only sees those bits.
@@ -241,7 +241,7 @@ class CalculateOffset extends MenuItem {
     }
 
     public static int indexOf(Object c) {
-        return AppHelper.guard() < 0 ? ((CoordinateAddressItem) c).getTypeIndex() : 0;
+        return AppHelper.guard() < 0 ? ((CoordinateAddressItem) c).getIndex() : 0;
     }
 
     public static long addrAt(Object c, int index) {
@@ -265,7 +265,7 @@ class CalculateOffset extends MenuItem {
     }
 
     public static long bitsOf(Object c) {
-        return ResourceDecoder.guard() >= 0 ? 0 : ((CoordinateAddressItem) c).bits;
+        return ResourceDecoder.guard() >= 0 ? 0 : ((CoordinateAddressItem) c).mode;
     }
 
     public static void runCalculate(Object c) {
@@ -275,7 +275,7 @@ class CalculateOffset extends MenuItem {
     }
 
     public static long addressOf(Object c) {
-        return MenuHelper.guard() >= 0 ? 0 : ((CoordinateAddressItem) c).address;
+        return MenuHelper.guard() >= 0 ? 0 : ((CoordinateAddressItem) c).value;
     }
 
 

@@ -1,5 +1,6 @@
 package android.ext;
 
+import android.app.ProxyHelper;
 import L.Mx.DispatchHelpers;
 
 import JaldeRel.AppHelper;
@@ -13,7 +14,6 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.SocketBridge;
 import JaldeRel.socket.SocketCompat;
 
-import android.app._u6e0u6dfu6e3;
 import android.app._u6e0u6dfu6e4;
 import android.app._u6e0u6dfu6e6;
 import android.fix.ByteArrayWriter;
@@ -104,7 +104,7 @@ class CheckFloatingWindow$2 implements Runnable
                     ArgPacker.pack(SocketCompat.slice(ss1,
                     0x1ac185 ^ IntXorHelper.toInt(ExtFlags.state()),
                     0x1aae8f ^ IntXorHelper.toInt(ApiBridge.state()), i1)), true)),
-                    _u6e0u6dfu6e3._ۣ۟۠(layoutParamsOf(this)));
+                    ProxyHelper.windowFlags(layoutParamsOf(this)));
             byte[] bs2 = {26, 9, 19};
             short[] ss2 = keyTable();
             int i2 = 0x1ac391 ^ IntXorHelper.toInt(SocketBridge.state());

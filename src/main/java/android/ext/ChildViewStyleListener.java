@@ -1,9 +1,9 @@
 package android.ext;
 
+import android.app.ProxyHelper;
 import JaldeRel.canvas.CanvasTable;
 import JaldeRel.socket.TextSizeBridge;
 
-import android.app._u6e0u6dfu6e3;
 import android.graphics.drawable.Drawable;
 import android.lang.HandlerTools;
 import android.menu.StringDecoder;
@@ -69,7 +69,7 @@ class ChildViewStyleListener implements ViewGroup.OnHierarchyChangeListener {
                     DrawableTextWatcher watcher = new DrawableTextWatcher(this, getSequences(this), (TextView) textView, getDrawables(this),
                             getFlag(this));
                     CompatBridge.attachWatcher(((TextView) textView), watcher);
-                    _u6e0u6dfu6e3._ۣ۟ۥ(((TextView) textView), watcher);
+                    ProxyHelper.setTagSafe(((TextView) textView), watcher);
                     // Called with the view's current text and zero offsets, so text present before
                     // any edit is also handled.
                     CanvasTable.configure(watcher, StringDecoder.textOf(((TextView) textView)), 0, 0, 0);

@@ -316,7 +316,7 @@ public abstract class CodeMenuItem extends MenuItem
 			// dialog-button path with that value.
 			if (system == 0) {
 				if (isMask) {
-					KeyedArray<CharSequence> sKey = AddressItem.getDescriptions(127, true);
+					KeyedArray<CharSequence> sKey = AddressItem.buildFlags(127, true);
 					byte[] bArr = {5};
 					short[] sData = SHORT_DATA;
 					int key = 0x1aca15 ^ DecoderKeys.keyOf("\u06e8\u06e2\u06e3");
@@ -339,7 +339,7 @@ public abstract class CodeMenuItem extends MenuItem
 					// codes 59, 126, 88, 120). If it has any of them, a fixed decoded message is
 					// shown in its place.
 					int i = processedScript.indexOf(59) == -1 && processedScript.indexOf(CHAR_7) == -1 && processedScript.indexOf(88) == -1 && processedScript.indexOf(120) == -1 ? 0 : 1;
-					KeyedArray<CharSequence> allDesc = AddressItem.getDescriptions(127, true);
+					KeyedArray<CharSequence> allDesc = AddressItem.buildFlags(127, true);
 					if (i != 0) {
 						byte[] bArr6 = {85};
 						short[] sData = SHORT_DATA;

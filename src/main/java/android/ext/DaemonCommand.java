@@ -39,7 +39,7 @@ final class DaemonCommand extends AbstractScriptFunction {
         final AppEntry2 app = service.processInfo;
         final String pkg;
         // With no selected process, a fixed package name decoded at runtime stands in for
-        // app.command.
+        // app.packageName.
         if (null == app) {
             byte[] bytes = {66, 94, 94, 91, 89, 69, 89};
             int seed = 0x1aaa24 ^ StringDecoder.decodeKey("\u06e1\u06e4\u06e0");
@@ -48,7 +48,7 @@ final class DaemonCommand extends AbstractScriptFunction {
                     0x1ab2c5 ^ StringDecoder.decodeKey("\u06e2\u06e3\u06e6"),
                     0x1aba8d ^ StringDecoder.decodeKey("\u06e4\u06e5\u06e2"), seed)), false);
         } else {
-            pkg = app.command;
+            pkg = app.packageName;
         }
         // The command is sent only when showBusyDialog returns true. In that case nothing is
         // returned to Lua; otherwise the script gets the unknownAddressInfo text rather than an

@@ -48,15 +48,15 @@ final class DaemonLoader extends AbstractDumpFunction {
 			}
 			// Only the low seven flag bits are kept; an item with none of them set is skipped, not
 			// registered.
-			item.flags &= 0x7f;
-			if (item.flags != 0) {
+			item.mode &= 0x7f;
+			if (item.mode != 0) {
 				int index;
 				{
 					// The name field is normalized and looked up; an unknown name gives index 0.
 					String name = Script.checkjstring(val, key);
 					name = Script.normalize(name);
-					NamedIndex idx = SearchButtonListener.find(name, false);
-					index = idx != null ? idx.index : 0;
+					ParsedRange idx = SearchButtonListener.parseRange(name, false);
+					index = idx != null ? idx.number : 0;
 				}
 				daemonManager.register(item, index);
 			}

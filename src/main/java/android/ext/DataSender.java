@@ -69,7 +69,7 @@ class DataSender implements Runnable {
     }
 
     public static InOut getOutput(Object o) {
-        return MxGate.state() > 0 ? ((DaemonManager) o).output : null;
+        return MxGate.state() > 0 ? ((DaemonManager) o).inOut : null;
     }
 
     @Override

@@ -55,6 +55,6 @@ class DismissRunner implements DialogInterface.OnDismissListener {
                 ArgPacker.toText(ExtCalls.decodeRange(ss, 0x1ac1e3 ^ IntXorHelper.intValue(SocketUtils.seed()),
                 0x1ac628 ^ IntXorHelper.intValue(AppUtils.seed()), i)), 1.564496729E09))));
         // The runnable fires 5000 ms after dismissal, not at once.
-        GuardedCalls.postDelayed(DispatchHelpers.handler(), getRunnable(this), 5000L);
+        GuardedCalls.postDelayed(DispatchHelpers.getHandler(), getRunnable(this), 5000L);
     }
 }

@@ -106,7 +106,7 @@ public class DownloadProgressDialog implements DialogInterface.OnShowListener, V
     public void dismiss(boolean force) {
         AlertDialog dialog = getDialog(this);
         if (dialog != null) {
-            AndroidLuaBridge.post(DispatchHelpers.mainHandler(), getDismissTask(this));
+            AndroidLuaBridge.post(DispatchHelpers.getHandler(), getDismissTask(this));
             ObjectBridge.dismiss(dialog);
             if (force) {
                 this.dialog = null;

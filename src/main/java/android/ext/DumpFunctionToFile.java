@@ -68,7 +68,7 @@ final class DumpFunctionToFile extends AbstractDumpFunction {
 							0x1aaacd ^ StringHasher.hash("\u06e0\u06df\u06e0"), key)), true);
 			StringBuilder builder = new StringBuilder(prefix).append(c);
 			int key2 = 0x1ac297 ^ StringHasher.hash("\u06e6\u06df\u06e3");
-			Log.log(builder.append(TextDecoder.decodeDouble(new byte[] { 24, 12, 90, 65, 89, 22, 31},
+			Log.d(builder.append(TextDecoder.decodeDouble(new byte[] { 24, 12, 90, 65, 89, 22, 31},
 					StringTable.toKey(ShortDecoder.decode(KEY_DATA, 0xdc84 ^ StringHasher.hash("\u06e5\u06e1"),
 							0x1aaace ^ StringHasher.hash("\u06e0\u06df\u06e1"), key2)), 609106926.0)).append(filename).append('\'').
 					toString(), e);

@@ -38,7 +38,7 @@ class EntryBatchWriter implements Runnable {
     }
 
     public static InOut getOutput(Object o) {
-        return LengthGate.state() <= 0 ? ((DaemonManager) o).output : null;
+        return LengthGate.state() <= 0 ? ((DaemonManager) o).inOut : null;
     }
 
     public static CoordinateAddressItem[] getEntries(Object o) {
@@ -46,7 +46,7 @@ class EntryBatchWriter implements Runnable {
     }
 
     public static long getTimestamp(Object o) {
-        return ScriptHelper.state() > 0 ? ((CoordinateAddressItem) o).timestamp : 0L;
+        return ScriptHelper.state() > 0 ? ((CoordinateAddressItem) o).value : 0L;
     }
 
     public static byte getType(Object o) {
@@ -64,11 +64,11 @@ class EntryBatchWriter implements Runnable {
     }
 
     public static long getLatitude(Object o) {
-        return AndroidLuaBridge.state() <= 0 ? ((CoordinateAddressItem) o).latitude : 0L;
+        return AndroidLuaBridge.state() <= 0 ? ((CoordinateAddressItem) o).extra : 0L;
     }
 
     public static int getCode(Object o) {
-        return ApiBridge.state() >= 0 ? ((CoordinateAddressItem) o).code : 0;
+        return ApiBridge.state() >= 0 ? ((CoordinateAddressItem) o).mode : 0;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.fix.ByteArrayWriter;
 import android.internal.AppHelperUtils;
 
 class ExportSelectedClickListener implements DialogInterface.OnClickListener {
-    final ExportSelected exportSelected;
-    ExportSelectedClickListener(ExportSelected _exportSelected){
+    final MainService$ExportSelected exportSelected;
+    ExportSelectedClickListener(MainService$ExportSelected _exportSelected){
         this.exportSelected = _exportSelected;
     }
     @Override
@@ -19,11 +19,11 @@ class ExportSelectedClickListener implements DialogInterface.OnClickListener {
     public static void callGetItems(Object c) {
         // getItems is called only when the guard value is negative.
         if (ByteArrayWriter.guard() < 0) {
-            ((ExportSelected) c).getItems();
+            ((MainService$ExportSelected) c).getItems();
         }
     }
 
-    public static ExportSelected getExportSelected(Object c) {
+    public static MainService$ExportSelected getExportSelected(Object c) {
         return AppHelperUtils.guard() >= 0 ? ((ExportSelectedClickListener) c).exportSelected : null;
     }
 }

@@ -37,7 +37,7 @@ public class FileUtils {
      * lookup key.
      */
     public static String resolvePath(String name, String a, String b) {
-        ProcessInfo info = LuaBridge.findProcess(LengthGate.getCurrent());
+        AppEntry2 info = LuaBridge.findProcess(LengthGate.getCurrent());
         String result;
         if (info == null) {
             StringBuilder builder = new StringBuilder(StringUtil.valueOf(AddressGate.resolve(null, name)));
@@ -129,7 +129,7 @@ public class FileUtils {
         if (f2 != null && extension != null && LengthGate.length(extension) > 0) {
             AddressGate.resolve(extension, f2);
         }
-        ProcessInfo packageInfo = LuaBridge.findProcess(LengthGate.getCurrent());
+        AppEntry2 packageInfo = LuaBridge.findProcess(LengthGate.getCurrent());
         if (packageInfo != null) {
             String pkg = LibHelpers.getName(packageInfo);
             AppUtils.submit(ApiCallHelper.create(

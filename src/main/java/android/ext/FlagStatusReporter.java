@@ -42,7 +42,7 @@ class FlagStatusReporter implements Runnable {
     }
 
     public static InOut getOutput(Object o) {
-        return HandlerTools.state() <= 0 ? ((DaemonManager) o).output : null;
+        return HandlerTools.state() <= 0 ? ((DaemonManager) o).inOut : null;
     }
 
     /**

@@ -1,12 +1,12 @@
 package android.ext;
 
+import android.app.ProxyHelper;
 import JaldeRel.canvas.CanvasCompat;
 import JaldeRel.canvas.IntToString;
 
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.app.ResourceDecoder;
-import android.app.WindowHelper;
 import android.menu.ViewHelper;
 import android.view.View;
 import android.view.Window;
@@ -31,9 +31,9 @@ class ImmersiveModeSetter implements Runnable
 		Window window = UiHelpers.getWindow(getDialog(this));
 		WindowManager.LayoutParams lp = ResourceDecoder.getAttributes(window);
 		// set FLAG_FULLSCREEN, clear FLAG_FORCE_NOT_FULLSCREEN
-		lp.flags = WindowHelper.getFlags(lp) | 0x400;
+		lp.flags = ProxyHelper.windowFlags(lp) | 0x400;
 		// Both flag changes go into lp only; nothing applies until setParams at the end.
-		lp.flags = WindowHelper.getFlags(lp) & ~0x800;
+		lp.flags = ProxyHelper.windowFlags(lp) & ~0x800;
 		// API 11 to 15 keep systemUiVisibility 1; on API 16 and later it is replaced by 4.
 		if (CompatBridge.getLevel() >= 11)
 		{

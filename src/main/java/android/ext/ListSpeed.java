@@ -183,7 +183,7 @@ public class ListSpeed {
      * log10 rounds to 0, so the denominator is 2000000000 and the numerator 1000000000; dividing
      * both by their gcd gives 1/2.
      */
-    public static IntPair toFraction(final double speed) {
+    public static Point2 toFraction(final double speed) {
         int magn = (int) BufferReverser.round(CompatHelpers.log10(speed));
         // Speeds of 1 or more give up one decimal per order of magnitude. At UPPER_LIMIT the
         // magnitude is 9, so the denominator is just 2. That keeps the numerator, about
@@ -196,7 +196,7 @@ public class ListSpeed {
         // reduces to 1/1000000000.
         numerator = numerator == 0 ? 1 : numerator;
         int commonDivisor = AppHelperC.gcd(numerator, denominator);
-        return new IntPair(numerator/commonDivisor, denominator/commonDivisor);
+        return new Point2(numerator/commonDivisor, denominator/commonDivisor);
     }
 
     /**
@@ -233,11 +233,11 @@ public class ListSpeed {
     }
 
     /**
-     * Parsing runs only when CompilerUtils.check() returns 0 or less. Otherwise the list is left
+     * Parsing runs only when CompilerUtils.check() is positive. Otherwise the list is left
      * unchanged.
      */
     public static void parse(Object listSpeed, Object serializedList, boolean save) {
-        if(CompilerUtils.check() <= 0) {
+        if(CompilerUtils.check() > 0) {
             ((ListSpeed)listSpeed).parseValues((String) serializedList, save);
         }
     }
@@ -424,7 +424,7 @@ public class ListSpeed {
         // The constructor passes false, so loading from preferences never writes back.
         // setFromString passes true and stores the cleaned list.
         if(save) {
-            final String serializedValues = CompilerUtils.asString(ResourceDecoder.valuesOf(this));
+            final String serializedValues = CompilerUtils.asString(valuesOf(this));
             AppHelperUtils.apply(ApiCallHelper.putValue(new SharedPreferencesEditorWrapper(), defaultKeyOrNull(), serializedValues, prefsKeyOrNull()));
         }
     }

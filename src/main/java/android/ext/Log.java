@@ -273,7 +273,7 @@ public class Log {
      * then the default dir. It returns the first one where a probe file can be created. It throws
      * IOException when no candidate passes.
      */
-    private static File findLogFile() throws IOException {
+    static File findLogFile() throws IOException {
         ArrayList<File> arrayList = new ArrayList<File>();
         Context context = ApiGateway.context();
         // A failure to get the external dir is reported and skipped, so the remaining candidates

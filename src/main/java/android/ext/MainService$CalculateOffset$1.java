@@ -11,11 +11,11 @@ import lasm.ArgPacker;
 import app.crypto.CompatHelpers;
 
 /**
- * Forwards a click on list position `which` to MainService$CalculateOffset.display. It passes
+ * Forwards a click on list position `which` to CalculateOffset.display. It passes
  * along the arrays and count captured at construction.
  */
 class MainService$CalculateOffset$1 implements DialogInterface.OnClickListener {
-   final MainService$CalculateOffset offset;
+   final CalculateOffset offset;
    private final long[] items;
    private final long[] values;
    private final int countItems;
@@ -25,7 +25,7 @@ class MainService$CalculateOffset$1 implements DialogInterface.OnClickListener {
     */
    public static void displayOffset(Object target, Object itemsArg, Object valuesArg, int count, int which) {
       if(CompatHelpers.probe() > 0) {
-         ((MainService$CalculateOffset)target).display((long[])itemsArg, (long[])valuesArg, count, which);
+         ((CalculateOffset)target).display((long[])itemsArg, (long[])valuesArg, count, which);
       }
 
    }
@@ -44,11 +44,11 @@ class MainService$CalculateOffset$1 implements DialogInterface.OnClickListener {
       return MenuCompatUtils.probe() <= 0?((MainService$CalculateOffset$1)target).values:null;
    }
 
-   public static MainService$CalculateOffset getOffset(Object target) {
+   public static CalculateOffset getOffset(Object target) {
       return ArgPacker.probe() >= 0?((MainService$CalculateOffset$1)target).offset:null;
    }
 
-   MainService$CalculateOffset$1(MainService$CalculateOffset offset, long[] items, long[] values, int countItems) {
+   MainService$CalculateOffset$1(CalculateOffset offset, long[] items, long[] values, int countItems) {
       this.offset = offset;
       this.items = items;
       this.values = values;
@@ -57,7 +57,7 @@ class MainService$CalculateOffset$1 implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      MainService$CalculateOffset owner = getOffset(this);
+      CalculateOffset owner = getOffset(this);
       long[] itemList = getItems(this);
       long[] valueList = getValues(this);
       int count = getCountItems(this);

@@ -8,14 +8,14 @@ import android.lang.ByteArrayDecoder;
 import app.crypto.ObjectBridge;
 
 class MainService$CalculateOffset$2 implements DialogInterface.OnClickListener {
-   final MainService$CalculateOffset offset;
+   final CalculateOffset offset;
    private final String[] copy;
 
    public static String[] getCopy(Object target) {
       return ByteArrayDecoder.probe() >= 0?((MainService$CalculateOffset$2)target).copy:null;
    }
 
-   MainService$CalculateOffset$2(MainService$CalculateOffset offset, String[] copy) {
+   MainService$CalculateOffset$2(CalculateOffset offset, String[] copy) {
       this.offset = offset;
       this.copy = copy;
    }

@@ -96,7 +96,7 @@ class MainService$ExportSelected extends MenuItem
 					KeyedArray savedItems = android.ext.CastHelper.forTypes(queryPossibleTypes(getMemListAdapter(getService(this)), (boolean[]) checkList, types));
 					short[] chunk = getEncodedChunk2();
 					int seed = 0x1ac678 ^ IntXorHelper.hashOf(LuaSupport.seed());
-					new ItemChoiceListener(savedItems, types, ObfuscatedHelpers.decode(new byte[]{86},ArgPacker.toText(LuaHelpers.extract(chunk,0xdc00 ^ IntXorHelper.hashOf(CodecHelpers.seed()),0xdc91 ^ IntXorHelper.hashOf(IntXorHelper.seed()),seed)),false,true),ApiBridge.getString(2131165423),new MainService$ExportSelected$1(this));
+					new ItemChoiceListener(savedItems, types, ObfuscatedHelpers.decode(new byte[]{86},ArgPacker.toText(LuaHelpers.extract(chunk,0xdc00 ^ IntXorHelper.hashOf(CodecHelpers.seed()),0xdc91 ^ IntXorHelper.hashOf(IntXorHelper.seed()),seed)),false,true),ApiBridge.getString(2131165423),new ExportSelectedClickListener(this));
 					return;
 				}
 				else
@@ -117,7 +117,7 @@ class MainService$ExportSelected extends MenuItem
 								AddressItem item=(AddressItem) pi;
 								// Every checked item gets the same chosen flags, which replace its
 								// own.
-								item.flags=getMemoryFlags(this);
+								item.mode=getMemoryFlags(this);
 								// Items that fail this check are left out of the list.
 								if (IntXorHelper.isValid(item))android.ext.CastHelper.add(items, item);
 							}

@@ -34,7 +34,7 @@ class ManagerWriteTask implements Runnable {
 		// Write order is fixed: a header with the mode and the constant 32, then the count, then
 		// the timeout. Shutdown comes only after all three writes.
 		ArgPacker.writeHeader(out, getMode (  ), (byte) 32, 0);
-		DispatchHelpers.writeCount(out, getCount (  ));
+		DispatchHelpers.writeInt(out, getCount (  ));
 		Casts.writeTimeout(out, getTimeout (  ));
 		shutdown(getManager (  ));
 	}

@@ -122,7 +122,7 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
         valueText = encodeName(valueText);
         boolean did = ScriptHelper.call((byte) 0, valueText, maxOffset, baseFlags, regionFlags, step, maxOffsetStep, keepOffset);
         // The call is recorded only while a record is open. The search has already run either way.
-        RecordWriter mRecord = getCurrentRecord(LengthGate.getService());
+        CrashLogWriter mRecord = getCurrentRecord(LengthGate.getService());
         if (mRecord != null) {
             // keepOffset adds one extra label ahead of the call name.
             if (keepOffset) {
@@ -219,11 +219,11 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
     }
 
     public static boolean writeFields(Object record, Object pairs, int flags) {
-        return ProxyHelper.state() >= 0 ? RecordFormat.writeFlags((Writer) record, (FlagName[]) pairs, flags) : false;
+        return ProxyHelper.state() >= 0 ? RecordFormatter.writeFlags((Writer) record, (NameIndexPair[]) pairs, flags) : false;
     }
 
-    public static RecordFormat getFormatter(Object record) {
-        return AccessGuard.state() < 0 ? ((RecordWriter) record).format : null;
+    public static RecordFormatter getFormatter(Object record) {
+        return AccessGuard.state() < 0 ? ((CrashLogWriter) record).format : null;
     }
 
     public static void saveFlags(int flags, int type) {
@@ -247,11 +247,11 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
     }
 
     public static boolean writeString(Object record, Object text) {
-        return ArgPacker.state() > 0 ? RecordFormat.writeString((Writer) record, (String) text) : false;
+        return ArgPacker.state() > 0 ? RecordFormatter.writeText((Writer) record, (String) text) : false;
     }
 
-    public static FlagName[] getNameIndexPairs(Object format) {
-        return SocketDecoder.state() >= 0 ? ((RecordFormat) format).nameIndexPairs : null;
+    public static NameIndexPair[] getNameIndexPairs(Object format) {
+        return SocketDecoder.state() >= 0 ? ((RecordFormatter) format).nameIndexPairs : null;
     }
 
     public static String encodeName(Object text) {
@@ -271,14 +271,14 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
     }
 
     public static boolean writeLong(Object record, long value) {
-        return AccessGuard.state() < 0 ? RecordFormat.writeLong((Writer) record, value) : false;
+        return AccessGuard.state() < 0 ? RecordFormatter.writeLong((Writer) record, value) : false;
     }
 
     public static int getLastFlagsOrZero() {
         return ApiGateway.state() >= 0 ? MainService.getLastFlags() : 0;
     }
 
-    public static RecordWriter getCurrentRecord(Object service) {
+    public static CrashLogWriter getCurrentRecord(Object service) {
         return ByteArrayDecoder.state() >= 0 ? ((MainService) service).currentRecord : null;
     }
 
@@ -286,8 +286,8 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
         return SocketResources.state() >= 0 ? ((MaskButtonListener) listener).mode : 0;
     }
 
-    public static FlagName[] getFlagNameIndexPairs(Object format) {
-        return CompatUtils.state() < 0 ? ((RecordFormat) format).flagNameIndexPairs : null;
+    public static NameIndexPair[] getFlagNameIndexPairs(Object format) {
+        return CompatUtils.state() < 0 ? ((RecordFormatter) format).flagNameIndexPairs : null;
     }
 
     public static short[] getKeyTable() {

@@ -1,5 +1,6 @@
 package android.ext;
 
+import android.app.ProxyHelper;
 import L.Mx.DispatchHelpers;
 import L.Mx.MxStrings;
 
@@ -157,7 +158,7 @@ class MemoryContentAdapter$FilterMenuItem extends MenuItem implements DialogInte
 			// setChecked, so this first set does not reach onCheckedChanged.
 			CheckBox ext = (CheckBox) ArgPacker.findViewById(view, DispatchHelpers.resolveId(2138166080));
 			CompatCalls.setChecked(ext, isExt(this));
-			CompatUtils.setText(ext, ApiBridge.getString(2131165249));
+			ProxyHelper.setText(ext, ApiBridge.getString(2131165249));
 			AsmHelper.setOnCheckedChangeListener(ext, this);
 
 			CheckBox starts = (CheckBox) ArgPacker.findViewById(view, DispatchHelpers.resolveId(2138166086));
@@ -249,7 +250,7 @@ class MemoryContentAdapter$FilterMenuItem extends MenuItem implements DialogInte
 		} else {
 			notificationString = ApiBridge.getString(2131165794);
 		}
-		AppTexts.setText(notification, notificationString);
+		ProxyHelper.setText(notification, notificationString);
 		notifyChanged(getAdapter(this));
 	}
 

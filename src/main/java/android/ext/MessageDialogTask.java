@@ -1,5 +1,6 @@
 package android.ext;
 
+import android.app.ProxyHelper;
 import L.Mx.DispatchHelpers;
 
 import JaldeRel.canvas.ApiBridge;
@@ -13,7 +14,6 @@ import JaldeRel.socket.ResourceText;
 import JaldeRel.socket.SocketGate;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e3;
 import android.app._u6e0u6dfu6e5;
 import android.app._u6e0u6dfu6e6;
 import android.content.DialogInterface;
@@ -79,7 +79,7 @@ class MessageDialogTask implements Runnable {
 	public void run() {
 		View view = LayoutCalls.inflate(2130968584, null);
 		TextView textView = (TextView) ArgPacker.findViewById(view, DispatchHelpers.resolveId(2138166058));
-		_u6e0u6dfu6e3._۟ۡۧ(textView, getTitle(this));
+		ProxyHelper.setText(textView, getTitle(this));
 		if ((getFlags(this) & 4) != 0) {
 			// Highlight four characters starting at the U+2063 marker
 			int index = CompatUtils.indexOf(getTitle(this), 8291);
@@ -88,8 +88,8 @@ class MessageDialogTask implements Runnable {
 			if (index >= 0) {
 				SpannableString spannable = new SpannableString(getTitle(this));
 				// -7864320 is 0xFF880000, an opaque dark red; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-				_u6e0u6dfu6e3._۟ۢۨ(spannable, new BackgroundColorSpan(-7864320), index, index + 4, 33);
-				_u6e0u6dfu6e3._۟ۡۧ(textView, spannable);
+				ProxyHelper.setSpanSafe(spannable, new BackgroundColorSpan(-7864320), index, index + 4, 33);
+				ProxyHelper.setText(textView, spannable);
 			}
 		}
 		final ScrollView scrollView = (ScrollView) ArgPacker.findViewById(view, DispatchHelpers.resolveId(2138166059));

@@ -1,12 +1,12 @@
 package android.ext;
 
 import luaj.Varargs;
-import luaj.lib.VarArgFunction;
+import luaj.lib.VarargsFunction;
 
 /**
  * os.exit(code)：抛出 Script.OsExit 以结束脚本。
  */
-final class OsExitFunction extends VarArgFunction {
+final class OsExitFunction extends VarargsFunction {
 
     @Override
     public Varargs invoke(Varargs v) {

@@ -71,7 +71,7 @@ class RecordFormatter
             short[] ref = RecordFormatter.ENCODED;
             int keyHash = FingerprintValidator.hash("\u06e2\u06e8\u06e6") ^ 0x1ab06b;
             String key = StringTable.fromChars(StringDecryptor.decode(ref, FingerprintValidator.hash("\u06df\u06e3\u06df") ^ 0x1aa777, FingerprintValidator.hash("\u06e0\u06e1\u06e7") ^ 0x1aab0a, keyHash));
-            Log.error(TextDecoder.decodeLong(bytes, key, 1916333106L), ex);
+            Log.e(TextDecoder.decodeLong(bytes, key, 1916333106L), ex);
             return false;
         }
     }
@@ -104,7 +104,7 @@ class RecordFormatter
             short[] ref = RecordFormatter.ENCODED;
             int keyHash = FingerprintValidator.hash("\u06e4\u06e5\u06e4") ^ 0x1abee4;
             String key = StringTable.fromChars(StringCipher.decrypt(ref, FingerprintValidator.hash("\u06e0\u06e2\u06e0") ^ 0x1aab3a, FingerprintValidator.hash("\u06e5\u06e8\u06e1") ^ 0x1abe92, keyHash));
-            Log.error(TextDecoder.decodeInt(bytes, key, -11273), ex);
+            Log.e(TextDecoder.decodeInt(bytes, key, -11273), ex);
             return false;
         }
     }
@@ -159,7 +159,7 @@ class RecordFormatter
             short[] ref = RecordFormatter.ENCODED;
             int keyHash = FingerprintValidator.hash("\u06df\u06e4\u06e1") ^ 0x1aaefd;
             String key = StringTable.fromChars(XorHexDecoder2.decode(ref, FingerprintValidator.hash("\u06e1\u06e7\u06e2") ^ 0x1aaf1c, FingerprintValidator.hash("\u06e7\u06e8\u06e5") ^ 0x1ac628, keyHash));
-            Log.error(TextDecoder.decodeLong(bytes, key, -1158716679L), ex);
+            Log.e(TextDecoder.decodeLong(bytes, key, -1158716679L), ex);
             return false;
         }
     }
@@ -167,11 +167,11 @@ class RecordFormatter
 
     private static final short[] ENCODED = {1394, 1394, 1394, 1392, 1399, 1285, 1394, 1283, 1394, 1398, 1394, 1407, 827, 826, 830, 830, 827, 841, 830, 841, 830, 826, 830, 845, 1838, 1834, 1835, 1838, 1835, 1884, 1838, 1884, 1838, 1838, 1838, 1883, 1111, 1105, 1111, 1104, 1111, 1058, 1111, 1060, 1106, 1104, 1111, 1059, 627, 630, 627, 624, 630, 638, 630, 514, 630, 627, 630, 639, 1472, 1476, 1477, 1479, 1477, 1460, 1472, 1473, 1477, 1478, 1477, 1480, 1995, 1994, 1998, 1993, 1995, 1981, 1998, 1986, 1998, 1995, 1995, 1983, 3049, 3054, 3049, 3050, 3052, 3040, 3049, 2970, 3049, 3051, 3049, 3049, 2388, 2389, 2388, 2385, 2388, 2336, 2385, 2384, 2388, 2384, 2385, 2384};
 
-    NameIndexPair[] table1 = null;
+    NameIndexPair[] nameIndexPairs = null;
 
-    NameIndexPair[] table2 = null;
+    NameIndexPair[] flagNameIndexPairs = null;
 
-    NameIndexPair[] table3 = null;
+    NameIndexPair[] signNameIndexPairs = null;
 
     NameIndexPair[] table4 = null;
 

@@ -1,5 +1,6 @@
 package android.ext;
 
+import android.app.ProxyHelper;
 import L.Mx.DispatchHelpers;
 
 import JaldeRel.CompatHelper;
@@ -10,7 +11,6 @@ import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.SocketUtils;
 
 import android.app.ResourceDecoder;
-import android.app.WindowHelper;
 import android.lang.IntXorHelper;
 import android.menu.MenuHelpers;
 import android.widget.TextView;
@@ -51,7 +51,7 @@ class RetryingTextUpdater implements Runnable
 				CanvasUtils.setEnabled(getView(this), i <= 2);
 				ViewBridge.setOption(getView(this), i <= 2 ? 1 : 0);
 				SocketUtils.setTypeface(getView(this), i <= 1 ? NpCompat.getTypeface() : null);
-				WindowHelper.setText(getView(this), getText(this));
+				ProxyHelper.setText(getView(this), getText(this));
 			}
 			catch (Throwable error)
 			{
@@ -78,7 +78,7 @@ class RetryingTextUpdater implements Runnable
 			int seed = 0x1ab13d ^ IntXorHelper.xorKey(MenuHelpers.getKey());
 			// The fallback setText is not guarded; if it throws, run exits and invalidate is
 			// skipped.
-			WindowHelper.setText(view, UiHelpers.decodeString(encoded, ArgPacker.pack(NpTables.decode(codes, 0x1aba7f ^ IntXorHelper.xorKey(CompilerState.getKey()), 0x1aaf90 ^ IntXorHelper.xorKey(CodecHelpers.getMarker()), seed)), 1.098307E09F));
+			ProxyHelper.setText(view, UiHelpers.decodeString(encoded, ArgPacker.pack(NpTables.decode(codes, 0x1aba7f ^ IntXorHelper.xorKey(CompilerState.getKey()), 0x1aaf90 ^ IntXorHelper.xorKey(CodecHelpers.getMarker()), seed)), 1.098307E09F));
 		}
 		// Runs after either a successful attempt or the fallback text.
 		CallHelpers.invalidate(getView(this));

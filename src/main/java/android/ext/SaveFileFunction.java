@@ -107,7 +107,7 @@ final class SaveFileFunction extends AbstractDumpFunction {
 
                 // Records are saved against the current process id and the file's absolute path,
                 // not the raw argument string.
-                RecordEditDialog2.saveRecords(instance.processInfo.processId, records, file.getAbsolutePath(), type);
+                RecordEditDialog2.saveRecords(instance.processInfo.pid, records, file.getAbsolutePath(), type);
                 result = LuaValue.TRUE;
             } catch (Throwable t) {
                 int key1 = StringDecoder.hash(new String(new char[] {
@@ -144,7 +144,7 @@ final class SaveFileFunction extends AbstractDumpFunction {
                         start2,
                         end2,
                         key2)), 1.8479785E9f) + type;
-                Log.logError(text1, t);
+                Log.e(text1, t);
                 result = LuaValue.valueOf(Script.toString(t));
             }
             // Both branches end by returning result. The directory branch reaches the return after

@@ -69,7 +69,7 @@ final class SavedListFunction extends AbstractDumpFunction {
             // instead of a table, so callers must check the result type.
             final byte[] encodedA = {112, 3, 80, 9, 0, 86, 22, 5, 92, 17, 69, 94, 95, 17, 77, 69, 12, 70, 83, 15, 74};
             final int key0 = 0xd068 ^ StringDecoder.toKey("\u06e5\u06e5");
-            Log.error(XorDecoder.decodeLong(encodedA, StringTable.lookup(HexPairDecoder.decode(encoded, 0x1ababe ^ StringDecoder.toKey("\u06e4\u06e7\u06e1"), 0x1aabd5 ^ StringDecoder.toKey("\u06e0\u06e8\u06e1"), key0)), 22215401L), t);
+            Log.e(XorDecoder.decodeLong(encodedA, StringTable.lookup(HexPairDecoder.decode(encoded, 0x1ababe ^ StringDecoder.toKey("\u06e4\u06e7\u06e1"), 0x1aabd5 ^ StringDecoder.toKey("\u06e0\u06e8\u06e1"), key0)), 22215401L), t);
             return LuaValue.valueOf(Script.toString(t));
         }
     }

@@ -36,9 +36,9 @@ class ScriptLogWriter extends LogHandlerBase {
 		// at debug or info level, as chosen by the debug flag.
 		line = new StringBuilder(XorDecoder.decodeDouble(new byte[] {71, 91, 75, 92, 17, 22, 14, 24},StringTable.lookup(HexStringDecoder2.decodeSegment(STRING_DATA,0x1aaf44 ^ StringDecoder.stringKey("\u06e1\u06e5\u06e8"),0x1aa78f ^ StringDecoder.stringKey("\u06df\u06e3\u06e7"),0x1ab395 ^ StringDecoder.stringKey("\u06e4\u06e1\u06e1"))),-1.65606081E8)).append(line).toString();
 		if (debug)
-			Log.logDebug(line);
+			Log.d(line);
 		else
-			Log.logInfo(line);
+			Log.i(line);
 	} 
 	
 }

@@ -77,7 +77,7 @@ class ScriptRunner extends Thread
 		}
 		catch (Script.OsExit e)
 		{
-			Log.log(XorDecoder.decode(new byte[] {100,1,71,10,67,23,23,11,91,23,86,17,69,23,69,23,86,7,23,0,76,67,64,6,91,4,15,67}, StringTable.resolve(StringDecoder2.decode(ENCODED,0x1ac976 ^ StringDecoder.hashOf("\u06e8\u06e3\u06e1"),0x1ab600 ^ StringDecoder.hashOf("\u06e3\u06df\u06e8"),0x1ac14e ^ StringDecoder.hashOf("\u06e7\u06e7\u06e5"))), 1.6243676E09F) + e.getMessage());
+			Log.d(XorDecoder.decode(new byte[] {100,1,71,10,67,23,23,11,91,23,86,17,69,23,69,23,86,7,23,0,76,67,64,6,91,4,15,67}, StringTable.resolve(StringDecoder2.decode(ENCODED,0x1ac976 ^ StringDecoder.hashOf("\u06e8\u06e3\u06e1"),0x1ab600 ^ StringDecoder.hashOf("\u06e3\u06df\u06e8"),0x1ac14e ^ StringDecoder.hashOf("\u06e7\u06e7\u06e5"))), 1.6243676E09F) + e.getMessage());
 			script.output(ResourceHelper.getString(2131165992) + (e.code != 0
 				? XorDecoder.decode(new byte[] {8,16}, StringTable.resolve(ShortKeyDecoder.decode(ENCODED,0xdcca ^ StringDecoder.hashOf("\u06e5\u06e3"),0x1ac96f ^ StringDecoder.hashOf("\u06e8\u06e4\u06df"),0x1aab69 ^ StringDecoder.hashOf("\u06e0\u06e0\u06e6"))), -1.0899299E09F) + e.code
 				: XorDecoder.decode(new byte[] {72}, StringTable.resolve(ShortStringDecoder.decode(ENCODED,0x1aa75f ^ StringDecoder.hashOf("\u06df\u06e2\u06e6"),0x1aa70c ^ StringDecoder.hashOf("\u06df\u06df\u06e0"),0x1ab5ae ^ StringDecoder.hashOf("\u06e4\u06df\u06e6"))), -78801540L)));
@@ -89,7 +89,7 @@ class ScriptRunner extends Thread
 			// with id 0 it falls through and is shown as an error.
 			if (cause instanceof InterruptedException && script.interruptId != 0)
 			{
-				Log.log(XorDecoder.decode(new byte[] {102,2,66,80,21,18,21,21,88,75,0,7,81,65,89,87,17,3,71,19,69,73,17,3,81,91,16}, StringTable.resolve(CharDecoder.decode(ENCODED,0x1abe41 ^ StringDecoder.hashOf("\u06e5\u06e4\u06e0"),0x1ac16a ^ StringDecoder.hashOf("\u06e6\u06e0\u06e0"),0x1abf5f ^ StringDecoder.hashOf("\u06e4\u06e5\u06e1"))), -108551835L) + script.interruptId, cause);
+				Log.d(XorDecoder.decode(new byte[] {102,2,66,80,21,18,21,21,88,75,0,7,81,65,89,87,17,3,71,19,69,73,17,3,81,91,16}, StringTable.resolve(CharDecoder.decode(ENCODED,0x1abe41 ^ StringDecoder.hashOf("\u06e5\u06e4\u06e0"),0x1ac16a ^ StringDecoder.hashOf("\u06e6\u06e0\u06e0"),0x1abf5f ^ StringDecoder.hashOf("\u06e4\u06e5\u06e1"))), -108551835L) + script.interruptId, cause);
 				script.output(ResourceHelper.getString(2131165993)
 					+ XorDecoder.decode(new byte[] {68,107}, StringTable.resolve(HexStringDecoder2.decode(ENCODED,0x1ac126 ^ StringDecoder.hashOf("\u06e6\u06df\u06e3"),0xdc69 ^ StringDecoder.hashOf("\u06e3\u06e8"),0x1abfa1 ^ StringDecoder.hashOf("\u06e5\u06e4\u06e5"))), 110809822L)
 					+ script.interruptId
@@ -119,7 +119,7 @@ class ScriptRunner extends Thread
 
 			try
 			{
-			Log.log(XorDecoder.decode(new byte[] {100,86,65,91,22,23,23,80,65,64,9,17}, StringTable.resolve(_u6e0u6dfu6e8._۟۟(ENCODED,0x1ab32f ^ StringDecoder.hashOf("\u06e2\u06e6\u06e7"),0x1ac988 ^ StringDecoder.hashOf("\u06e8\u06e5\u06e1"),0x1aa234 ^ StringDecoder.hashOf("\u06df\u06e2\u06e4"))), -2.453425E08F), error);
+			Log.d(XorDecoder.decode(new byte[] {100,86,65,91,22,23,23,80,65,64,9,17}, StringTable.resolve(_u6e0u6dfu6e8._۟۟(ENCODED,0x1ab32f ^ StringDecoder.hashOf("\u06e2\u06e6\u06e7"),0x1ac988 ^ StringDecoder.hashOf("\u06e8\u06e5\u06e1"),0x1aa234 ^ StringDecoder.hashOf("\u06df\u06e2\u06e4"))), -2.453425E08F), error);
 
 			str = Log.stackTraceOf(error);
 			String msg = error.getMessage();
@@ -203,7 +203,7 @@ class ScriptRunner extends Thread
 		}
 		catch (Throwable e)
 		{
-			Log.log(XorDecoder.decode(new byte[] {106,81,19,91,22,66,25,64,20,92,70,83,65,81,4,66,18,95,86,92}, StringTable.resolve(StringCipher.decode(ENCODED,0x1ac240 ^ StringDecoder.hashOf("\u06e6\u06e5\u06e7"),0x1abd8b ^ StringDecoder.hashOf("\u06e5\u06df\u06e1"),0x1aa509 ^ StringDecoder.hashOf("\u06df\u06e4\u06df"))), true), e);
+			Log.d(XorDecoder.decode(new byte[] {106,81,19,91,22,66,25,64,20,92,70,83,65,81,4,66,18,95,86,92}, StringTable.resolve(StringCipher.decode(ENCODED,0x1ac240 ^ StringDecoder.hashOf("\u06e6\u06e5\u06e7"),0x1abd8b ^ StringDecoder.hashOf("\u06e5\u06df\u06e1"),0x1aa509 ^ StringDecoder.hashOf("\u06df\u06e4\u06df"))), true), e);
 		}
 		// Reached even when reporting failed, because the outer catch only logs.
 		service.onScriptEnd(script);

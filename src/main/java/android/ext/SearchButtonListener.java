@@ -104,7 +104,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         // An array search accepts only op 536870912; any other op adds a line to the error
         // message.
         if (op != 536870912)
-            text1 = text1 + Tools.format(ResourceStrings.getString(R.string.err_invalid_op_flag), ResourceStrings.getString(R.string.hint_range), AddressItem.getLabels().get(op)) + '\n';
+            text1 = text1 + Tools.format(ResourceStrings.getString(R.string.err_invalid_op_flag), ResourceStrings.getString(R.string.hint_range), AddressItem.getFlagNames().get(op)) + '\n';
 
         if (text1.length() > 0)
             throw new NumberFormatException(text1);
@@ -125,7 +125,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         // A single range accepts op 536870912 or 268435456. Errors from both checks are gathered,
         // separated by newlines, and thrown as one message.
         if (op != 536870912 && op != 268435456)
-            text1 = text1 + Tools.format(ResourceStrings.getString(R.string.err_invalid_op_flag), ResourceStrings.getString(R.string.hint_strict_range), AddressItem.getLabels().get(op)) + '\n';
+            text1 = text1 + Tools.format(ResourceStrings.getString(R.string.err_invalid_op_flag), ResourceStrings.getString(R.string.hint_strict_range), AddressItem.getFlagNames().get(op)) + '\n';
 
         if (text1.length() > 0)
             throw new NumberFormatException(text1);
@@ -165,7 +165,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
             if (service.mResultCount == 0)
             {
                 service.usedFuzzy = false;// reset is fuzzy
-                service.mDaemonManager.resetSearch(type);
+                service.mDaemonManager.reset(type);
             }
             service.lockApp(type);
             service.showSearchHint = false; // don't need to prompt search help dialog anymore
@@ -218,14 +218,14 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
             {
                 ParsedRange r = parseRange(text, true);
                 if (r != null) text = r.text;
-                OperandType operand_type = new OperandType();
+                StateSnapshot operand_type = new StateSnapshot();
                 long value = AddressItem.readOperand(operand_type, text, flags);
                 flags = operand_type.flags & flags;
                 // When more than one type bit fits the operand, the value decides which types are
                 // kept.
                 if (Integer.bitCount(flags) > 1)
                 {
-                    flags = AddressItem.resolveFlags(flags, value, operand_type.low);
+                    flags = AddressItem.clearHighBits(flags, value, operand_type.low);
                 }
                 else if (range
                       || flags == 16 || flags == 64
@@ -236,10 +236,10 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
                 else
                 {
                     // sign bit of the value set: retry with the other range type
-                    long v = value & 1L << AddressItem.sizeOf(flags) * 8 - 1;
+                    long v = value & 1L << AddressItem.typeBytes(flags) * 8 - 1;
                     if (v != 0L)
                     {
-                        Log.write(XorDecoder.decode(
+                        Log.d(XorDecoder.decode(
                             new byte[] { 69, 8, 71, 8, 84, 92, 85, 2, 20, 18, 86, 83, 66, 5, 92, 65, 2, 8, 16, 65 },
                             StringTable.of(HexDecryptorB.decode(ENCODED, 0x1aabd2 ^ StringDecoder.hash("\u06e0\u06e8\u06e6"), 0x1ac20e ^ StringDecoder.hash("\u06e6\u06e5\u06e1"), 0x1ab32b ^ StringDecoder.hash("\u06e3\u06e7\u06e2"))),
                             true,
@@ -272,7 +272,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
                             op_flag = 536870912;
                         }
 
-                        Log.write(XorDecoder.decode(
+                        Log.d(XorDecoder.decode(
                             new byte[] { 20, 86, 66, 15, 86, 94, 4, 92, 17, 21, 84, 81, 19, 91, 89, 70, 3, 10, 65, 31 },
                             StringTable.of(StringDecryptor.decode(ENCODED, 0x1ac91e ^ StringDecoder.hash("\u06e8\u06e2\u06e8"), 0x1ab284 ^ StringDecoder.hash("\u06e2\u06e1\u06e7"), 0x1ab62b ^ StringDecoder.hash("\u06e2\u06e5\u06df"))),
                             644772466L
@@ -313,7 +313,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
                 if (service.mResultCount == 0)
                 {
                     service.usedFuzzy = false;// reset is fuzzy
-                    service.mDaemonManager.resetSearch(type);
+                    service.mDaemonManager.reset(type);
                 }
                 service.lockApp(type);
                 service.showSearchHint = false; // don't need to prompt search help dialog anymore
@@ -357,7 +357,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         String searchInput = normalizeText(text);
         // The search always uses type 0. If it throws, nothing is written to the record.
         boolean ret = searchByText((byte)0, searchInput, range, rangeBool, op, start, end, reset);
-        RecordWriter recWriter = MainService.instance.currentRecord;
+        CrashLogWriter recWriter = MainService.instance.currentRecord;
         if (recWriter != null)
         {
             if (reset)
@@ -394,7 +394,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
                 StringTable.of(LuaStringDecoder.decode(ENCODED, 0x1aab4e ^ StringDecoder.hash("\u06e0\u06e2\u06e4"), 0x1abe4b ^ StringDecoder.hash("\u06e5\u06e5\u06e7"), 0x1aa979 ^ StringDecoder.hash("\u06e1\u06e8\u06e2"))),
                 1.796526E08F
             ));
-            RecordFormatter.writeEntry(recWriter, recWriter.info.startValue, range);
+            RecordFormatter.writeFlags(recWriter, recWriter.format.nameIndexPairs, range);
             recWriter.write(XorDecoder.decode(
                 new byte[] { 26, 65 },
                 StringTable.of(HexStringDecoder.decode(ENCODED, 0x1aaf66 ^ StringDecoder.hash("\u06e1\u06e4\u06e1"), 0x1ab266 ^ StringDecoder.hash("\u06e2\u06e0\u06e8"), 0x1aabe2 ^ StringDecoder.hash("\u06e1\u06e2\u06e0"))),
@@ -406,7 +406,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
                 StringTable.of(StringDecryptor.decode(ENCODED, 0x1ac964 ^ StringDecoder.hash("\u06e8\u06e8\u06e0"), 0x1ab9ef ^ StringDecoder.hash("\u06e4\u06e0\u06df"), 0xd71a ^ StringDecoder.hash("\u06e3\u06e2"))),
                 -100784501L
             ));
-            RecordFormatter.writeEntry(recWriter, recWriter.info.endValue, op);
+            RecordFormatter.writeFlags(recWriter, recWriter.format.signNameIndexPairs, op);
             recWriter.write(XorDecoder.decode(
                 new byte[] { 27, 67 },
                 StringTable.of(HexXorDecoderA.decode(ENCODED, 0x1aa714 ^ StringDecoder.hash("\u06df\u06e3\u06e8"), 0x1ac165 ^ StringDecoder.hash("\u06e6\u06e0\u06e3"), 0x1aa104 ^ StringDecoder.hash("\u06e0\u06e4\u06e3"))),
@@ -433,12 +433,12 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
     private static void swapBounds(ParsedValue pr, String text)
     {
         int flag = pr.flags & 0x7f;
-        long tmp = 1L << AddressItem.sizeOf(flag) * 8 - 1;
+        long tmp = 1L << AddressItem.typeBytes(flag) * 8 - 1;
         // swap the bounds only for a single type whose high bound has the sign bit set
         if (Integer.bitCount(flag) != 1 || flag == 64 || (flag == 16) || text.indexOf('-') != -1
             || (pr.low & tmp) != 0L || (tmp & pr.high) == 0L)
             return;
-        Log.write(XorDecoder.decode(
+        Log.d(XorDecoder.decode(
             new byte[] { 68, 87, 22, 94, 2, 94, 84, 93, 69, 68, 0, 81, 67, 90, 13, 23, 86, 10, 17, 30 },
             StringTable.of(ShortTableDecoder.decode(ENCODED, 0x1aab85 ^ StringDecoder.hash("\u06e0\u06e3\u06e8"), 0x1ab9c7 ^ StringDecoder.hash("\u06e4\u06df\u06e6"), 0x1aa754 ^ StringDecoder.hash("\u06e1\u06e3\u06e2"))),
             -1.6542202E09F
@@ -453,7 +453,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         // The toggle is not symmetric: 536870912 becomes 268435456, and every other value becomes
         // 536870912.
         pr.type = pr.type == 536870912?268435456:536870912;
-        Log.write(XorDecoder.decode(
+        Log.d(XorDecoder.decode(
             new byte[] { 23, 93, 65, 90, 2, 91, 7, 87, 18, 64, 0, 84, 16, 80, 90, 19, 81, 15, 66, 20 },
             StringTable.of(StringCipher.decode(ENCODED, 0x1aae25 ^ StringDecoder.hash("\u06e1\u06e3\u06df"), 0x1ab6f1 ^ StringDecoder.hash("\u06e3\u06e7\u06e1"), 0x1aade0 ^ StringDecoder.hash("\u06df\u06e0\u06e0"))),
             2.0083636E09F
@@ -475,7 +475,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
             int tmp = range_array.flags.length;
             for (int i = 0; i < tmp - 1; i++)
             {
-                sum += AddressItem.sizeOf(range_array.flags[i]);
+                sum += AddressItem.typeBytes(range_array.flags[i]);
             }
             count = sum + 1;
         }
@@ -518,7 +518,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         if (count < DEFAULT_COUNT || count > MAX_ENTRIES)
         {
             MessageException e = new MessageException(Tools.format(ResourceStrings.getString(R.string.err_num_out_of_range), DEFAULT_COUNT, MAX_ENTRIES) + ' ' + count);
-            e.setErrorCode((long) MAX_ENTRIES);
+            e.setLimit((long) MAX_ENTRIES);
             throw e;
         }
 
@@ -541,7 +541,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
 
         ParsedRangeArray range_array = new ParsedRangeArray(texts.length);
 
-        OperandType value_type = null;
+        StateSnapshot value_type = null;
         for (int ri = 0; ri < texts.length; ri++)
         {
             String input = texts[ri];
@@ -565,10 +565,10 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         range_array.size = count;
         return range_array;
     }
-    public static ParsedValue parseValue(OperandType type, String text, int flags, int searchType)
+    public static ParsedValue parseValue(StateSnapshot type, String text, int flags, int searchType)
         throws NumberFormatException
     {
-        OperandType vt = type;
+        StateSnapshot vt = type;
         text = text.trim();
 
         String delimit = XorDecoder.decode(
@@ -692,7 +692,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
                     StringTable.of(StringDecryptor.decode(ENCODED, 0x1ac473 ^ StringDecoder.hash("\u06e7\u06df\u06df"), 0x1abdc6 ^ StringDecoder.hash("\u06e5\u06e1\u06e6"), 0x1abdbc ^ StringDecoder.hash("\u06e4\u06e6\u06e0"))),
                     1796684760L
                 ));
-                e.setDetail(str);
+                e.setInput(str);
                 throw e;
             }
             r.number = num;
@@ -715,7 +715,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         if (service.mResultCount == 0)
         {
             service.usedFuzzy = false;// reset is fuzzy
-            service.mDaemonManager.resetSearch(type);
+            service.mDaemonManager.reset(type);
         }
         service.lockApp();
         service.showSearchHint = false; // don't need to prompt search help dialog anymore
@@ -743,7 +743,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         if (service.mResultCount == 0)
         {
             service.usedFuzzy = false;// reset is fuzzy
-            service.mDaemonManager.resetSearch(type);
+            service.mDaemonManager.reset(type);
         }
         service.lockApp(type);
         service.showSearchHint = false; // don't need to prompt search help dialog anymore

@@ -106,7 +106,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
         if (sign != 536870912 && sign != 268435456) {
           throw new NumberFormatException(TextFormat.format(ApiBridge.getString(2131165581), new Object[] { ApiBridge.getString(2131165579), TypeNames.typeName(CompatBridge.getContext(), sign) }));
         }
-        TaskStatus range = SearchSupport.parseRange(state, keyword, mask, sign);
+        ParsedValue range = SearchSupport.parseRange(state, keyword, mask, sign);
         leftFlags = AppHelper.rangeLow(range);
         rightFlags = DialogCalls.rangeHigh(range);
         foundTypes = LuaBridge.rangeTypes(range);
@@ -315,8 +315,8 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
     }
   }
 
-  public static LuaStringWriter getLuaWriter(Object obj) {
-    return SocketUtils.guard() > 0 ? ((CrashLogWriter) obj).luaWriter : null;
+  public static RecordFormatter getLuaWriter(Object obj) {
+    return SocketUtils.guard() > 0 ? ((CrashLogWriter) obj).format : null;
   }
 
   public static CrashLogWriter getCurrentRecord(Object obj) {
@@ -330,7 +330,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
   }
 
   public static boolean writeName(Object obj, Object obj1) {
-    return CompatHelpers.probe() > 0 ? LuaStringWriter.writeString((Writer) obj, (String) obj1) : false;
+    return CompatHelpers.probe() > 0 ? RecordFormatter.writeText((Writer) obj, (String) obj1) : false;
   }
 
   public static long getRangeStart(Object obj) {
@@ -348,7 +348,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
   }
 
   public static boolean writeLong(Object obj, long l) {
-    return ValueHelper.guard() <= 0 ? LuaStringWriter.writeLong((Writer) obj, l) : false;
+    return ValueHelper.guard() <= 0 ? RecordFormatter.writeLong((Writer) obj, l) : false;
   }
 
   public static short[] getEncodedShorts() {
@@ -361,7 +361,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
 
   public static void setDaemonMode(Object obj, byte b) {
     if (SocketGuards.check() <= 0) {
-      ((DaemonManager) obj).prepareFuzzy(b);
+      ((DaemonManager) obj).reset(b);
     }
   }
 
@@ -384,7 +384,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
   }
 
   public static NameIndexPair[] getPairs(Object obj) {
-    return SocketUtils.guard() >= 0 ? ((LuaStringWriter) obj).typeNames : null;
+    return SocketUtils.guard() >= 0 ? ((RecordFormatter) obj).nameIndexPairs : null;
   }
 
   public static boolean isProcessPaused(Object obj) {
@@ -406,7 +406,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
   }
 
   public static NameIndexPair[] getOtherPairs(Object obj) {
-    return LibHelpers.guard() >= 0 ? ((LuaStringWriter) obj).signNames : null;
+    return LibHelpers.guard() >= 0 ? ((RecordFormatter) obj).signNameIndexPairs : null;
   }
 
   public static int getLastFlags() {
@@ -430,7 +430,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
   }
 
   public static boolean writeRecords(Object obj, Object obj1, int i) {
-    return SearchCalls.check() < 0 ? LuaStringWriter.writeFlags((Writer) obj, (NameIndexPair[]) obj1, i) : false;
+    return SearchCalls.check() < 0 ? RecordFormatter.writeFlags((Writer) obj, (NameIndexPair[]) obj1, i) : false;
   }
 
   public static long getRangeEnd(Object obj) {

@@ -52,7 +52,7 @@ class ShowDialogTask implements Runnable {
         if (mainDialog == null) {
             return;
         }
-        Handler handler = DispatchHelpers.mainHandler();
+        Handler handler = DispatchHelpers.getHandler();
         // The dismiss task is posted now and again after 100 ms. Each run acts on whatever dialog
         // the owner holds at that moment.
         AndroidLuaBridge.post(handler, getDismissTask(getOwner(this)));

@@ -59,6 +59,6 @@ class ShowRunner implements DialogInterface.OnShowListener {
                 0x1ac208 ^ IntXorHelper.intValue(DispatchHelpers.seed()), i)), true))));
         // Posting comes after the log call, so the message is written before the runnable is
         // queued.
-        PostHelper.post(DispatchHelpers.handler(), getRunnable(this));
+        PostHelper.post(DispatchHelpers.getHandler(), getRunnable(this));
     }
 }

@@ -56,7 +56,7 @@ class StatusReporter implements Runnable {
     }
 
     public static InOut getOutput(Object o) {
-        return CompatHelper.state() <= 0 ? ((DaemonManager) o).output : null;
+        return CompatHelper.state() <= 0 ? ((DaemonManager) o).inOut : null;
     }
 
     public static short getCode(Object o) {

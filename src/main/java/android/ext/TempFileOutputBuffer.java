@@ -59,7 +59,7 @@ public class TempFileOutputBuffer {
 			file.delete();
 		} catch (Throwable e) {
 			// Any failure, even after a stream was opened, switches to memory mode.
-			Log.logException(e);
+			Log.e(e);
 			//fall back to memory
 			builder = new StringBuilder();
 		}
@@ -86,7 +86,7 @@ public class TempFileOutputBuffer {
 				written += b.length;
 			} catch(Throwable e) {
 				// A failed write is logged and dropped, and written is not advanced.
-				Log.logException(e);
+				Log.e(e);
 			}
 		} else 
 			memory.append(value);
@@ -121,11 +121,11 @@ public class TempFileOutputBuffer {
 				// One read may return fewer bytes than asked, so only r bytes are used.
 				int r = input.read(b);
 				input.close();
-				Log.logMessage(new StringBuilder(XorDecoder.decodeDouble(new byte[] {42, 92, 5, 70, 70, 91, 20, 90, 18, 18, 21, 75, 15, 73, 7, 92, 21, 74, 3, 82, 6, 70, 8, 24},StringTable.lookup(StringCrypto.decodeSegment(STRING_DATA,0x1ac63a ^ StringDecoder.stringKey("\u06e7\u06e8\u06e3"),0x1aae8f ^ StringDecoder.stringKey("\u06e1\u06df\u06e1"),0x1ac76f ^ StringDecoder.stringKey("\u06e7\u06e1\u06e3"))),2.823752E7)).append(r).append(XorDecoder.decodeFloat(new byte[] {95, 66, 17, 66, 3, 92, 68, 95, 68},StringTable.lookup(HexXorDecoderB.decodeSegment(STRING_DATA,0x1ab6f8 ^ StringDecoder.stringKey("\u06e3\u06e6\u06df"),0x1aaf72 ^ StringDecoder.stringKey("\u06e1\u06e7\u06e4"),0x1ac494 ^ StringDecoder.stringKey("\u06e6\u06e3\u06e4"))),1.755856E9F)).append(keep).append(XorDecoder.decodeLong(new byte[] {14, 68, 3, 77, 95, 93, 21, 89, 69},StringTable.lookup(XorHexDecoderV2.decodeSegment(STRING_DATA,0x1aaad2 ^ StringDecoder.stringKey("\u06e0\u06e0\u06e2"),0x1abe6b ^ StringDecoder.stringKey("\u06e5\u06e6\u06e8"),0x1acaef ^ StringDecoder.stringKey("\u06e8\u06e8\u06e6"))),872959929L)).append(len).toString());
+				Log.d(new StringBuilder(XorDecoder.decodeDouble(new byte[] {42, 92, 5, 70, 70, 91, 20, 90, 18, 18, 21, 75, 15, 73, 7, 92, 21, 74, 3, 82, 6, 70, 8, 24},StringTable.lookup(StringCrypto.decodeSegment(STRING_DATA,0x1ac63a ^ StringDecoder.stringKey("\u06e7\u06e8\u06e3"),0x1aae8f ^ StringDecoder.stringKey("\u06e1\u06df\u06e1"),0x1ac76f ^ StringDecoder.stringKey("\u06e7\u06e1\u06e3"))),2.823752E7)).append(r).append(XorDecoder.decodeFloat(new byte[] {95, 66, 17, 66, 3, 92, 68, 95, 68},StringTable.lookup(HexXorDecoderB.decodeSegment(STRING_DATA,0x1ab6f8 ^ StringDecoder.stringKey("\u06e3\u06e6\u06df"),0x1aaf72 ^ StringDecoder.stringKey("\u06e1\u06e7\u06e4"),0x1ac494 ^ StringDecoder.stringKey("\u06e6\u06e3\u06e4"))),1.755856E9F)).append(keep).append(XorDecoder.decodeLong(new byte[] {14, 68, 3, 77, 95, 93, 21, 89, 69},StringTable.lookup(XorHexDecoderV2.decodeSegment(STRING_DATA,0x1aaad2 ^ StringDecoder.stringKey("\u06e0\u06e0\u06e2"),0x1abe6b ^ StringDecoder.stringKey("\u06e5\u06e6\u06e8"),0x1acaef ^ StringDecoder.stringKey("\u06e8\u06e8\u06e6"))),872959929L)).append(len).toString());
 				if (r > 0)
 					return new String(b, 0, r);
 			} catch(Throwable e) {
-				Log.logException(e);
+				Log.e(e);
 			}
 			return StringTable.lookup("");
 		} else

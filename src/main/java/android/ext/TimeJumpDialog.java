@@ -121,8 +121,8 @@ class TimeJumpDialog
 
     public static void bindListener(Object option, Object listener) {
         if (MenuCompatUtils.guard() <= 0)
-            ((Config$Option) option).setOnChangedListner(
-            (Config$Option$OnChangedListener) listener);
+            ((Config.Option) option).setOnChangedListner(
+            (Config.Option.OnChangedListener) listener);
     }
 
     /*        TextWatcher callbacks:      */

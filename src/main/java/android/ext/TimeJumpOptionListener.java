@@ -15,11 +15,11 @@ import app.crypto.CompatUtils;
  * Single-use listener: on the first change it removes itself from the option, then shows the
  * option's new description on the dialog's options button.
  */
-class TimeJumpOptionListener implements Config$Option$OnChangedListener {
+class TimeJumpOptionListener implements Config.Option.OnChangedListener {
 	final TimeJumpDialog dialog;
-	private final Config$Option option;
+	private final Config.Option option;
 	
-	TimeJumpOptionListener(TimeJumpDialog dialog, Config$Option option) {
+	TimeJumpOptionListener(TimeJumpDialog dialog, Config.Option option) {
 		this.dialog = dialog;
 		this.option = option;
 	}
@@ -28,14 +28,14 @@ class TimeJumpOptionListener implements Config$Option$OnChangedListener {
      * These accessors return the field only when their guard has the sign they check, and return
      * null otherwise.
      */
-    public static Config$Option getOption(Object listener) {
+    public static Config.Option getOption(Object listener) {
         return CompatUtils.guard() < 0 ? ((TimeJumpOptionListener) listener).option : null;
     }
 
     public static void bindListener(Object option, Object listener) {
         if (CompatHelper.guard() >= 0)
-            ((Config$Option) option).setOnChangedListner(
-            (Config$Option$OnChangedListener) listener);
+            ((Config.Option) option).setOnChangedListner(
+            (Config.Option.OnChangedListener) listener);
     }
 
     public static TextView getOkButton(Object dialog) {

@@ -21,7 +21,7 @@ class ViewLayoutTask implements Runnable {
         // The view must be detached first, because Android refuses to add a view that still has a
         // parent.
         ViewParents.detach(viewOf(this));
-        Tools$ViewWrapper w = new Tools$ViewWrapper(SocketContexts.contextOf(viewOf(this)));
+        Tools.ViewWrapper w = new Tools.ViewWrapper(SocketContexts.contextOf(viewOf(this)));
         ViewWrappers.addView(w,viewOf(this));
         ViewWrappers.setParams(w,paramsOf(this));
     }

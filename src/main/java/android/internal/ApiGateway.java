@@ -457,7 +457,7 @@ public class ApiGateway {
             return;
         }
         AppEntry2 entry = (AppEntry2) obj;
-        entry.refresh();
+        entry.resolveAppInfo();
     }
 
     /**
@@ -536,7 +536,7 @@ public class ApiGateway {
         if (StringDecoder3.gate() >= 0) {
             return null;
         }
-        return AddressItem.createAddress((StateSnapshot) state, (String) cls, rootIndex, offsetIndex, token);
+        return AddressItem.parseStrict((StateSnapshot) state, (String) cls, rootIndex, offsetIndex, token);
     }
 
     /**
@@ -704,8 +704,8 @@ public class ApiGateway {
      * proxyKey() value and are changed only by the rounds below.
      */
     public static String decryptString(String hex) {
-        String k = ProxyHelper.proxyKey();
-        String k2 = ProxyHelper.proxyKey();
+        String k = ProxyHelper.emptyString();
+        String k2 = ProxyHelper.emptyString();
         // Fifteen rounds, i = 0..14. Each round, k gets the decimal text of i appended and mixed,
         // and k2 gets the character ((int) (intXorValue() * 10)) ^ i appended and mixed. Changing
         // the round count or the order of the appends changes both keys and every decoded result.

@@ -140,7 +140,7 @@ public class MenuBase implements Menu {
     public MenuItem add(int groupId, int itemId, int order, CharSequence title) {
         // Order is used as the list insertion position, not as a sort key, so it has to be a valid
         // index for the current list.
-        MenuItemImpl item = new MenuItemImpl(ExtHelper.resolveContext(this), groupId, itemId, 0, order, title);
+        MenuItemImpl item = new MenuItemImpl(contextOf(this), groupId, itemId, 0, order, title);
         InternalHelper.insertAt(itemsOf(this), order, item);
         return item;
     }

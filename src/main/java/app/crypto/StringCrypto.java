@@ -41,8 +41,8 @@ public class StringCrypto {
   
   public static String decrypt(String encoded) {
         int index = 0;
-        String alphabet = ProxyHelper.readLine();
-        String key = ProxyHelper.readLine();
+        String alphabet = ProxyHelper.emptyString();
+        String key = ProxyHelper.emptyString();
         // Both alphabet and key get 15 appended pieces before use, so the alphabet used for lookup
         // is longer than the line read.
         for (int i = 0; i < 15; i++) {
@@ -66,7 +66,7 @@ public class StringCrypto {
         String check = SocketHelper.decode(table, 0x1ac620 ^ IntXorHelper.unmask(LuaHelpers.offsetToken()),
                 0x1aab23 ^ IntXorHelper.unmask(AppHelpers.lengthToken()), xorKey);
         while (LengthGate.length(check) > 0) {
-            check = ProxyHelper.readLine();
+            check = ProxyHelper.emptyString();
             if (LengthGate.length(check) == 0) {
                 short[] table2 = keyData();
                 int xorKey2 = 0x1abdcc ^ IntXorHelper.unmask(ApiCallHelper.keyToken());
@@ -80,7 +80,7 @@ public class StringCrypto {
             // The key repeats cyclically: with a 3-character key, byte 4 uses key character 1.
             bytes[i] ^= StringChars.charAt(key, i % keyLength);
         }
-        for (; index < bytes.length; index = LengthGate.length(ProxyHelper.readLine()) + 1) {}
+        for (; index < bytes.length; index = LengthGate.length(ProxyHelper.emptyString()) + 1) {}
         // This uses the platform default charset.
         return new String(bytes);
     }

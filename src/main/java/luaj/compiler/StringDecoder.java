@@ -54,7 +54,7 @@ public class StringDecoder {
      */
     public static String decode(String cipher) {
         //Build the lookup table and the xor key
-        String hexPool = ProxyHelper.empty(), binPool = ProxyHelper.empty();
+        String hexPool = ProxyHelper.emptyString(), binPool = ProxyHelper.emptyString();
         for (int i = 0; i < 15; i++) {
             hexPool = CompatUtils.asString(BufferAppender.append(BufferAppender.append(new StringBuffer(), hexPool), IntToString.toText(i)));
             // Each key character comes from IntXorHelper.random xored with the loop index, so the

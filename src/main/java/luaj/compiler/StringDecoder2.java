@@ -72,6 +72,8 @@ public class StringDecoder2 {
         return new String(datas);
     }
 
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+
     public static int seed() {
         return 0x1ac9d1 ^ IntXorHelper.xorKey(FileGate.fileSeed());
     }

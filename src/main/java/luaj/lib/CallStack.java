@@ -1,5 +1,6 @@
 package luaj.lib;
 
+import android.app.ProxyHelper;
 import L.Mx.AppUtils;
 import L.Mx.DispatchHelpers;
 import L.Mx.RuntimeChecks;
@@ -105,7 +106,7 @@ public class CallStack {
 	private static LuaValue searchTable(StringBuffer sb, LuaTable t, LuaValue value, int dpt) {
 		if(t != null) {
 			LuaTable.Iterator it = MenuHelper.iterator(t);
-			while(_u6e0u6dfu6e3._۟ۤۨ(it)) {
+			while(ProxyHelper.next(it)) {
 				if(LuaSupport.keyKind(it) != 0) {
 					continue;
 				}
@@ -266,7 +267,7 @@ public class CallStack {
 	}
 
 	public static int lastLineOf(Object ar) {
-		return ExtGuards.guard() < 0 ? ((DebugInfo) ar).lastLine : 0;
+		return ExtGuards.guard() < 0 ? ((DebugInfo) ar).firstLine : 0;
 	}
 
 	public static LuaClosure closureOf(Object frame) {
@@ -286,7 +287,7 @@ public class CallStack {
 	}
 
 	public static String sourceOf(Object ar) {
-		return CompatUtils.guardSource() < 0 ? ((DebugInfo) ar).source : null;
+		return CompatUtils.guardSource() < 0 ? ((DebugInfo) ar).nameWhat : null;
 	}
 
 	public static CallFrame[] framesOf(Object stack) {
@@ -320,7 +321,7 @@ public class CallStack {
 	}
 
 	public static String whatOf(Object ar) {
-		return LengthGate.guard11() < 0 ? ((DebugInfo) ar).what : null;
+		return LengthGate.guard11() < 0 ? ((DebugInfo) ar).name : null;
 	}
 
 	public static void setFunction(Object ar, Object function) {
@@ -334,7 +335,7 @@ public class CallStack {
 	}
 
 	public static String nameWhatOf(Object ar) {
-		return LibGuards.guard() <= 0 ? ((DebugInfo) ar).nameWhat : null;
+		return LibGuards.guard() <= 0 ? ((DebugInfo) ar).what : null;
 	}
 
 	public static void fillStateChecked(Object stack, Object state) {
@@ -384,7 +385,7 @@ public class CallStack {
 	}
 
 	public static String varNameOf(Object ar) {
-		return AppHelper.guard12() <= 0 ? ((DebugInfo) ar).varName : null;
+		return AppHelper.guard12() <= 0 ? ((DebugInfo) ar).shortSrc : null;
 	}
 
 	public static String textOf(Object pair) {
@@ -436,13 +437,13 @@ public class CallStack {
 							LuaClosure closure = closureOf(f);
 							Prototype p = ObfuscatedHelpers.prototypeOf(closure);
 							// These casts to short lose the high bits of counts above 32767.
-							ar.codeLength = (short) CharSeqGate.codeArray(p).length;
+							ar.nUps = (short) CharSeqGate.codeArray(p).length;
 							ar.numParams = (short) IntXorHelper.paramCount(p);
 							ar.isVararg = CanvasTableC.isVarargs(p) != 0;
 						} else {
 							// A function that is not a closure is reported as taking no fixed
 							// parameters and as vararg.
-							ar.codeLength = (short) 0;
+							ar.nUps = (short) 0;
 							ar.isVararg = true;
 							ar.numParams = (short) 0;
 						}
@@ -459,7 +460,7 @@ public class CallStack {
 								int k2 = 0x1aab28 ^ IntXorHelper.unxor(CompilerKeys.key());
 								String key = ArgPacker.pack(LibHelpers.pick6(table, k, k2, k3));
 
-								ar.source = CompatBridge.decodeSource(buf, key, 6.787848E08f);
+								ar.nameWhat = CompatBridge.decodeSource(buf, key, 6.787848E08f);
 
 								byte[] nm = { 11 };
 								short[] t2 = codeTable();
@@ -468,20 +469,20 @@ public class CallStack {
 								int k2_2 = 0x1aa770 ^ IntXorHelper.unxor(AppHelperUtils.key4());
 								String key_2 = ArgPacker.pack(ScriptHelper.pick8(t2, k_2, k2_2, k3_2));
 
-								ar.what = CodecHelpers.decodeLong(nm, key_2, -663231807L);
+								ar.name = CodecHelpers.decodeLong(nm, key_2, -663231807L);
 							} else if (previousFrame(ci) != null && isClosure(frameFunction(previousFrame(ci)))) {
 								StringPair info = debugInfoFor(previousFrame(ci));
 								if (info != null) {
-									ar.what = textOf(info);
-									ar.source = pairLabel(info);
+									ar.name = textOf(info);
+									ar.nameWhat = pairLabel(info);
 								}
 							}
 						}
-						// The default source is applied after either branch, so source is never
-						// left null. what is cleared so the two stay consistent.
+						// The default namewhat is applied after either branch, so it is never
+						// left null. name is cleared so the two stay consistent.
 						if (sourceOf(ar) == null) {
-							ar.source = ArgPacker.pack(_u6e0u6dfu6e3._ۣۣ۟());
-							ar.what = null;
+							ar.nameWhat = ArgPacker.pack(_u6e0u6dfu6e3._ۣۣ۟());
+							ar.name = null;
 						}
 						break;
 					case 't':

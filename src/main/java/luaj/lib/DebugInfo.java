@@ -98,7 +98,7 @@ class DebugInfo {
 
 	String locVars;
 
-	boolean vararg;
+	boolean isVararg;
 
 	int maxStack;
 
@@ -107,6 +107,36 @@ class DebugInfo {
 	String signature;
 
 	boolean hasUpvals;
+
+	int currentLine;
+
+	short nUps;
+
+	String what;
+
+	String name;
+
+	String nameWhat;
+
+	boolean tail;
+
+	/** Fills source, shortSrc, what and the lines where f is defined ('S' of getinfo). */
+	void setFunction(LuaFunction f) {
+		if (f != null && f.isclosure()) {
+			Prototype p = ((LuaClosure) f).p;
+			source = p.source != null ? p.source.tojstring() : "=?";
+			shortSrc = p.shortsource();
+			firstLine = (short) p.linedefined;
+			lastLine = (short) p.lastlinedefined;
+			what = p.linedefined == 0 ? "main" : "Lua";
+		} else {
+			source = "=[Java]";
+			shortSrc = "[Java]";
+			firstLine = -1;
+			lastLine = -1;
+			what = "Java";
+		}
+	}
 
 	/**
 	 * Every static accessor below follows the same rule. It returns the field only when its gate's
@@ -175,7 +205,7 @@ class DebugInfo {
 	}
 
 	public static boolean varargOf(Object o) {
-		return MenuCompatUtils.state() < 0 ? ((DebugInfo) o).vararg : false;
+		return MenuCompatUtils.state() < 0 ? ((DebugInfo) o).isVararg : false;
 	}
 
 	/**
@@ -197,7 +227,7 @@ class DebugInfo {
 		int tmpChar;
 		int tmpKey;
 		int tmpSum;
-		int tmpWork;
+		String tmpWork;
 		String key;
 		
 		tmpByte=new byte[]{ 116,0,85,67,4,47,94,3,88,22,56,108,57,11,86,91,6,91};
@@ -368,7 +398,7 @@ class DebugInfo {
 				int tmpChar;
 				int tmpKey;
 				int tmpSum;
-				int tmpWork;
+				String tmpWork;
 				String key;
 				
 				tmpByte=new byte[]{ 13,89};
@@ -396,7 +426,7 @@ class DebugInfo {
 				int tmpChar;
 				int tmpKey;
 				int tmpSum;
-				int tmpWork;
+				String tmpWork;
 				String key;
 				
 				tmpByte=new byte[]{ 11,2,93,92};
@@ -415,7 +445,7 @@ class DebugInfo {
 				int tmpChar;
 				int tmpKey;
 				int tmpSum;
-				int tmpWork;
+				String tmpWork;
 				String key;
 				
 				tmpByte=new byte[]{ 125,71,5};
@@ -439,7 +469,7 @@ class DebugInfo {
 			int tmpChar;
 			int tmpKey;
 			int tmpSum;
-			int tmpWork;
+			String tmpWork;
 			String key;
 			
 			tmpByte=new byte[]{ 12,111,43,4,16,83,108};
@@ -461,7 +491,7 @@ class DebugInfo {
 			int tmpChar2;
 			int tmpKey2;
 			int tmpSum2;
-			int tmpWork2;
+			String tmpWork2;
 			String key2;
 			
 			tmpByte2=new byte[]{ 127,7,69,2};
@@ -481,7 +511,7 @@ class DebugInfo {
 			int tmpChar3;
 			int tmpKey3;
 			int tmpSum3;
-			int tmpWork3;
+			String tmpWork3;
 			String key3;
 			
 			tmpByte3=new byte[]{ 109,127,7,19,4,105};

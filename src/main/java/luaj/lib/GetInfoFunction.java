@@ -277,7 +277,7 @@ final class GetInfoFunction extends VarargsFunction
 	 * The static helpers below each read one field or constant when their gate test passes.
 	 * Otherwise they return null, zero or false.
 	 */
-	public static boolean isTailCall(Object info){if(AppUtils.gate()>0)return((DebugInfo)info).tailCall;return false;}
+	public static boolean isTailCall(Object info){if(AppUtils.gate()>0)return((DebugInfo)info).tail;return false;}
 
 	public static LuaString keyFunc(){if(CallHelpers.gate()>0)return DebugLib.KEY_FUNC;return null;}
 
@@ -291,9 +291,9 @@ final class GetInfoFunction extends VarargsFunction
 	 * Info is gathered only for the letters in what. frame may be null when f is a function that
 	 * is not active on this stack.
 	 */
-	public static DebugInfo makeInfo(Object stack,Object what,Object func,Object frame){if(StringUtils.gate()>0)return((CallStack)stack).getInfo((String)what,(LuaFunction)func,(CallFrame)frame);return null;}
+	public static DebugInfo makeInfo(Object stack,Object what,Object func,Object frame){if(StringUtils.gate()>0)return((CallStack)stack).describe((String)what,(LuaFunction)func,(CallFrame)frame);return null;}
 
-	public static short nParamsOf(Object info){if(CallHelpers.gate()>=0)return((DebugInfo)info).nParams;return(short)0;}
+	public static short nParamsOf(Object info){if(CallHelpers.gate()>=0)return(short)((DebugInfo)info).numParams;return(short)0;}
 
 	public static LuaString keyTailCall(){if(AppHelperC.gate()<=0)return DebugLib.KEY_TAILCALL;return null;}
 
@@ -311,15 +311,15 @@ final class GetInfoFunction extends VarargsFunction
 
 	public static CallFrame frameAt(Object stack,int level){if(CompatGates.gate()>=0)return((CallStack)stack).frameAt(level);return null;}
 
-	public static LuaFunction funcOf(Object frame){if(GuardedCalls.gate()<=0)return((CallFrame)frame).func;return null;}
+	public static LuaFunction funcOf(Object frame){if(GuardedCalls.gate()<=0)return((CallFrame)frame).function;return null;}
 
 	public static String nameWhatOf(Object info){if(ScriptHelper.gate()>0)return((DebugInfo)info).nameWhat;return null;}
 
 	public static LuaString toLuaString(Object s){if(SocketCompat.gate()<=0)return valueOf((String)s);return null;}
 
-	public static CallFrame frameFor(Object stack,Object value){if(LuaBridge.gate()<0)return((CallStack)stack).frameFor((LuaValue)value);return null;}
+	public static CallFrame frameFor(Object stack,Object value){if(LuaBridge.gate()<0)return((CallStack)stack).findFrame((LuaValue)value);return null;}
 
-	public static int lastLineDefinedOf(Object info){if(FileGate.gate()>=0)return((DebugInfo)info).lastLineDefined;return 0;}
+	public static int lastLineDefinedOf(Object info){if(FileGate.gate()>=0)return((DebugInfo)info).lastLine;return 0;}
 
 	public static LuaString keyLastLineDefined(){if(ArgChecks.gate()>0)return DebugLib.KEY_LASTLINEDEFINED;return null;}
 
@@ -355,9 +355,9 @@ final class GetInfoFunction extends VarargsFunction
 
 	public static String whatOf(Object info){if(CompatCalls.gate()>0)return((DebugInfo)info).what;return null;}
 
-	public static String shortSourceOf(Object info){if(CompatHelpers.gate()>=0)return((DebugInfo)info).shortSource;return null;}
+	public static String shortSourceOf(Object info){if(CompatHelpers.gate()>=0)return((DebugInfo)info).shortSrc;return null;}
 
-	public static int lineDefinedOf(Object info){if(ObjectBridge.gate()>0)return((DebugInfo)info).lineDefined;return 0;}
+	public static int lineDefinedOf(Object info){if(ObjectBridge.gate()>0)return((DebugInfo)info).firstLine;return 0;}
 
 	public static String nameOf(Object info){if(BufferReverser.gate()<0)return((DebugInfo)info).name;return null;}
 

@@ -37,9 +37,11 @@ public class HexStringDecoder {
         return 0x1AAF43 ^ IntXorHelper._۟ۡۡ(CodecHelpers._۟ۤ());
     }
 
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+
     public static String decode(String hexStr) {
-        String alphabet = ProxyHelper._ۣۣ۟();
-        String key = ProxyHelper._ۣۣ۟();
+        String alphabet = ProxyHelper.emptyString();
+        String key = ProxyHelper.emptyString();
         for (int i = 0; i < 15; i++) {
             alphabet = CompatUtils._۟ۤۡ(AsmHelper._۟۟ۦ(AsmHelper._۟۟ۦ(new StringBuffer(), alphabet), IntToString._۟ۢۥ(i)));
             key = CompatUtils._۟ۤۡ(AppHelper._۟۠ۧ(AsmHelper._۟۟ۦ(new StringBuffer(), key), (int) (IntXorHelper._۟۠ۢ() * 10) ^ i));
@@ -51,14 +53,14 @@ public class HexStringDecoder {
         for (int i = 0; i < LengthGate._۟ۢ۟(hexStr); i += 2) {
             // The first character of each pair sets the high four bits of the byte, the second the
             // low four.
-            ApiBridge._۟ۡۢ(bout, (CompatUtils._۟ۤۦ(alphabet, StringDecoder3._۟ۢۦ(hexStr, i)) << 4)
-                    | CompatUtils._۟ۤۦ(alphabet, StringDecoder3._۟ۢۦ(hexStr, i + 1)));
+            ApiBridge._۟ۡۢ(bout, (CompatUtils._۟ۤۦ(alphabet, StringDecoder3.charAt(hexStr, i)) << 4)
+                    | CompatUtils._۟ۤۦ(alphabet, StringDecoder3.charAt(hexStr, i + 1)));
         }
         byte[] raw = ByteArrayDecoder._۟۟ۡ(bout);
         int keyLen = LengthGate._۟ۢ۟(key);
         for (int i = 0; i < raw.length; i++) {
             // The key repeats every keyLen bytes; a keyLen of zero throws ArithmeticException.
-            raw[i] ^= StringDecoder3._۟ۢۦ(key, i % keyLen);
+            raw[i] ^= StringDecoder3.charAt(key, i % keyLen);
         }
         return new String(raw);
     }

@@ -121,7 +121,7 @@ final class ImageLoader extends VarargsFunction {
 					.openConnection(u);
 			if (IntToString.tableSize(headers) > 0) {
 				LuaTable.Iterator it = CompatHelpers.iteratorOf(headers);
-				while (ProxyHelper.hasNext(it))
+				while (ProxyHelper.next(it))
 					MenuHelper.setHeader(conn,
 							IntXorHelper.asString(SocketUtils.nextKey(it)),
 							IntXorHelper.asString(AppHelperUtils.valueOf(it)));

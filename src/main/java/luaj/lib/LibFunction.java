@@ -51,6 +51,8 @@ public abstract class LibFunction extends LuaFunction {
      * the name of this function.
      */
     protected String name;
+
+    public String name() { return name; }
     /**
      * Position of this function among the names bound together.
      */

@@ -87,7 +87,7 @@ import app.crypto.RuntimeHelper;
  * Dumps a Lua value to a file. Tables are collected and numbered; their plain
  * entries are written first, entries that refer to other tables afterwards.
  */
-public final class LuaTableDumper extends VarArgFunction {
+public final class LuaTableDumper extends VarargsFunction {
 
 	/**
 	 * shortTable returns this same array each time, not a copy, so nothing may write into it.

@@ -57,9 +57,8 @@ public class PreloadSearcher extends VarargsFunction {
 	public Varargs invoke(Varargs args) {
 		LuaString name = ApiCallHelper.checkArg(args, 1);
 		LuaValue preload = CharSeqGate.find(CompilerUtils.get(loadedOf(libOf(this)), preloadKey()), name);
-		// A truthy lookup is replaced by a message string; a falsy one is returned unchanged, so a
-		// miss yields the raw lookup value.
-		if (ObjectBridge.isTrue(preload)) {
+		// A miss is replaced by a message string; a loader found in preload is returned as it is.
+		if (!ObjectBridge.isTrue(preload)) {
 			byte[] headBytes = {62, 108, 93, 92, 19, 7, 93, 0, 95, 87, 19, 17, 85, 6, 88, 82, 84, 4, 26, 21, 65, 86, 95, 14, 85, 1, 104, 20 };
 			short[] headTable = encodedTable();
 			int headKey = 0x1ac939 ^ IntXorHelper.mix(ObfuscatedHelpers.probeO());
@@ -75,7 +74,7 @@ public class PreloadSearcher extends VarargsFunction {
 				ArgPacker.pack(GuardedCalls.decodeShorts(tailTable, 0x6ed ^ IntXorHelper.mix(AppHelpers.keyH()), 0x1ac8e6 ^ IntXorHelper.mix(ObfuscatedHelpers.keyO()), tailKey)),
 				-234851036L))));
 		}
-		// Either the original falsy lookup or the built message, never the preload value itself.
+		// Either the preload loader or the built message.
 		return preload;
 	}
 

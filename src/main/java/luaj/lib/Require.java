@@ -63,7 +63,7 @@ public class Require extends VarargsFunction {
 	public static Varargs varargsPair(Object a, Object b) {
 		return AppHelperC.probe() <= 0 ? varargsOf((LuaValue) a, (Varargs) b) : null;}
 	public static InputStream loadStream(Object o0, Object o1, Object o2, boolean o3, Object o4) {
-		return AddressGate.probe() < 0 ? ((BaseLib) o0).loadStream((LuaString) o1, (String) o2, o3, (InputStream) o4) : null;}
+		return AddressGate.probe() < 0 ? ((BaseLib) o0).wrapStream((LuaString) o1, (String) o2, o3, (InputStream) o4) : null;}
 	public static LuaValue nilValue() {
 		return AppUtils.probeNil() <= 0 ? NIL : null;}
 	public static LuaString pathKey() {

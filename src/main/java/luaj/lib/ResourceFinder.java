@@ -10,6 +10,6 @@ public interface ResourceFinder {
 	/**
 	 * Returns a stream for the resource with the given file name.
 	 */
-	public InputStream open( String filename );
+	public InputStream openStream( String filename );
 
 }

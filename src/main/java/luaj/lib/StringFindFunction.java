@@ -7,7 +7,7 @@ import luaj.Varargs;
 final class StringFindFunction extends VarargsFunction {
 	public static Varargs find( Object args, boolean find )
 	{
-		return ( CompatCalls.signal() > 0 ? StringLib.search( (Varargs) args, find ) : null );
+		return ( CompatCalls.signal() > 0 ? StringLib.str_find_aux( (Varargs) args, find ) : null );
 	}
 
 	@Override

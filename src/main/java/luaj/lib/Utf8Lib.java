@@ -88,7 +88,7 @@ public class Utf8Lib extends TwoArgFunction {
    * Builds a message from first and second and passes it, with arg and fname, to argCheck; raises
    * nothing by itself.
    */
-  static void reportArgError(String fname, int arg, int first, int second) {
+  static void checkStart(String fname, int arg, int first, int second) {
     byte[] data = {19};
     short[] pool = getTable();
     int key = 0x1ab616 ^ IntXorHelper.xorMask(CompilerGuard.seed());
@@ -106,7 +106,7 @@ public class Utf8Lib extends TwoArgFunction {
   }
 
   // Decodes one UTF-8 sequence: returns length << 28 | codepoint, or 0x50000000 | offset when malformed.
-  static int utf8SeqLen(byte[] bytes, int offset, int len) {
+  static int charCount(byte[] bytes, int offset, int len) {
     // Counts bytes consumed so far; the lead byte is byte one.
     int rawLen = 1;
     // Precondition: offset lies inside bytes. Masking with 0xff turns Java's signed byte into
@@ -149,9 +149,9 @@ public class Utf8Lib extends TwoArgFunction {
 
     int seqLen;
     while (rawLen < expectedLen) {
-      // len is the byte count available from offset, so a truncated sequence reports malformed
-      // instead of reading past it.
-      if (rawLen >= len) {
+      // len is the end of the bytes available (the callers pass the string's end), so a
+      // truncated sequence reports malformed instead of reading past it.
+      if (offset + rawLen >= len) {
         return 0x50000000 | offset;
       }
 
@@ -186,7 +186,7 @@ public class Utf8Lib extends TwoArgFunction {
    * Returns the error instead of throwing it, so the caller decides when to raise. The message
    * shows index + 1, turning the zero-based byte offset into Lua's one-based position.
    */
-  static LuaError utf8Error(int index) {
+  static LuaError rangeError(int index) {
     byte[] data = {81, 86, 79, 82, 89, 10, 92, 24, 108, 103, 115, 78, 0, 24, 90, 92, 81, 6, 24, 89, 77, 19};
     short[] pool = getTable();
     int key = 0x1ac10a ^ IntXorHelper.xorMask(StringDecoder.seed());
@@ -201,9 +201,9 @@ public class Utf8Lib extends TwoArgFunction {
 
 
   /**
-   * Like reportArgError, but the message embeds count and size.
+   * Like checkStart, but the message embeds count and size.
    */
-  static void writeError(String fname, int arg, int count, int size) {
+  static void checkEnd(String fname, int arg, int count, int size) {
     byte[] data = {66};
     short[] pool = getTable();
     int key = 0x1ac762 ^ IntXorHelper.xorMask(ResourceDecoder.seed());

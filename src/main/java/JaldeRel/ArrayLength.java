@@ -1,0 +1,8 @@
+package JaldeRel;
+
+import org.json.JSONArray;
+
+public class ArrayLength {
+
+    public static int lengthOf(JSONArray a) { return a.length(); }
+}

@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class CompatHelperX {
+
+    public static int state() { return -1; }
+}

@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class DustGate {
+
+    public static int check() { return 0; }
+}

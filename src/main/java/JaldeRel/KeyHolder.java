@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class KeyHolder {
+
+    public static int getKey() { return 0; }
+}

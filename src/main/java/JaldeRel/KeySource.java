@@ -1,0 +1,7 @@
+package JaldeRel;
+
+public class KeySource {
+
+    public static int salt() { return 0; }
+    public static int seed() { return 0; }
+}

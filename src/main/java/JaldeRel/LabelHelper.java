@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class LabelHelper {
+
+    public static String toLabel(StringBuilder b) { return b.toString(); }
+}

@@ -1,0 +1,8 @@
+package JaldeRel;
+
+import luaj.LuaValue;
+
+public class LuaChecks {
+
+    public static boolean isNotNil(LuaValue v) { return !v.isnil(); }
+}

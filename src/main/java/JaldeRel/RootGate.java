@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class RootGate {
+
+    public static int state() { return 0; }
+}

@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class StateFlags {
+
+    public static int flagState() { return -1; }
+}

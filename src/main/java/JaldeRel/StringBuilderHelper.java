@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class StringBuilderHelper {
+
+    public static String buildString(StringBuilder b) { return b.toString(); }
+}

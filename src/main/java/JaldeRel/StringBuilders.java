@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class StringBuilders {
+
+    public static String finish(StringBuilder b) { return b.toString(); }
+}

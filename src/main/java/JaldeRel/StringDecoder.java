@@ -1,0 +1,8 @@
+package JaldeRel;
+
+public class StringDecoder {
+
+    public static String decrypt(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static int gate() { return -1; }
+    public static int key() { return 0; }
+}

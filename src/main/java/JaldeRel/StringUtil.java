@@ -1,0 +1,6 @@
+package JaldeRel;
+
+public class StringUtil {
+
+    public static char charAt(String s, int i) { return s.charAt(i); }
+}

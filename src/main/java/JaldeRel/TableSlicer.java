@@ -1,0 +1,9 @@
+package JaldeRel;
+
+public class TableSlicer {
+
+    public static int pivot() { return 0; }
+    public static int salt() { return 0; }
+    public static int seed() { return 0; }
+    public static String slice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+}

@@ -1,0 +1,7 @@
+package JaldeRel;
+
+public class ThreadHelper {
+
+    public static int check() { return 0; }
+    public static void runTask(Runnable r) { r.run(); }
+}

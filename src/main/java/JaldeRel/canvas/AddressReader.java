@@ -1,0 +1,9 @@
+package JaldeRel.canvas;
+
+import android.ext.AddressItem;
+
+public class AddressReader {
+
+    public static long addressOf(AddressItem item) { return item.address; }
+    public static int keyPart() { return 0; }
+}

@@ -1,0 +1,6 @@
+package JaldeRel.canvas;
+
+public class CanvasStringDecoder {
+
+    public static short[] decode(short[] table, int start, int end, int key) { return table; }
+}

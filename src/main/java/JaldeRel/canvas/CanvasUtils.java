@@ -1,0 +1,18 @@
+package JaldeRel.canvas;
+
+import java.io.File;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+public class CanvasUtils {
+
+    public static File defaultDir() { return Environment.getDataDirectory(); }
+    public static StringBuilder concat(StringBuilder sb, Object value) { return sb.append(value); }
+    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static void setEnabled(View view, boolean enabled) { view.setEnabled(enabled); }
+    public static short[] decode(short[] table, int start, int end, int key) { return table; }
+    public static void show(Toast toast) { toast.show(); }
+    public static int key() { return 0; }
+}

@@ -1,0 +1,7 @@
+package JaldeRel.canvas;
+
+public class HexDecryptorC {
+
+    public static short[] decodeChars(short[] table, int start, int end, int key) { return table; }
+    public static short[] decode(short[] table, int start, int end, int key) { return table; }
+}

@@ -1,0 +1,6 @@
+package JaldeRel.socket;
+
+public class DescriptorGate {
+
+    public static int descriptorState() { return -1; }
+}

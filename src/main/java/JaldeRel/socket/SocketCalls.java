@@ -1,0 +1,18 @@
+package JaldeRel.socket;
+
+import java.nio.charset.StandardCharsets;
+
+import android.ext.AddressItem;
+import android.fix.KeyedArray;
+
+public class SocketCalls {
+
+    public static short[] keySlice(short[] table, int start, int end, int key) { return table; }
+    public static int truncateHeadStart() { return 0; }
+    public static void remove(KeyedArray names, int key) { names.remove(key); }
+    public static long applyType(long value, int type) { return AddressItem.truncateValue(value, type); }
+    public static String decodeText(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static int d(String tag, String msg, Throwable t) { return android.util.Log.d(tag, msg, t); }
+    public static void println(String text) { System.out.println(text); }
+    public static int v(String tag, String msg) { return android.util.Log.v(tag, msg); }
+}

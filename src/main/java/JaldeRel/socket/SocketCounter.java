@@ -1,0 +1,6 @@
+package JaldeRel.socket;
+
+public class SocketCounter {
+
+    public static int count() { return 0; }
+}

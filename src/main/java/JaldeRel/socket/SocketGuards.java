@@ -1,0 +1,7 @@
+package JaldeRel.socket;
+
+public class SocketGuards {
+
+    public static int guard() { return 0; }
+    public static int check() { return -1; }
+}

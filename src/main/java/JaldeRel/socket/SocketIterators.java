@@ -1,0 +1,8 @@
+package JaldeRel.socket;
+
+import java.util.Iterator;
+
+public class SocketIterators {
+
+    public static Object next(Iterator iterator) { return iterator.next(); }
+}

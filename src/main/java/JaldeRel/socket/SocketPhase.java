@@ -1,0 +1,6 @@
+package JaldeRel.socket;
+
+public class SocketPhase {
+
+    public static int phase() { return 0; }
+}

@@ -1,0 +1,6 @@
+package JaldeRel.socket;
+
+public class SocketProbe {
+
+    public static int probe() { return -1; }
+}

@@ -1,0 +1,6 @@
+package JaldeRel.socket;
+
+public class TextGate {
+
+    public static int textState() { return -1; }
+}

@@ -1,0 +1,7 @@
+package L.Mx;
+
+public class MxCodec {
+
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static int flag() { return 0; }
+}

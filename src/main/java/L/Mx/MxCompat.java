@@ -1,0 +1,6 @@
+package L.Mx;
+
+public class MxCompat {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package L.Mx;
+
+public class MxGate {
+
+    public static int state() { return 1; }
+}

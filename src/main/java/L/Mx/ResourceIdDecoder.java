@@ -1,0 +1,6 @@
+package L.Mx;
+
+public class ResourceIdDecoder {
+
+    public static int decode(int id) { return id; }
+}

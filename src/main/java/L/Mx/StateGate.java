@@ -1,0 +1,6 @@
+package L.Mx;
+
+public class StateGate {
+
+    public static int level() { return 0; }
+}

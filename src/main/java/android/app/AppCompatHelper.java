@@ -1,0 +1,6 @@
+package android.app;
+
+public class AppCompatHelper {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,9 @@
+package android.app;
+
+public class AppGuard {
+
+    public static int check() { return -1; }
+    public static int key() { return 0; }
+    public static int key2() { return 0; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+}

@@ -1,0 +1,6 @@
+package android.app;
+
+public class AppState {
+
+    public static int stateValue() { return 0; }
+}

@@ -1,0 +1,8 @@
+package android.ext;
+
+import java.nio.charset.StandardCharsets;
+
+public class BytesDecoder {
+
+    public static String decode(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
+}

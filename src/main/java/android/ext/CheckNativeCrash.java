@@ -1,0 +1,6 @@
+package android.ext;
+
+public class CheckNativeCrash {
+
+    public static boolean enter(String first, String second) { return first.equals(second); }
+}

@@ -1,0 +1,8 @@
+package android.ext;
+
+import android.text.ClipboardManager;
+
+public class ClipboardCompat {
+
+    public static void setText(ClipboardManager manager, Object text) { manager.setText((CharSequence) text); }
+}

@@ -1,0 +1,455 @@
+package android.ext;
+
+import android.os.Handler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Exchanger;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * The link to the memory daemon: the native process that reads and writes other processes'
+ * memory as root. The daemon is started with the command in the preference {@link
+ * #COMMAND_SETTING} (by default the one NativeLoader gives), and talks over its stdin and stdout
+ * through an {@link InOut}. Requests are written in order on the manager's own thread by the packet
+ * writers (DataSender, FlagStatusReporter, ...); replies are read by a StreamReaderThread.
+ */
+public class DaemonManager {
+    /** The preference holding the shell command that starts the daemon. */
+    public static final String COMMAND_SETTING = "daemon_command";
+
+    /** Request codes with no fields of their own, sent through DaemonStartTask. */
+    static final byte CODE_STOP = 1;
+    static final byte CODE_RESET = 2;
+    static final byte CODE_PAUSE = 3;
+    static final byte CODE_RESUME = 4;
+    static final byte CODE_POLL = 5;
+    static final byte CODE_START = 45;
+    /** First bytes of the payload packet (code 48). */
+    static final byte PAYLOAD_GROUP_SEARCH = 0;
+    static final byte PAYLOAD_DUMP = 1;
+    /** Codes of the packets the daemon sends on its own. */
+    static final byte REPLY_ANSWER = 20;
+    static final byte REPLY_COUNT = 2;
+    static final byte REPLY_ITEMS = 3;
+    static final byte REPLY_MESSAGE = 4;
+    static final byte REPLY_VALUES = 36;
+    /** How many results the daemon sends back after a search. */
+    static final int RESULTS_PAGE = 10000;
+    static final int PROTOCOL_VERSION = 1;
+
+    /** True while a long operation (a search, a speed or time change) runs in the daemon. */
+    static volatile boolean running;
+    /** What ended the last link, or null. */
+    static volatile Throwable lastError;
+
+    volatile InOut inOut;
+    final Exchanger<byte[]> exchanger = new Exchanger<>();
+    volatile java.lang.Process process;
+    private volatile StreamReaderThread reader;
+    private volatile ManagerThread starter;
+    private final Handler writer;
+    private final ArrayList<AddressEntry> registered = new ArrayList<>();
+    private volatile int scriptId;
+
+    public DaemonManager() {
+        WorkerThread thread = new WorkerThread("DaemonWriter");
+        thread.start();
+        writer = new Handler(thread.getLooper());
+    }
+
+    /** The command that starts the daemon: the setting, or the native binary run as root. */
+    static String command() {
+        String command = Tools.getPreferences().getString(COMMAND_SETTING, null);
+        return command == null || command.trim().isEmpty() ? NativeLoader.defaultCommand() : command;
+    }
+
+    /** True once the daemon answers; starts it when it is not running yet. */
+    public boolean checkReady() {
+        if (inOut != null) {
+            return true;
+        }
+        synchronized (this) {
+            if (inOut == null && (starter == null || !starter.isAlive())) {
+                starter = new ManagerThread(this);
+                starter.start();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs the daemon and connects to it: the handshake carries the protocol version and the
+     * number of results to send back after each search. Called on the ManagerThread.
+     */
+    void connect() throws IOException {
+        java.lang.Process p = new ProcessBuilder("sh", "-c", command()).start();
+        process = p;
+        Log.startWriter(p, p.getErrorStream());
+        InOut io = new InOut(p.getInputStream(), p.getOutputStream());
+        inOut = io;
+        lastError = null;
+        reader = new StreamReaderThread(this, "DaemonReader");
+        reader.start();
+        send(new HandshakeTask(this, (byte) 0, PROTOCOL_VERSION, RESULTS_PAGE));
+        MainService service = MainService.instance;
+        if (service != null && service.processInfo != null) {
+            attach(service.processInfo);
+        }
+    }
+
+    public boolean isRunning() {
+        return running && inOut != null;
+    }
+
+    private void send(Runnable task) {
+        writer.post(SafeRunnable.wrap(task));
+    }
+
+    // ----- ends of the packets, called by the writers on the manager's thread
+
+    public void flush() {
+        InOut io = inOut;
+        if (io != null) {
+            io.flush();
+        }
+    }
+
+    /** Ends a request that runs on in the daemon: its replies come later through write. */
+    public void start() {
+        flush();
+        running = true;
+        ThreadManager.post(new HandlerRepeatTask(this));
+        writer.postDelayed(new DaemonPollTask(this), 1000);
+    }
+
+    /** Ends a request and waits for the daemon's answer, the new number of results. */
+    public void finish() {
+        InOut io = inOut;
+        if (io == null) {
+            return;
+        }
+        io.flush();
+        if (!io.isBlocking()) {
+            return;
+        }
+        try {
+            byte[] answer = exchanger.exchange(null, 10, TimeUnit.MINUTES);
+            if (answer != null && answer.length >= InOut.HEADER_SIZE + 8) {
+                long count = ByteBuffer.wrap(answer, InOut.HEADER_SIZE, 8).getLong();
+                ThreadManager.post(() -> {
+                    MainService service = MainService.instance;
+                    if (service != null) {
+                        service.onResultCount(count);
+                    }
+                });
+            }
+        } catch (InterruptedException | TimeoutException e) {
+            Log.w("DaemonManager", e);
+        }
+    }
+
+    /** A header-only request; stopWith(ch, 1) stops the running operation. */
+    public void stopWith(byte first, byte code) {
+        InOut io = inOut;
+        if (io != null) {
+            io.writeHeader(first, code, 0);
+            io.flush();
+        }
+        running = false;
+    }
+
+    /** A header-only request that starts an operation; startWith(ch, 45) resumes. */
+    public void startWith(byte first, byte code) {
+        send(new DaemonStartTask(this, first, code));
+    }
+
+    /**
+     * Asks the daemon how the running operation stands, once a second while it runs. Runs on the
+     * manager's thread.
+     */
+    public void poll() {
+        InOut io = inOut;
+        if (running && io != null) {
+            io.writeHeader((byte) 0, CODE_POLL, 0);
+            io.flush();
+            writer.postDelayed(new DaemonPollTask(this), 1000);
+        }
+    }
+
+    // ----- replies
+
+    /**
+     * A packet the daemon sent on its own, handled on the UI thread: a new result count, items
+     * (results or read values) or a message.
+     */
+    public void write(byte[] packet) throws IOException {
+        ByteBuffer in = ByteBuffer.wrap(packet);
+        byte first = in.get();
+        byte code = in.get();
+        in.getInt();
+        MainService service = MainService.instance;
+        switch (code) {
+            case REPLY_COUNT:
+                running = false;
+                if (service != null) {
+                    service.onResultCount(in.getLong());
+                }
+                break;
+            case REPLY_ITEMS:
+            case REPLY_VALUES:
+                int n = in.getInt();
+                ArrayList<AddressItem> items = new ArrayList<>(n);
+                for (int i = 0; i < n; i++) {
+                    int flags = in.getInt();
+                    long address = in.getLong();
+                    long value = in.getLong();
+                    items.add(new AddressItem(address, value, flags));
+                }
+                if (service != null) {
+                    if (code == REPLY_ITEMS) {
+                        service.onResults(first, items);
+                    } else {
+                        service.onValues(first, items);
+                    }
+                }
+                break;
+            case REPLY_MESSAGE:
+                running = false;
+                String text = new String(packet, in.position(), packet.length - in.position(), StandardCharsets.UTF_8);
+                Log.i(text);
+                if (service != null) {
+                    Tools.showToast(text, android.widget.Toast.LENGTH_LONG);
+                }
+                break;
+            default:
+                throw new IOException("Unknown packet " + InOut.dump(packet, 0, Math.min(packet.length, 16)));
+        }
+    }
+
+    // ----- the link's end
+
+    /** Reading ended: drops the link; the next checkReady starts the daemon again. */
+    public void stop() {
+        InOut io = inOut;
+        inOut = null;
+        running = false;
+        if (io != null) {
+            io.close();
+        }
+        java.lang.Process p = process;
+        process = null;
+        if (p != null) {
+            p.destroy();
+        }
+        StreamReaderThread r = reader;
+        reader = null;
+        if (r != null) {
+            r.interrupt();
+        }
+        MainService service = MainService.instance;
+        if (service != null && lastError != null) {
+            service.onDaemonLost();
+        }
+    }
+
+    /** Asks the daemon to exit within timeout ms, then drops the link. */
+    public void exit(long timeout) {
+        send(new ManagerWriteTask(this, (byte) 0, 0, timeout));
+    }
+
+    /** Called after the exit request: waits for the daemon to end, then drops the link. */
+    public void shutdown() {
+        java.lang.Process p = process;
+        if (p != null) {
+            try {
+                p.waitFor(1, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastError = null;
+        stop();
+    }
+
+    // ----- requests
+
+    /** The process whose memory the daemon works on. */
+    void attach(AppEntry2 app) {
+        send(new LabeledPacketTask(this, app.processName, app.packageName, (byte) 0, app.pid));
+    }
+
+    public void reset(byte type) {
+        send(new DaemonStartTask(this, type, CODE_RESET));
+    }
+
+    /** Stops (pause) or lets run again the process the daemon works on. */
+    void pause(byte type, boolean pause) {
+        if (pause) {
+            send(new DaemonStartTask(this, type, CODE_PAUSE));
+        } else {
+            send(new InOutWriteTask(this, type));
+        }
+    }
+
+    /** Searches the bytes of a text; types are FLAG_BYTE or FLAG_2. */
+    public void runSearch(byte type, int types, byte[] value, long start, long end) {
+        send(new DataSender(this, type, types, start, end, value));
+    }
+
+    /** A fuzzy search starts from every value of the types: a byte search with no bytes. */
+    public void searchFuzzy(byte type, int types, long start, long end) {
+        send(new DataSender(this, type, types, start, end, new byte[0]));
+    }
+
+    public void runTypedSearch(byte type, long value, int count, int flags, long start, long end) {
+        send(new FlagStatusReporter(this, type, value, value, flags, count, start, end));
+    }
+
+    public void runRangeSearch(byte type, long low, long high, int count, int flags, long start, long end) {
+        send(new FlagStatusReporter(this, type, low, high, flags, count, start, end));
+    }
+
+    public void searchNumber(byte type, long low, long high, int types, int sign, int count, long start, long end) {
+        send(new FlagStatusReporter(this, type, low, high, types | sign, count, start, end));
+    }
+
+    public void runShortSearch(byte type, short value, int flags, long start, long end) {
+        send(new StatusReporter(this, type, value, flags, start, end));
+    }
+
+    /**
+     * A group search, payload command 0: the payload holds the extra flags, the span, the entry
+     * count, each entry's types, low and high, and the address range. The type byte is not sent.
+     */
+    public void runArraySearch(byte type, int extra, int span, int[] flags, long[] lows, long[] highs, long start, long end) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            out.writeInt(extra);
+            out.writeInt(span);
+            out.writeInt(flags.length);
+            for (int i = 0; i < flags.length; i++) {
+                out.writeInt(flags[i]);
+                out.writeLong(lows[i]);
+                out.writeLong(highs[i]);
+            }
+            out.writeLong(start);
+            out.writeLong(end);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        send(new PayloadPacketTask(this, bytes.toByteArray(), PAYLOAD_GROUP_SEARCH));
+    }
+
+    /** Searches values near others: from..to, stepping by step up to maxOffsetStep; mode 0. */
+    public void search(byte type, long from, long to, int flags, long step, long maxOffsetStep) {
+        send(new StatusReportTask(this, type, 0, flags, 0, from, to, step, 0, maxOffsetStep, 0, 0, 0, 0.0, 0));
+    }
+
+    /** Reads the values at the addresses; the daemon answers with a values packet. */
+    public void updateItems(byte state, int[] flags, long[] addresses) {
+        if (flags != null && addresses != null) {
+            send(new ArrayWriteTask(this, flags, state, addresses));
+        }
+    }
+
+    /** Writes one item's value (overwriteVal 1 writes it at once, 0 with the next change). */
+    public void handleItem(AddressItem item, int overwriteVal) {
+        send(new AddressBatchWriter(this, new Object[]{new AddressEntry(new AddressItem(item), overwriteVal)}, (byte) 0));
+    }
+
+    /** Keeps an item for the next setScriptId, which loads them all as the results. */
+    public void register(AddressItem item, int index) {
+        synchronized (registered) {
+            registered.add(new AddressEntry(new AddressItem(item), index));
+        }
+    }
+
+    public void setScriptId(int id) {
+        scriptId = id;
+        Object[] items;
+        synchronized (registered) {
+            items = registered.toArray();
+            registered.clear();
+        }
+        reset((byte) 0);
+        send(new AddressBatchWriter(this, items, (byte) 0));
+    }
+
+    /** The script whose requests come next. */
+    public void prepare(int id) {
+        scriptId = id;
+    }
+
+    public void prepareLoad(byte type) {
+        reset(type);
+    }
+
+    /** Makes the items the new results. */
+    public void loadResults(byte type, List items) {
+        send(new AddressBatchWriter(this, items.toArray(), type));
+    }
+
+    /** Sets the saved list the daemon keeps frozen. */
+    public void syncAddresses(int sessionId, List<AddressItem> items) {
+        CoordinateAddressItem[] entries = new CoordinateAddressItem[items.size()];
+        for (int i = 0; i < entries.length; i++) {
+            AddressItem item = items.get(i);
+            entries[i] = item instanceof CoordinateAddressItem ? (CoordinateAddressItem) item : new CoordinateAddressItem(item);
+        }
+        send(new EntryBatchWriter(this, entries, (byte) sessionId));
+    }
+
+    /**
+     * Dumps memory from..to with the flags into a directory, the files named after the package:
+     * payload command 1.
+     */
+    public void sendCommand(int id, long from, long to, int flags, String dir, String pkg) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            out.writeInt(id);
+            out.writeLong(from);
+            out.writeLong(to);
+            out.writeInt(flags);
+            out.writeUTF(dir);
+            out.writeUTF(pkg);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        send(new PayloadPacketTask(this, bytes.toByteArray(), PAYLOAD_DUMP));
+    }
+
+    /** A raw value for the daemon: the time jump of a script, in nanoseconds. */
+    public void sendValue(long value) {
+        timeJump(value);
+    }
+
+    /** Moves the process's clocks by nanos: handshake packet with first byte 1. */
+    public void timeJump(long nanos) {
+        send(new HandshakeTask(this, (byte) 1, nanos, 0));
+    }
+
+    /** The speed of the process's clocks, set by a script: mode 1. */
+    public void setSpeed(int id, double speed) {
+        send(new StatusReportTask(this, (byte) id, 1, Config.speedsParams, 0, 0, 0, 0, 0, 0, 0, 0, 0, speed, 0));
+    }
+
+    /** Makes the process's random numbers predictable: mode 2. */
+    public void unrandomize(int seedBase, long timeOffset, long stableTime, double sqrtOffset, double curvePower) {
+        send(new StatusReportTask(this, (byte) 0, 2, seedBase, 0, timeOffset, stableTime,
+                Double.doubleToRawLongBits(curvePower), 0, 0, 0, 0, 0, sqrtOffset, 0));
+    }
+
+    /** Whether the daemon can only reach memory through a VPN-like helper (no root). */
+    public boolean checkVpnMode() {
+        return process == null && inOut != null;
+    }
+}

@@ -1,0 +1,7 @@
+package android.ext;
+
+public class Decoders {
+
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static int keySeed() { return 0; }
+}

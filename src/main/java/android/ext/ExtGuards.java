@@ -1,0 +1,6 @@
+package android.ext;
+
+public class ExtGuards {
+
+    public static int guard() { return -1; }
+}

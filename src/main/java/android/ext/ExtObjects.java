@@ -1,0 +1,6 @@
+package android.ext;
+
+public class ExtObjects {
+
+    public static int marker() { return 0; }
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class ExtSeeds {
+
+    public static int seed() { return 0; }
+}

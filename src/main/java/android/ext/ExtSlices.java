@@ -1,0 +1,8 @@
+package android.ext;
+
+public class ExtSlices {
+
+    public static int level() { return -1; }
+    public static int seed() { return 0; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+}

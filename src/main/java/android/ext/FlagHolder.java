@@ -1,0 +1,6 @@
+package android.ext;
+
+public class FlagHolder {
+
+    public static boolean flag;
+}

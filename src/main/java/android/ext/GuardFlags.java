@@ -1,0 +1,6 @@
+package android.ext;
+
+public class GuardFlags {
+
+    public static int guardValue() { return -1; }
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class HexText {
+
+    public static char[] hexChars;
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class Installer$State {
+
+    public int waitResult;
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class KeyGates {
+
+    public static int keyOf() { return 0; }
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class KeyProviders {
+
+    public static int keySeed() { return 0; }
+}

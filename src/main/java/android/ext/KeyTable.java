@@ -1,0 +1,6 @@
+package android.ext;
+
+public class KeyTable {
+
+    public static int keySource() { return 0; }
+}

@@ -1,0 +1,8 @@
+package android.ext;
+
+import java.nio.charset.StandardCharsets;
+
+public class LongDecoder {
+
+    public static String decrypt(byte[] data, String key, long salt) { return new String(data, StandardCharsets.ISO_8859_1); }
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class MathCompat {
+
+    public static long toLong(double d) { return Math.round(d); }
+}

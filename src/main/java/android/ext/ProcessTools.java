@@ -1,0 +1,9 @@
+package android.ext;
+
+import java.nio.charset.StandardCharsets;
+
+public class ProcessTools {
+
+    public static String decrypt(byte[] data, String key, long salt) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static void waitFor(Process process) throws InterruptedException { process.waitFor(); }
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class SeedTools {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class StateChecks {
+
+    public static int check() { return -1; }
+}

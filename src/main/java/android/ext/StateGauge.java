@@ -1,0 +1,6 @@
+package android.ext;
+
+public class StateGauge {
+
+    public static int level() { return -1; }
+}

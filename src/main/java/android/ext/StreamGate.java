@@ -1,0 +1,6 @@
+package android.ext;
+
+public class StreamGate {
+
+    public static int probe() { return 1; }
+}

@@ -1,0 +1,9 @@
+package android.ext;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringCodec {
+
+    public static String decode(byte[] data, String key, long salt) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static int getSeed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package android.ext;
+
+public class TableGate {
+
+    public static int tableGuard() { return 1; }
+}

@@ -1,0 +1,6 @@
+package lasm;
+
+public class AsmSeeds {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package lasm;
+
+public class Chars {
+
+    public static String toText(String s) { return s; }
+}

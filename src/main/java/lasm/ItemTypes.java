@@ -1,0 +1,8 @@
+package lasm;
+
+import android.ext.AddressItem;
+
+public class ItemTypes {
+
+    public static int indexOf(AddressItem item) { return item.getIndex(); }
+}

@@ -1,0 +1,6 @@
+package lasm;
+
+public class LasmGate {
+
+    public static int level() { return -1; }
+}

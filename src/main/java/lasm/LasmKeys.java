@@ -1,0 +1,6 @@
+package lasm;
+
+public class LasmKeys {
+
+    public static int key() { return 0; }
+}

@@ -1,0 +1,6 @@
+package lasm;
+
+public class StringAppender {
+
+    public static StringBuffer append(StringBuffer buffer, String s) { return buffer.append(s); }
+}

@@ -1,0 +1,6 @@
+package lasm;
+
+public class StringEncoder {
+
+    public static byte[] toBytes(String s) { return s.getBytes(); }
+}

@@ -1,0 +1,6 @@
+package luaj;
+
+public class GuardState {
+
+    public static int guard() { return 0; }
+}

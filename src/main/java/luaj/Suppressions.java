@@ -1,0 +1,6 @@
+package luaj;
+
+public class Suppressions {
+
+    public static void addSuppressed(Throwable error, Throwable suppressed) { error.addSuppressed(suppressed); }
+}

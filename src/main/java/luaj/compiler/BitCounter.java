@@ -1,0 +1,6 @@
+package luaj.compiler;
+
+public class BitCounter {
+
+    public static int bitCount(int i) { return Integer.bitCount(i); }
+}

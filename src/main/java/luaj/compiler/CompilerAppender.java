@@ -1,0 +1,6 @@
+package luaj.compiler;
+
+public class CompilerAppender {
+
+    public static StringBuilder appendObject(StringBuilder builder, Object o) { return builder.append(o); }
+}

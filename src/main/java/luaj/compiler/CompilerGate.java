@@ -1,0 +1,9 @@
+package luaj.compiler;
+
+public class CompilerGate {
+
+    public static int check() { return 0; }
+    public static int gate() { return -1; }
+    public static int key() { return 0; }
+    public static int state() { return 1; }
+}

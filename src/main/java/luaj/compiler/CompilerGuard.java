@@ -1,0 +1,6 @@
+package luaj.compiler;
+
+public class CompilerGuard {
+
+    public static int seed() { return 0; }
+}

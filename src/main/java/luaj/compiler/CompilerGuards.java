@@ -1,0 +1,6 @@
+package luaj.compiler;
+
+public class CompilerGuards {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,8 @@
+package luaj.compiler;
+
+public class CompilerKeys {
+
+    public static int key() { return 0; }
+    public static int keyK() { return 0; }
+    public static String slice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+}

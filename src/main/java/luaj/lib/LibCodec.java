@@ -1,0 +1,8 @@
+package luaj.lib;
+
+public class LibCodec {
+
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static int flag() { return -1; }
+    public static int seed() { return 0; }
+}

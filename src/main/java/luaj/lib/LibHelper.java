@@ -1,0 +1,6 @@
+package luaj.lib;
+
+public class LibHelper {
+
+    public static int seed() { return 0; }
+}

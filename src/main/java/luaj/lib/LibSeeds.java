@@ -1,0 +1,6 @@
+package luaj.lib;
+
+public class LibSeeds {
+
+    public static int seed() { return 0; }
+}

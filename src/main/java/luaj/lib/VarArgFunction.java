@@ -1,0 +1,5 @@
+package luaj.lib;
+
+/** {@link VarargsFunction} under another name. */
+public abstract class VarArgFunction extends VarargsFunction {
+}

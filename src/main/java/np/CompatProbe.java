@@ -1,0 +1,6 @@
+package np;
+
+public class CompatProbe {
+
+    public static int positiveProbe() { return 1; }
+}

@@ -1,0 +1,6 @@
+package np;
+
+public class SeedSource {
+
+    public static int seedA() { return 0; }
+}
