@@ -266,7 +266,7 @@ public class LasmPrototype extends Prototype {
 	}
 
 	public static int protoCountOf(Object o) {
-		return SocketUtils.state() >= 0 ? ((LasmPrototype) o).protoCount : 0;
+		return SocketUtils.state() < 0 ? ((LasmPrototype) o).protoCount : 0;
 	}
 
 	public static int upvalCountOf(Object o) {
@@ -480,7 +480,7 @@ public class LasmPrototype extends Prototype {
 						}
 					case 6:
 						{
-							SocketCompat.emitLoadConstant(scopeOf(this), AddressGate.indexOf(a), constIndexOf(this, b));
+							JaldeRel.socket.CompatHelper.getInt2(scopeOf(this), AddressGate.indexOf(a), constIndexOf(this, b));
 							break;
 						}
 					case 7:

@@ -4,6 +4,6 @@ import android.ext.AddressItem;
 
 public class AddressReader {
 
-    public static long addressOf(AddressItem item) { return item.address; }
+    public static long addressOf(AddressItem item) { return item.value; }
     public static int keyPart() { return 0; }
 }

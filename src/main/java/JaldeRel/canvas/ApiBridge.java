@@ -1,6 +1,62 @@
 package JaldeRel.canvas;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+
+import android.app.AlertDialog;
+import android.view.Menu;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import luaj.LuaValue;
+
 public class ApiBridge {
 
     public static int check() { return -1; }
+    public static short[] keySlice(short[] table, int start, int end, int key) { return table; }
+    public static int truncateTypeEnd() { return 0; }
+    public static String formatLong(long value) { return Long.toString(value); }
+    public static int entryAllEnd() { return 0; }
+    public static long delta(long value) { return Math.abs(value); }
+    public static String slice(short[] table, int start, int end, int key) { return Arrays.toString(table); }
+    public static int seed() { return 0; }
+    public static void setWeight(LinearLayout layout, float weightSum) { layout.setWeightSum(weightSum); }
+    public static ByteBuffer setByteOrder(ByteBuffer buffer, ByteOrder order) { return buffer.order(order); }
+    public static int guardValue() { return -1; }
+    public static double abs(double value) { return Math.abs(value); }
+    public static String replaceChar(String text, char from, char to) { return text.replace(from, to); }
+    public static Window getWindow(AlertDialog dialog) { return dialog.getWindow(); }
+    public static boolean onPreparePanel(Window.Callback callback, int featureId, View view, Menu menu) { return callback.onPreparePanel(featureId, view, menu); }
+    public static int keySeed() { return 0; }
+    public static int salt() { return 0; }
+    public static short[] decodeArgs(short[] table, int start, int end, int key) { return table; }
+    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static StringBuffer append(StringBuffer sb, double value) { return sb.append(value); }
+    public static String asString(LuaValue value) { return value.checkjstring(); }
+    public static LuaValue call(LuaValue function, LuaValue arg) { return function.call(arg); }
+    public static short[] pickShorts(short[] table, int start, int end, int key) { return table; }
+    public static short[] decodeShortsD(short[] table, int start, int end, int key) { return table; }
+    public static int level() { return -1; }
+    public static int getSeed() { return 0; }
+    public static int getSalt() { return 0; }
+    public static int keyPart() { return 0; }
+    public static int state() { return 0; }
+    public static int mode() { return 0; }
+    public static int guard() { return -1; }
+    public static int seedValue() { return 0; }
+    public static int token() { return 0; }
+    public static int checkApi() { return -1; }
+    public static int keyOf() { return 0; }
+    public static int bridgeGuard() { return -1; }
+    public static int getBridgeId() { return 0; }
+    public static int gate() { return -1; }
+    public static int keyBase() { return 0; }
+    public static int keyMask() { return 0; }
+    public static int key21() { return 0; }
+    public static int probeSize() { return 0; }
+    public static int code() { return 0; }
+    public static int key() { return 0; }
+    public static int seedB() { return 0; }
 }

@@ -50,4 +50,5 @@ public class CanvasTableC {
     public static int code() { return 0; }
     public static int guardCanvas() { return 1; }
     public static int nonNegProbe2() { return 0; }
+    public static int canvasValue() { return 0; }
 }

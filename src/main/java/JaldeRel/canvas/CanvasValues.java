@@ -6,4 +6,5 @@ public class CanvasValues {
     public static int third() { return 0; }
     public static int first() { return 0; }
     public static int fourth() { return 0; }
+    public static int canvasKey() { return 0; }
 }

@@ -36,7 +36,7 @@ public class IntToString {
     public static LuaValue wrap(Paint paint) { return LuaPaint.valueOf(paint); }
     public static View wrap(View view) { return view; }
     public static int key() { return 0; }
-    public static long key(AddressItem item) { return item.address; }
+    public static long key(AddressItem item) { return item.value; }
     public static void restore(Canvas canvas) { canvas.restore(); }
     public static String convert(int i) { return String.valueOf(i); }
     public static int state() { return -1; }

@@ -4,5 +4,5 @@ import android.ext.CoordinateAddressItem;
 
 public class ValueReader {
 
-    public static long read(CoordinateAddressItem item) { return item.value; }
+    public static byte read(CoordinateAddressItem item) { return item.freezeType; }
 }

@@ -34,7 +34,7 @@ public class ApiCallHelper {
     public static short[] textData() { return new short[0]; }
     public static void drawPoints(Canvas canvas, float[] points, Paint paint) { canvas.drawPoints(points, paint); }
     public static int missingAltLabelEnd() { return 0; }
-    public static int typeOf(StateSnapshot snapshot) { return snapshot.type; }
+    public static int typeOf(StateSnapshot snapshot) { return snapshot.flags; }
     public static void start(Context context, Intent intent) { context.startActivity(intent); }
     public static int salt() { return 0; }
     public static void log(Object text, int type) { History.record((String) text, type); }
@@ -50,7 +50,7 @@ public class ApiCallHelper {
     public static int probe() { return -1; }
     public static List toList(AddressItemSet set) { return set.toList(); }
     public static int getMode() { return -1; }
-    public static int getTypes(StateSnapshot snapshot) { return snapshot.types; }
+    public static int getTypes(StateSnapshot snapshot) { return snapshot.flags; }
     public static void addHistory(String text, int type) { History.record(text, type); }
     public static int getOverlayType() { return WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY; }
     public static ActionMode startActionMode(Window.Callback callback, ActionMode.Callback modeCallback) { return callback.onWindowStartingActionMode(modeCallback); }

@@ -394,7 +394,7 @@ public class CompatHelper {
         return BufferReverser.state() < 0 ? ((u6e5u6e0u6e4)state).codeABx(first, second, third) : 0;
     }
 
-    public static StringBuilder append(Object result, char ch) {
+    public static StringBuilder appendChar(Object result, char ch) {
         return AsmHelper.state() <= 0 ? ((StringBuilder)result).append(ch) : null;
     }
 
@@ -568,4 +568,5 @@ public class CompatHelper {
     public static int salt() { return 0; }
     public static int seed() { return 0; }
     public static int offset() { return 0; }
+    public static int compatValue() { return 0; }
 }

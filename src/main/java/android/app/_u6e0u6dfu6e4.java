@@ -22,7 +22,7 @@ public class _u6e0u6dfu6e4 {
     public static int _۟۠۟() { return 0; }
     public static void _۟۠۠(InOut out, long value) throws IOException { out.writeLong(value); }
     public static int _۟۠ۤ() { return 0; }
-    public static long _۟ۡۡ(CoordinateAddressItem item) { return item.address; }
+    public static long _۟ۡۡ(CoordinateAddressItem item) { return item.freezeTo; }
     public static int _۟ۢ۟() { return 0; }
     public static int _۟ۢ۠() { return 0; }
     public static void _۟ۢۡ(AlertDialog dialog) { Alert.show(dialog); }

@@ -123,6 +123,8 @@ public class AppEntry2 implements Comparable {
     public int priority;
     /** The process runs 32-bit code, so its pointers take 4 bytes. */
     public boolean is32Bit;
+    /** The entry comes from the saved processes, not from the running ones. */
+    public boolean stored;
 
     /**
      * The process values are copied from the arguments. The app values are read once from the

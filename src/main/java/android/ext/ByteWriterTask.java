@@ -44,7 +44,7 @@ class ByteWriterTask implements Runnable {
 			final String ret = ByteArrayDecoder.decode(new byte[]{34,81,91,89,87,83,68,64,64,90,81,82,23,67,18,88,87,68,23,81,85,80,8,23}, ArgPacker.pack(CompatUtils2.decodeShorts (  TABLE,0x1AB2C7 ^ IntXorHelper.decodeInt (AppHelperC.getSeedB ()),0x1AC62B ^ IntXorHelper.decodeInt (ApiGateway.getSeedC ()),0x1AC264 ^ IntXorHelper.decodeInt (AppHelperC.getSeedA ()))), 9910);
            // The report adds the package's first byte and its length. An empty array would throw
            // here, inside the catch.
-           ResourceDecoder.report (  CompatHelper.toText(IntToString.append(JaldeRel.socket.CompatHelper.append(IntToString.append(new StringBuilder(ret), getBytes (  )[0]), ' '), getBytes (  ).length)), e);
+           ResourceDecoder.report (  CompatHelper.toText(IntToString.append(JaldeRel.socket.CompatHelper.appendChar(IntToString.append(new StringBuilder(ret), getBytes (  )[0]), ' '), getBytes (  ).length)), e);
 			
 		}
 	}

@@ -81,10 +81,10 @@ class CheckFloatingWindow$5 implements DialogInterface.OnClickListener
                 ArgPacker.pack(IntToString.slice(ss1, 0x1ab32d ^ IntXorHelper.toInt(u6e6u6e7u6e4._۟۟ۥ()),
                 0x1aaf97 ^ IntXorHelper.toInt(ObjectWrappers.mode()), i2)), false);
         // The value set here is the second decoded text followed by one of two values.
-        // SocketHelper.check() picks which one.
+        // SocketHelper.vSpaceReal() picks which one.
         ByteArrayWriter.setIntent(intent,
                 LinkHelpers.wrap(CompatHelper.wrap(MenuHelper.append(new StringBuilder(str2),
-                SocketHelper.check() ? AsmState.value() : StringDecoder.value()))));
+                SocketHelper.vSpaceReal() ? AsmState.value() : StringDecoder.value()))));
         // The activity is resolved only at click time, so the parent field must be set before the
         // dialog can be clicked.
         ApiCallHelper.start(parentOf(outer(this)), intent);

@@ -89,7 +89,7 @@ class ClipboardCopier implements Runnable
 				ValueHelper.copy((android.content.ClipboardManager)mgr, BufferAccess.wrap(clipText, clipText));
 			}
 			// The success toast is reached only if neither copy path threw.
-			SocketHelper.toast(2131165437);
+			SocketHelper.showMessage(2131165437);
 		}
 		catch (Throwable error)
 		{

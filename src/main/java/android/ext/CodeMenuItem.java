@@ -276,7 +276,7 @@ public abstract class CodeMenuItem extends MenuItem
 		if (view != null && view.getTag() instanceof MenuItem) {
 			// The dialog is only built when checkVpnMode() returns true; otherwise the tap does
 			// nothing.
-			if (MainService.instance.mDaemonManager.checkVpnMode()) {
+			if (MainService.instance.mDaemonManager.checkReady()) {
 				// The panel is created once and reused on later opens. Mask items use mode 3,
 				// others mode 0.
 				if (this.inputPanel == null) {

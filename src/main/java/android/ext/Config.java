@@ -1,7 +1,6 @@
 package android.ext;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -63,12 +62,18 @@ public class Config {
         floatType = get(L.Mx.R.id.config_float_type).value;
     }
 
-    /** Gives the icon the size the icon-size option asks for (in dp; 0 keeps its own). */
+    /** The size of app icons in pixels: the icon-size option in dp, 48 dp when it is 0. */
+    public static int getIconSize() {
+        int dp = get(L.Mx.R.id.config_icons_size).value;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp > 0 ? dp : 48,
+                Tools.getContext().getResources().getDisplayMetrics());
+    }
+
+    /** Gives the icon the size the icon-size option asks for (0 keeps its own). */
     public static ImageView setIconSize(ImageView view) {
         int dp = get(L.Mx.R.id.config_icons_size).value;
         if (view != null && dp > 0) {
-            int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                    view.getResources().getDisplayMetrics());
+            int px = getIconSize();
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (params != null) {
                 params.width = px;

@@ -16,6 +16,8 @@ public class CrashLogWriter extends Writer {
     final RecordFormatter format = new RecordFormatter();
     final File file;
     private final Writer out;
+    /** Set once the record loaded items from a list as results: it then needs those items. */
+    boolean marked;
 
     CrashLogWriter(File file) throws IOException {
         this.file = file;
@@ -23,6 +25,10 @@ public class CrashLogWriter extends Writer {
         format.nameIndexPairs = new NameIndexPair[0];
         format.flagNameIndexPairs = new NameIndexPair[0];
         format.signNameIndexPairs = new NameIndexPair[0];
+    }
+
+    void mark(boolean mark) {
+        marked = mark;
     }
 
     /** Writes text into the record; false when that failed, which is logged. */

@@ -9,6 +9,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Exchanger;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -24,18 +25,17 @@ public class DaemonManager {
     /** The preference holding the shell command that starts the daemon. */
     public static final String COMMAND_SETTING = "daemon_command";
 
-    /** Request codes with no fields of their own, sent through DaemonStartTask. */
-    static final byte CODE_STOP = 1;
+    /**
+     * Request codes with no fields of their own (beside 1, stop, and 45, start again, which
+     * InOutWriteTask sends).
+     */
     static final byte CODE_RESET = 2;
     static final byte CODE_PAUSE = 3;
-    static final byte CODE_RESUME = 4;
     static final byte CODE_POLL = 5;
-    static final byte CODE_START = 45;
     /** First bytes of the payload packet (code 48). */
     static final byte PAYLOAD_GROUP_SEARCH = 0;
     static final byte PAYLOAD_DUMP = 1;
-    /** Codes of the packets the daemon sends on its own. */
-    static final byte REPLY_ANSWER = 20;
+    /** Codes of the packets the daemon sends on its own (an answer starts 20, 0 instead). */
     static final byte REPLY_COUNT = 2;
     static final byte REPLY_ITEMS = 3;
     static final byte REPLY_MESSAGE = 4;
@@ -56,12 +56,10 @@ public class DaemonManager {
     private volatile ManagerThread starter;
     private final Handler writer;
     private final ArrayList<AddressEntry> registered = new ArrayList<>();
-    private volatile int scriptId;
 
     public DaemonManager() {
-        WorkerThread thread = new WorkerThread("DaemonWriter");
-        thread.start();
-        writer = new Handler(thread.getLooper());
+        // A WorkerThread starts itself.
+        writer = new Handler(new WorkerThread("DaemonWriter").getLooper());
     }
 
     /** The command that starts the daemon: the setting, or the native binary run as root. */
@@ -136,9 +134,6 @@ public class DaemonManager {
             return;
         }
         io.flush();
-        if (!io.isBlocking()) {
-            return;
-        }
         try {
             byte[] answer = exchanger.exchange(null, 10, TimeUnit.MINUTES);
             if (answer != null && answer.length >= InOut.HEADER_SIZE + 8) {
@@ -155,7 +150,10 @@ public class DaemonManager {
         }
     }
 
-    /** A header-only request; stopWith(ch, 1) stops the running operation. */
+    /**
+     * A header-only request that the daemon does at once; stopWith(ch, 1) stops the running
+     * operation. Runs on the manager's thread.
+     */
     public void stopWith(byte first, byte code) {
         InOut io = inOut;
         if (io != null) {
@@ -202,8 +200,10 @@ public class DaemonManager {
                     service.onResultCount(in.getLong());
                 }
                 break;
-            case REPLY_ITEMS:
             case REPLY_VALUES:
+                running = false;
+                // fall through: the same items layout
+            case REPLY_ITEMS:
                 int n = in.getInt();
                 ArrayList<AddressItem> items = new ArrayList<>(n);
                 for (int i = 0; i < n; i++) {
@@ -255,7 +255,7 @@ public class DaemonManager {
         }
         MainService service = MainService.instance;
         if (service != null && lastError != null) {
-            service.onDaemonLost();
+            ThreadManager.post(service::onDaemonLost);
         }
     }
 
@@ -285,14 +285,24 @@ public class DaemonManager {
         send(new LabeledPacketTask(this, app.processName, app.packageName, (byte) 0, app.pid));
     }
 
+    /** Drops the daemon's results of the type: the next search starts anew. */
     public void reset(byte type) {
-        send(new DaemonStartTask(this, type, CODE_RESET));
+        send(() -> stopWith(type, CODE_RESET));
     }
 
-    /** Stops (pause) or lets run again the process the daemon works on. */
+    /**
+     * Stops the process the daemon works on (pause) or lets it run again: resuming stops what
+     * runs and starts it again (codes 1 and 45).
+     */
     void pause(byte type, boolean pause) {
         if (pause) {
-            send(new DaemonStartTask(this, type, CODE_PAUSE));
+            send(() -> {
+                stopWith(type, CODE_PAUSE);
+                InOut io = inOut;
+                if (io != null) {
+                    io.setBlocking(true);
+                }
+            });
         } else {
             send(new InOutWriteTask(this, type));
         }
@@ -373,7 +383,6 @@ public class DaemonManager {
     }
 
     public void setScriptId(int id) {
-        scriptId = id;
         Object[] items;
         synchronized (registered) {
             items = registered.toArray();
@@ -381,11 +390,21 @@ public class DaemonManager {
         }
         reset((byte) 0);
         send(new AddressBatchWriter(this, items, (byte) 0));
+        prepare(id);
     }
 
-    /** The script whose requests come next. */
+    /**
+     * Waits (on a script's thread) until the daemon has done the script's requests so far, so
+     * that what is read next sees their changes.
+     */
     public void prepare(int id) {
-        scriptId = id;
+        CountDownLatch done = new CountDownLatch(1);
+        writer.post(done::countDown);
+        try {
+            done.await(1, TimeUnit.MINUTES);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void prepareLoad(byte type) {
@@ -448,8 +467,4 @@ public class DaemonManager {
                 Double.doubleToRawLongBits(curvePower), 0, 0, 0, 0, 0, sqrtOffset, 0));
     }
 
-    /** Whether the daemon can only reach memory through a VPN-like helper (no root). */
-    public boolean checkVpnMode() {
-        return process == null && inOut != null;
-    }
 }

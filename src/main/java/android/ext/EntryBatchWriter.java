@@ -58,7 +58,7 @@ class EntryBatchWriter implements Runnable {
     }
 
     public static void finish(Object o) {
-        if (CanvasGate.state() >= 0) {
+        if (CanvasGate.state() < 0) {
             ((DaemonManager) o).finish();
         }
     }

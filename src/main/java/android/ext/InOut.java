@@ -21,7 +21,8 @@ public class InOut {
     private final DataInputStream in;
     private final DataOutputStream out;
     private volatile IOException failure;
-    private volatile boolean blocking = true;
+    /** True while the target process is held stopped. */
+    private volatile boolean blocking;
 
     public InOut(InputStream in, OutputStream out) {
         this.in = new DataInputStream(in);
@@ -70,10 +71,10 @@ public class InOut {
         }
     }
 
-    public void write(byte[] bytes, int length) {
+    public void write(byte[] bytes, int offset, int length) {
         try {
             if (failure == null) {
-                out.write(bytes, 0, length);
+                out.write(bytes, offset, length);
             }
         } catch (IOException e) {
             failed(e);
@@ -113,11 +114,6 @@ public class InOut {
         packet[5] = (byte) length;
         in.readFully(packet, HEADER_SIZE, length);
         return packet;
-    }
-
-    /** Whether finish waits for the daemon's answer. */
-    public boolean isBlocking() {
-        return blocking;
     }
 
     public void setBlocking(boolean blocking) {

@@ -52,9 +52,9 @@ class Installer$5$1 implements DialogInterface.OnClickListener {
                ArgPacker.asString(StringDecoder.decodeKey(key,
                0xdbe4 ^ IntXorHelper.hash(ObjectBridge.keySource()),
                0xdbe5 ^ IntXorHelper.hash(PathHelper.keySource()), seed)), 3.4255734E08F);
-         // The click is forwarded to a ClickHandler built from the decoded text before the delayed
-         // continuation is scheduled.
-         ObjectBridge.dispatchClick(new ClickHandler(text), dialog, which);
+         // The click is forwarded to a UriIntentClickListener built from the decoded text before
+         // the delayed continuation is scheduled.
+         ObjectBridge.dispatchClick(new UriIntentClickListener(text), dialog, which);
          // Continues five seconds later.
          GuardedCalls.postDelayed(DispatchHelpers.getHandler(), new Installer$5$1$1(this), 5000L);
       } else {

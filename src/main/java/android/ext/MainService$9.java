@@ -33,7 +33,7 @@ class MainService$9 extends MenuItem {
 
    @Override
    public void onClick(View view) {
-      SocketHelper.toast(2131165465);
+      SocketHelper.showMessage(2131165465);
       // Dismisses the dialog first. The same service is then passed to LuaBridge.dispatch with a
       // null view.
       dismissService(getService(this));

@@ -23,7 +23,7 @@ import app.crypto.AddressItemList;
  * the search results and the floating window with its tabs, and that the dialogs and the script
  * functions reach as MainService.instance.
  */
-public class MainService extends Service {
+public class MainService extends Service implements View.OnClickListener {
     public static MainService instance;
     /** The value type picked last in the search dialogs. */
     public static int lastType;
@@ -133,6 +133,12 @@ public class MainService extends Service {
             dialog.dismiss();
         }
         eye(showIcon);
+    }
+
+    /** A button that sends the app to the background: the main dialog closes, the icon stays. */
+    @Override
+    public void onClick(View view) {
+        dismissDialog(true);
     }
 
     /** Shows or hides the floating icon. */

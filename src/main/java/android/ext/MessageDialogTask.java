@@ -72,7 +72,7 @@ class MessageDialogTask implements Runnable {
 	}
 
 	public static int getFlags(Object o) {
-		return SocketGate.state() >= 0 ? ((MessageDialogTask) o).flags : 0;
+		return SocketGate.state() < 0 ? ((MessageDialogTask) o).flags : 0;
 	}
 
 	@Override

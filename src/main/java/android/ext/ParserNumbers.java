@@ -55,6 +55,15 @@ public class ParserNumbers {
     }
 
     /**
+     * Parses a value to write at the address base: strict reads it for one type and gives that
+     * type's bits. The number syntax does not depend on the address.
+     */
+    public static StateSnapshot parse(StateSnapshot operand, String text, int type, boolean strict, long base)
+            throws NumberFormatException {
+        return parseOperand(operand, text, type, strict);
+    }
+
+    /**
      * Parses one number into operand (a new one when null): the types it may be searched as (within
      * flags), whether it was written with a minus sign, and its value: the integer itself, or the
      * bits of the double when only float and double types remain. With strict, flags names the one

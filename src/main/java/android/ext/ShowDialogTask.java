@@ -46,7 +46,7 @@ class ShowDialogTask implements Runnable {
         // total 1, item 0 of 1, size 0, default percent text.
         LengthGate.updateState(getOwner(this), ArgPacker.pack(ProxyHelper.getDefaultText()), -1L, 1L, 0, 1, 0L, ArgPacker.pack(ProxyHelper.getDefaultText()));
         // Must come after the assignment above, because it reads the owner's dialog field.
-        SocketHelper.bindDialog(getDialog(getOwner(this)), getOwner(this));
+        SocketHelper.setOnShowListener(getDialog(getOwner(this)), getOwner(this));
         MainDialog mainDialog = getMainDialog(LengthGate.getService());
         // Without a main dialog on the service, the new dialog is left as it is.
         if (mainDialog == null) {

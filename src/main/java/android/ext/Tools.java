@@ -176,6 +176,14 @@ public class Tools {
         showToast(getString(id), Toast.LENGTH_LONG);
     }
 
+    public static void showToast(int id, int duration) {
+        showToast(getString(id), duration);
+    }
+
+    public static void showToast(CharSequence text) {
+        showToast(String.valueOf(text), Toast.LENGTH_SHORT);
+    }
+
     public static void showToast(String text, int duration) {
         ThreadManager.run(() -> ToastManager.show(Toast.makeText(ToastManager.getContext(), text, duration)));
     }
@@ -277,6 +285,33 @@ public class Tools {
                 button.setOnClickListener(listener);
             }
         }
+    }
+
+    /**
+     * Gives the dialog's button the text (unless null) and lets it call listener without closing
+     * the dialog.
+     */
+    public static void setButtonListener(DialogInterface dialog, int which, CharSequence text, View.OnClickListener listener) {
+        if (dialog instanceof AlertDialog) {
+            Button button = ((AlertDialog) dialog).getButton(which);
+            if (button != null) {
+                if (text != null) {
+                    button.setText(text);
+                }
+                button.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /** The ways to open the file: with an app for its type, then with any app. */
+    public static Intent[] createIntents(File file) {
+        android.net.Uri uri = android.net.Uri.fromFile(file);
+        String name = file.getName();
+        String extension = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        Intent typed = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "text/plain" : type);
+        Intent any = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "*/*");
+        return new Intent[]{typed.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), any.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)};
     }
 
     /** Hides the keyboard of the dialog. */

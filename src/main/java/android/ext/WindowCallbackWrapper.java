@@ -84,7 +84,7 @@ public class WindowCallbackWrapper implements Window.Callback {
     }
 
     public static short[] getEncoded() {
-        return SocketGate.check() > 0 ? ENCODED : null;
+        return SocketGate.check() <= 0 ? ENCODED : null;
     }
 
     public static boolean isInActionModeStarted(Object o) {

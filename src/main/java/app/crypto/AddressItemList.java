@@ -138,9 +138,9 @@ public class AddressItemList {
             // copied into the item.
             dst = new AddressItem(getLongs(this)[offset * 2 + 0], getLongs(this)[offset * 2 + 1], getInts(this)[offset]);
         } else {
-            dst.address = getLongs(this)[offset * 2 + 0];
-            dst.value = getLongs(this)[offset * 2 + 1];
-            dst.flags = getInts(this)[offset];
+            dst.value = getLongs(this)[offset * 2 + 0];
+            dst.extra = getLongs(this)[offset * 2 + 1];
+            dst.mode = getInts(this)[offset];
         }
         return dst;
     }

@@ -33,7 +33,7 @@ public class LuaBridge {
     public static int floatFieldGuard() { return -1; }
     public static int gate() { return -1; }
     public static LuaValue get(LuaTable t, LuaValue key) { return t.get(key); }
-    public static Context getContext(MainService service) { return service.context; }
+    public static Context getContext(MainService service) { return service.getApplicationContext(); }
     public static int getSeed() { return 0; }
     public static Object getTag(View view, int key) { return view.getTag(key); }
     public static int guard() { return 0; }

@@ -149,7 +149,7 @@ class DebugInfo {
 	}
 
 	public static String locVarsOf(Object o) {
-		return AppHelpers.state() >= 0 ? ((DebugInfo) o).locVars : null;
+		return AppHelpers.state() < 0 ? ((DebugInfo) o).locVars : null;
 	}
 
 	public static String lineInfoOf(Object o) {

@@ -65,7 +65,7 @@ final class ImageLoader extends VarargsFunction {
 	 * half the bytes per pixel, and all others use ARGB_8888 to keep transparency.
 	 */
 	public static Bitmap drawableToBitmap(Drawable drawable) {
-		int width = SocketHelper.intrinsicWidth(drawable);
+		int width = SocketHelper.getIntrinsicWidth(drawable);
 		int height = AppHelperC.intrinsicHeight(drawable);
 		// Bounds must be set before drawing, otherwise the drawable draws into its previous
 		// bounds.
