@@ -151,7 +151,7 @@ public class MediaUtils {
 
 	public static Context getContext()
 	{
-	    return ApiGateway.getAppContext();
+	    return ApiGateway.appContext();
 	}
 	
 /**

@@ -298,7 +298,7 @@ public class StringDecoder3 {
     
     public static void refreshSpeed(Object listSpeed) {
         if (AppUtils.check() > 0) {
-            ((ListSpeed) listSpeed).refresh();
+            ((ListSpeed) listSpeed).reset();
         }
     }
 

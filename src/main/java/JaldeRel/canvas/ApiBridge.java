@@ -2,7 +2,6 @@ package JaldeRel.canvas;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Arrays;
 
 import android.app.AlertDialog;
 import android.view.Menu;
@@ -15,12 +14,12 @@ import luaj.LuaValue;
 public class ApiBridge {
 
     public static int check() { return -1; }
-    public static short[] keySlice(short[] table, int start, int end, int key) { return table; }
+    public static String keySlice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int truncateTypeEnd() { return 0; }
     public static String formatLong(long value) { return Long.toString(value); }
     public static int entryAllEnd() { return 0; }
     public static long delta(long value) { return Math.abs(value); }
-    public static String slice(short[] table, int start, int end, int key) { return Arrays.toString(table); }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int seed() { return 0; }
     public static void setWeight(LinearLayout layout, float weightSum) { layout.setWeightSum(weightSum); }
     public static ByteBuffer setByteOrder(ByteBuffer buffer, ByteOrder order) { return buffer.order(order); }
@@ -31,13 +30,13 @@ public class ApiBridge {
     public static boolean onPreparePanel(Window.Callback callback, int featureId, View view, Menu menu) { return callback.onPreparePanel(featureId, view, menu); }
     public static int keySeed() { return 0; }
     public static int salt() { return 0; }
-    public static short[] decodeArgs(short[] table, int start, int end, int key) { return table; }
-    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static String decodeArgs(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static StringBuffer append(StringBuffer sb, double value) { return sb.append(value); }
     public static String asString(LuaValue value) { return value.checkjstring(); }
     public static LuaValue call(LuaValue function, LuaValue arg) { return function.call(arg); }
-    public static short[] pickShorts(short[] table, int start, int end, int key) { return table; }
-    public static short[] decodeShortsD(short[] table, int start, int end, int key) { return table; }
+    public static String pickShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String decodeShortsD(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int level() { return -1; }
     public static int getSeed() { return 0; }
     public static int getSalt() { return 0; }

@@ -14,11 +14,11 @@ public class CanvasTable {
     public static int check() { return 0; }
     public static void setAlpha(Paint paint, int alpha) { paint.setAlpha(alpha); }
     public static void configure(TextWatcher watcher, CharSequence text, int start, int before, int count) { watcher.onTextChanged(text, start, before, count); }
-    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String tag() { return Log.TAG; }
     public static int seed() { return 0; }
     public static int state() { return 1; }
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int marker() { return 0; }
     public static int secondMarker() { return 0; }
     public static int key() { return 0; }

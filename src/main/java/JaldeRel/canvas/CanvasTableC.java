@@ -21,17 +21,17 @@ public class CanvasTableC {
     public static void setSize(Paint paint, float size) { paint.setTextSize(size); }
     public static void start(Context context) { FloatingOverlay.createInstance(context); }
     public static void close(ByteArrayOutputStream out) throws IOException { out.close(); }
-    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int truncateHeadSeed() { return 0; }
-    public static short[] keySlice(short[] table, int start, int end, int key) { return table; }
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String keySlice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static View inflate(int id, ViewGroup root) { return LayoutInflater.from(Tools.getContext()).inflate(id, root); }
     public static double unbox(Double value) { return value.doubleValue(); }
     public static void onFocusChange(View.OnFocusChangeListener listener, View view, boolean hasFocus) { listener.onFocusChange(view, hasFocus); }
     public static int indexOf(Integer value) { return value.intValue(); }
     public static int isVarargs(Prototype p) { return p.is_vararg; }
     public static void drawTo(Drawable drawable, Canvas canvas) { drawable.draw(canvas); }
-    public static short[] lookup(short[] table, int start, int end, int key) { return table; }
+    public static String lookup(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int keyF() { return 0; }
     public static int check() { return 1; }
     public static int level() { return 1; }

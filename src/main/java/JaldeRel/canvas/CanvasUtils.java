@@ -10,9 +10,9 @@ public class CanvasUtils {
 
     public static File defaultDir() { return Environment.getDataDirectory(); }
     public static StringBuilder concat(StringBuilder sb, Object value) { return sb.append(value); }
-    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void setEnabled(View view, boolean enabled) { view.setEnabled(enabled); }
-    public static short[] decode(short[] table, int start, int end, int key) { return table; }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void show(Toast toast) { toast.show(); }
     public static int key() { return 0; }
 }

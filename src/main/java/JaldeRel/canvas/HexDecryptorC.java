@@ -2,6 +2,6 @@ package JaldeRel.canvas;
 
 public class HexDecryptorC {
 
-    public static short[] decodeChars(short[] table, int start, int end, int key) { return table; }
-    public static short[] decode(short[] table, int start, int end, int key) { return table; }
+    public static String decodeChars(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
 }

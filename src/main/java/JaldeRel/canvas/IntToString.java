@@ -46,27 +46,28 @@ public class IntToString {
     public static String format(int i) { return String.valueOf(i); }
     public static String getPackageName(LabeledEntry2 app) { return app.packageName; }
     public static StringBuilder appendInt(StringBuilder sb, int i) { return sb.append(i); }
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void showDialog(AlertDialog.Builder builder, View focus) { Alert.show(builder, focus); }
     public static StringBuilder append(StringBuilder sb, int i) { return sb.append(i); }
+    public static StringBuilder append(StringBuilder sb, String s) { return sb.append(s); }
     public static int guardValue() { return -1; }
     public static void writeBytes(InOut out, byte[] data, int length) { out.write(data, 0, length); }
-    public static short[] unpack(short[] table, int start, int end, int key) { return table; }
-    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static String unpack(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void setParams(Window window, WindowManager.LayoutParams params) { window.setAttributes(params); }
     public static void set(ListSpeed speed, double value) { speed.set(value); }
     public static Matcher newMatcher(Pattern pattern, String text) { return pattern.matcher(text); }
     public static void applyTag(String tag) { LocaleManager.applyLocale(tag); }
     public static void setAttributes(Window window, WindowManager.LayoutParams params) { window.setAttributes(params); }
     public static StringBuilder valueOf(StringBuilder sb, int i) { return sb.append(i); }
-    public static short[] readShorts(short[] table, int start, int end, int key) { return table; }
+    public static String readShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String intToStr(int i) { return String.valueOf(i); }
     public static String encode(int i) { return String.valueOf(i); }
     public static int probe() { return -1; }
     public static String charString(char c) { return String.valueOf(c); }
     public static String _۟ۢۥ(int i) { return String.valueOf(i); }
     public static int tableSize(LuaTable table) { return table.getHashEntries(); }
-    public static short[] decrypt(short[] table, int start, int end, int key) { return table; }
+    public static String decrypt(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int tableLength(LuaTable table) { return table.length(); }
     public static StringBuilder insertAt(StringBuilder sb, int i) { return sb.append(i); }
     public static String charOf(int i) { return String.valueOf((char) i); }

@@ -64,4 +64,5 @@ public class StringDecoder {
         return new String(result);
     }
 
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
 }

@@ -1,9 +1,7 @@
 package JaldeRel.canvas;
 
-import android.ext.MulAdapter;
-
 public class TrueBridge {
 
-    public static void wake(MulAdapter adapter) { adapter.notifyAll(); }
+    public static void wake(Object lock) { lock.notifyAll(); }
     public static int state() { return -1; }
 }

@@ -31,21 +31,21 @@ public class ApiCallHelper {
     public static int seed() { return 0; }
     public static Bitmap.Config getDefaultConfig() { return Bitmap.Config.RGB_565; }
     public static LuaValue wrap(Bitmap bitmap) { return LuaBitmap.valueOf(bitmap); }
-    public static short[] textData() { return new short[0]; }
+    public static String textData() { return ""; }
     public static void drawPoints(Canvas canvas, float[] points, Paint paint) { canvas.drawPoints(points, paint); }
     public static int missingAltLabelEnd() { return 0; }
     public static int typeOf(StateSnapshot snapshot) { return snapshot.flags; }
     public static void start(Context context, Intent intent) { context.startActivity(intent); }
     public static int salt() { return 0; }
     public static void log(Object text, int type) { History.record((String) text, type); }
-    public static short[] decode(short[] table, int start, int end, int key) { return table; }
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void prepare() { Looper.prepare(); }
     public static SharedPreferencesEditorWrapper create(SharedPreferencesEditorWrapper editor, String key, String value, String defValue) { return editor.putString(key, value, defValue); }
     public static void quit() { System.exit(0); }
-    public static short[] decodeKey(short[] table, int start, int end, int key) { return table; }
+    public static String decodeKey(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static SharedPreferencesEditorWrapper putValue(SharedPreferencesEditorWrapper editor, String key, String value, String defValue) { return editor.putString(key, value, defValue); }
-    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static File fallbackDir() { return Environment.getExternalStorageDirectory(); }
     public static int probe() { return -1; }
     public static List toList(AddressItemSet set) { return set.toList(); }
@@ -58,11 +58,11 @@ public class ApiCallHelper {
     public static CharSequence getText(Resources resources, int id) { return resources.getText(id); }
     public static void lock(Lock lock) { lock.lock(); }
     public static StringBuffer appendChar(StringBuffer sb, char c) { return sb.append(c); }
-    public static short[] unpack(short[] table, int start, int end, int key) { return table; }
+    public static String unpack(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static LuaString argLuaString(Varargs args, int i) { return args.checkstring(i); }
     public static LuaString checkArg(Varargs args, int i) { return args.checkstring(i); }
     public static Bitmap.Config rgb565() { return Bitmap.Config.RGB_565; }
-    public static short[] lookup(short[] table, int start, int end, int key) { return table; }
+    public static String lookup(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static LuaString checkString(Varargs args, int i) { return args.checkstring(i); }
     public static LuaString checkLuaString(Varargs args, int i) { return args.checkstring(i); }
     public static LuaString argString(Varargs args, int i) { return args.checkstring(i); }

@@ -25,14 +25,14 @@ import luaj.LuaValue;
 
 public class AppHelpers {
 
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int mode() { return -1; }
     public static int state() { return -1; }
     public static Bitmap toBitmap(LuaValue value) { return LuaBitmap.toBitmap(value); }
     public static void draw(Canvas canvas, float x, float y, float radius, Paint paint) { canvas.drawCircle(x, y, radius, paint); }
     public static String convert(LuaValue value) { return value.tojstring(); }
     public static int guard() { return -1; }
-    public static short[] keyRange(short[] table, int start, int end, int key) { return table; }
+    public static String keyRange(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static OutputStream outputStream(Socket socket) throws IOException { return socket.getOutputStream(); }
     public static String getString(int id) { return Tools.getString(id); }
     public static int parseTypeEnd() { return 0; }
@@ -55,7 +55,7 @@ public class AppHelpers {
     public static String decode(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static byte[] bytes(LuaString text) { return text.m_bytes; }
     public static int length(LuaString text) { return text.m_length; }
-    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int keyH() { return 0; }
     public static int getKey() { return 0; }
     public static int check() { return -1; }

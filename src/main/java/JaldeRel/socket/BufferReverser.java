@@ -26,37 +26,37 @@ public class BufferReverser {
     public static LuaValue fromNumber(int n) { return LuaValue.valueOf(n); }
     public static AlertDialog create(AlertDialog.Builder builder) { return builder.create(); }
     public static int guard() { return -1; }
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static Paint.Style style() { return Paint.Style.STROKE; }
-    public static short[] keyRange(short[] table, int start, int end, int key) { return table; }
+    public static String keyRange(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int state() { return -1; }
     public static void write(ByteArrayOutputStream out, int b) { out.write(b); }
-    public static short[] keySlice(short[] table, int start, int end, int key) { return table; }
+    public static String keySlice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int doubleMinStart() { return 0; }
     public static int doubleMaxStart() { return 0; }
     public static int formatHexGuard() { return -1; }
-    public static AlertDialog resolve(AlertDialog.Builder builder) { return builder.create(); }
-    public static short[] decodeShorts(short[] table, int start, int end, int key) { return table; }
+    public static AlertDialog.Builder resolve(AlertDialog.Builder builder) { return builder; }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void setProgress(ProgressBar bar, int progress) { bar.setProgress(progress); }
     public static void removeSpan(SpannableString text, URLSpan span) { text.removeSpan(span); }
-    public static short[] decodeKey(short[] table, int start, int end, int key) { return table; }
+    public static String decodeKey(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void select(EditText edit, int start, int end) { edit.setSelection(start, end); }
     public static long round(double value) { return Math.round(value); }
     public static String classOf(Throwable t) { return t.getClass().getName(); }
-    public static short[] decode(short[] table, int start, int end, int key) { return table; }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static LuaValue trueValue() { return LuaValue.TRUE; }
     public static void setSeekListener(SeekBar bar, SeekBar.OnSeekBarChangeListener listener) { bar.setOnSeekBarChangeListener(listener); }
     public static AlertDialog withButton(AlertDialog.Builder builder) { return builder.show(); }
     public static String toText(double value) { return Double.toString(value); }
     public static String format(double value) { return Double.toString(value); }
-    public static short[] sliceShorts(short[] table, int start, int end, int key) { return table; }
-    public static short[] sliceTable(short[] table, int start, int end, int key) { return table; }
+    public static String sliceShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String sliceTable(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static boolean[] emptyBooleans() { return ArrayUtils.EMPTY_BOOLEANS; }
     public static int exitValue(Process process) { return process.exitValue(); }
-    public static short[] keyText(short[] table, int start, int end, int key) { return table; }
+    public static String keyText(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static Varargs awaitResult() { return LuaValue.TRUE; }
-    public static short[] reverseLookup(short[] table, int start, int end, int key) { return table; }
-    public static short[] reverseSlice(short[] table, int start, int end, int key) { return table; }
+    public static String reverseLookup(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String reverseSlice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static boolean[] newBoolArray() { return ArrayUtils.EMPTY_BOOLEANS; }
     public static int gate() { return -1; }
     public static int stamp() { return 0; }

@@ -365,7 +365,7 @@ public class CompatHelper {
     }
 
     public static String[] getNames() {
-        return (MenuGuard.state() <= 0) ? LocaleManager.getNames() : null;
+        return (MenuGuard.state() <= 0) ? LocaleManager.loadLocaleTags() : null;
     }
 
     public static Globals.Compiler getCompiler(Object globals) {
@@ -553,7 +553,7 @@ public class CompatHelper {
         throw (T) thrown;
     }
 
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void start(Thread thread) { thread.start(); }
     public static String kind(LuaValue value) { return value.typename(); }
     public static int keySeed() { return 0; }

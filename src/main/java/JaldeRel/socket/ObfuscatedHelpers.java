@@ -16,6 +16,7 @@ import android.ext.Tools;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.menu.MenuItemImpl;
 import android.os.Process;
 import android.text.Editable;
 import android.view.MenuItem;
@@ -61,7 +62,7 @@ public class ObfuscatedHelpers {
     public static AlertDialog.Builder setCustomTitle(AlertDialog.Builder builder, View title) { return builder.setCustomTitle(title); }
     public static String decodeString(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decode4(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
-    public static int getItemId(MenuItem item) { return item.getItemId(); }
+    public static int getItemId(MenuItemImpl item) { return item.getItemId(); }
     public static MenuItem setIcon(MenuItem item, Drawable icon) { return item.setIcon(icon); }
     public static Prototype prototypeOf(LuaClosure closure) { return closure.p; }
     public static String decodeMixed(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }

@@ -2,5 +2,5 @@ package JaldeRel.socket;
 
 public class ShortTableDecoder {
 
-    public static short[] decodeShortsD(short[] table, int start, int end, int key) { return table; }
+    public static String decodeShortsD(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
 }

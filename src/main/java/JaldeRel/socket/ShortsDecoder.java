@@ -2,5 +2,5 @@ package JaldeRel.socket;
 
 public class ShortsDecoder {
 
-    public static short[] decode(short[] table, int start, int end, int key) { return table; }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
 }

@@ -7,7 +7,7 @@ import android.fix.KeyedArray;
 
 public class SocketCalls {
 
-    public static short[] keySlice(short[] table, int start, int end, int key) { return table; }
+    public static String keySlice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int truncateHeadStart() { return 0; }
     public static void remove(KeyedArray names, int key) { names.remove(key); }
     public static long applyType(long value, int type) { return AddressItem.truncateValue(value, type); }

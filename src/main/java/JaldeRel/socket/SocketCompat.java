@@ -9,7 +9,7 @@ import luaj.compiler.u6e5u6e0u6e4;
 public class SocketCompat {
 
     public static StringBuilder appendChar(StringBuilder sb, char c) { return sb.append(c); }
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static boolean hasFlag(AppEntry2 entry) { return entry.mainProcess; }
     public static Context contextOf(View view) { return view.getContext(); }
     public static Integer wrap(int value) { return Integer.valueOf(value); }

@@ -82,7 +82,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -641,25 +640,25 @@ public class SocketHelper {
         return u6e6u6e7u6e8._ۣ۟ۡ() < 0 ? MaskButtonListener.doSearch((String) text, p1, p2, p3, p4, p5, p6) : false;
     }
 
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String getShell() { return "sh"; }
-    public static short[] keySlice(short[] table, int start, int end, int key) { return table; }
+    public static String keySlice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int seed() { return 0; }
     public static boolean isEnabled() { return enabled; }
     public static int compareStrings(String a, String b) { return a.compareTo(b); }
     public static StringBuilder appendChar(StringBuilder sb, char c) { return sb.append(c); }
     public static String decode(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
-    public static String decode(short[] table, int start, int end, int key) { return Arrays.toString(table); }
-    public static short[] sliceKey(short[] table, int start, int end, int key) { return table; }
-    public static String decodeShorts(short[] table, int start, int end, int key) { return Arrays.toString(table); }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String sliceKey(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String fileName(StackTraceElement element) { return element.getFileName(); }
     public static String select(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static void showText(String text) { Tools.showToast(text); }
     public static void setDismissListener(AlertDialog dialog, DialogInterface.OnDismissListener listener) { Alert.setOnDismissListener(dialog, listener); }
     public static <T> T[] putGrown(T[] array, int size, T value) { return ArrayHelper.pushObject(array, size, value); }
     public static LuaValue optArg(Varargs args, int i) { return args.arg(i); }
-    public static short[] rangeOf(short[] table, int start, int end, int key) { return table; }
-    public static short[] fetch(short[] table, int start, int end, int key) { return table; }
+    public static String rangeOf(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static String fetch(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static <T> T[] appendValue(T[] array, int size, T value) { return ArrayHelper.pushObject(array, size, value); }
     public static int keyJ() { return 0; }
     public static int keyI() { return 0; }

@@ -2,6 +2,6 @@ package JaldeRel.socket;
 
 public class SocketSlices {
 
-    public static short[] slice(short[] table, int start, int end, int key) { return table; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int seed() { return 0; }
 }

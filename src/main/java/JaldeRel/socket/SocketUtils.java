@@ -61,7 +61,7 @@ public class SocketUtils {
     public static int w(String tag, String msg, Throwable t) { return android.util.Log.w(tag, msg, t); }
     public static int key() { return 0; }
     public static LuaValue key(LuaTable.Iterator iterator) { return iterator.key(); }
-    public static short[] decode(short[] table, int start, int end, int key) { return table; }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String decode(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static int getTypeFlags(InputPanel panel) { return panel.getTypeFlags(); }
     public static void setTypeface(TextView view, Typeface typeface) { view.setTypeface(typeface); }

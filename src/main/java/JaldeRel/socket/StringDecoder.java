@@ -1,8 +1,6 @@
 package JaldeRel.socket;
 
-import java.util.Arrays;
-
 public class StringDecoder {
 
-    public static String decode(short[] table, int start, int end, int key) { return Arrays.toString(table); }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
 }

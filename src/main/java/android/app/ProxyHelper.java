@@ -263,7 +263,7 @@ public class ProxyHelper {
 
     public static boolean isEnabled(Object dialog) {
         if (AppUtils.check() < 0) {
-            return ((DownloadProgressDialog) dialog).isEnabled();
+            return ((DownloadProgressDialog) dialog).isShowing();
         }
         return false;
     }

@@ -1069,7 +1069,7 @@ public class AddressItem {
     * Reads the double only while readGuard is not negative, otherwise 0.0.
     */
    public static double getDoubleField(Object obj) {
-      return ArrayLookup.readGuard() >= 0 ? ((NumericHolder) obj).value : 0.0;
+      return ArrayLookup.readGuard() >= 0 ? ((NumericHolder) obj).doubleValue : 0.0;
    }
 
    /**
@@ -1105,7 +1105,7 @@ public class AddressItem {
    }
 
    public static long getLongField(Object obj) {
-      return ItemCalls.readGuard() < 0 ? ((NumericHolder) obj).extra : 0L;
+      return ItemCalls.readGuard() < 0 ? ((NumericHolder) obj).longValue : 0L;
    }
 
    public static DaemonManager getDaemonManager(Object service) {
@@ -1113,7 +1113,7 @@ public class AddressItem {
    }
 
    public static float getFloatField(Object obj) {
-      return LuaBridge.floatFieldGuard() < 0 ? ((NumericHolder) obj).mValue : 0.0F;
+      return LuaBridge.floatFieldGuard() < 0 ? ((NumericHolder) obj).floatValue : 0.0F;
    }
 
    /**
@@ -1146,9 +1146,9 @@ public class AddressItem {
             // The same parsed bits are kept three ways: low 32 bits as a float, all 64 as a
             // double, and as a long. Whichever arithmetic the value's type needs then finds its
             // operand ready.
-            offRes.mValue = CompilerUtils.intBitsToFloat((int) StringUtils.longValue(offsetSnapshot));
-            offRes.value = LuaBridge.longBitsToDouble(StringUtils.longValue(offsetSnapshot));
-            offRes.extra = StringUtils.longValue(offsetSnapshot);
+            offRes.floatValue = CompilerUtils.intBitsToFloat((int) StringUtils.longValue(offsetSnapshot));
+            offRes.doubleValue = LuaBridge.longBitsToDouble(StringUtils.longValue(offsetSnapshot));
+            offRes.longValue = StringUtils.longValue(offsetSnapshot);
          }
 
          // Float and double values are added as numbers and turned back into bits. Other types add

@@ -488,7 +488,7 @@ public class AppEntry2 implements Comparable {
             if (drawable == null) {
                 WeakReference reference = getDefaultIcon();
                 if (reference != null) {
-                    drawable = (Drawable) ApiGateway.deref(reference);
+                    drawable = (Drawable) ApiGateway.get(reference);
                 }
                 if (drawable == null) {
                     drawable = AppUtils.getDrawable(2130837515);

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Exchanger;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -32,6 +33,9 @@ public class DaemonManager {
     static final byte CODE_RESET = 2;
     static final byte CODE_PAUSE = 3;
     static final byte CODE_POLL = 5;
+    /** First bytes of the items packet (code 43): write the values, or make the items the results. */
+    static final byte ITEMS_WRITE = 0;
+    static final byte ITEMS_AS_RESULTS = 1;
     /** First bytes of the payload packet (code 48). */
     static final byte PAYLOAD_GROUP_SEARCH = 0;
     static final byte PAYLOAD_DUMP = 1;
@@ -51,7 +55,7 @@ public class DaemonManager {
 
     volatile InOut inOut;
     final Exchanger<byte[]> exchanger = new Exchanger<>();
-    volatile java.lang.Process process;
+    private volatile ProcessStreams daemon;
     private volatile StreamReaderThread reader;
     private volatile ManagerThread starter;
     private final Handler writer;
@@ -87,10 +91,14 @@ public class DaemonManager {
      * number of results to send back after each search. Called on the ManagerThread.
      */
     void connect() throws IOException {
-        java.lang.Process p = new ProcessBuilder("sh", "-c", command()).start();
-        process = p;
-        Log.startWriter(p, p.getErrorStream());
-        InOut io = new InOut(p.getInputStream(), p.getOutputStream());
+        ProcessStreams streams = new ProcessStreams();
+        streams.process = new ProcessBuilder("sh", "-c", command()).start();
+        streams.stdin = streams.process.getOutputStream();
+        streams.stdout = streams.process.getInputStream();
+        streams.stderr = streams.process.getErrorStream();
+        daemon = streams;
+        Log.startWriter(streams.process, streams.stderr);
+        InOut io = new InOut(streams.stdout, streams.stdin);
         inOut = io;
         lastError = null;
         reader = new StreamReaderThread(this, "DaemonReader");
@@ -243,10 +251,10 @@ public class DaemonManager {
         if (io != null) {
             io.close();
         }
-        java.lang.Process p = process;
-        process = null;
-        if (p != null) {
-            p.destroy();
+        ProcessStreams streams = daemon;
+        daemon = null;
+        if (streams != null) {
+            streams.process.destroy();
         }
         StreamReaderThread r = reader;
         reader = null;
@@ -264,14 +272,16 @@ public class DaemonManager {
         send(new ManagerWriteTask(this, (byte) 0, 0, timeout));
     }
 
-    /** Called after the exit request: waits for the daemon to end, then drops the link. */
+    /** Called after the exit request: waits a second for the daemon to end, then drops the link. */
     public void shutdown() {
-        java.lang.Process p = process;
-        if (p != null) {
+        ProcessStreams streams = daemon;
+        if (streams != null) {
+            FutureTask<Object> exited = new FutureTask<Object>(new ProcessWaitTask(streams.process));
+            ThreadManager.execute(exited);
             try {
-                p.waitFor(1, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                exited.get(1, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                Log.w("DaemonManager", e);
             }
         }
         lastError = null;
@@ -326,10 +336,6 @@ public class DaemonManager {
         send(new FlagStatusReporter(this, type, low, high, flags, count, start, end));
     }
 
-    public void searchNumber(byte type, long low, long high, int types, int sign, int count, long start, long end) {
-        send(new FlagStatusReporter(this, type, low, high, types | sign, count, start, end));
-    }
-
     public void runShortSearch(byte type, short value, int flags, long start, long end) {
         send(new StatusReporter(this, type, value, flags, start, end));
     }
@@ -363,33 +369,36 @@ public class DaemonManager {
         send(new StatusReportTask(this, type, 0, flags, 0, from, to, step, 0, maxOffsetStep, 0, 0, 0, 0.0, 0));
     }
 
-    /** Reads the values at the addresses; the daemon answers with a values packet. */
-    public void updateItems(byte state, int[] flags, long[] addresses) {
+    /**
+     * Reads the values at the addresses for a script (its state in the first byte); the daemon
+     * answers with a values packet.
+     */
+    public void updateItems(int state, int[] flags, long[] addresses) {
         if (flags != null && addresses != null) {
-            send(new ArrayWriteTask(this, flags, state, addresses));
+            send(new ArrayWriteTask(this, flags, (byte) state, addresses));
         }
     }
 
-    /** Writes one item's value (overwriteVal 1 writes it at once, 0 with the next change). */
+    /** Writes one item's value; overwriteVal goes with it as the item's index. */
     public void handleItem(AddressItem item, int overwriteVal) {
-        send(new AddressBatchWriter(this, new Object[]{new AddressEntry(new AddressItem(item), overwriteVal)}, (byte) 0));
+        send(new AddressBatchWriter(this, new Object[]{new AddressEntry(new AddressItem(item), overwriteVal)}, ITEMS_WRITE));
     }
 
-    /** Keeps an item for the next setScriptId, which loads them all as the results. */
+    /** Keeps an item (with its index) for the next setScriptId, which writes them all. */
     public void register(AddressItem item, int index) {
         synchronized (registered) {
             registered.add(new AddressEntry(new AddressItem(item), index));
         }
     }
 
+    /** Writes the kept items for the script and waits until the daemon did it. */
     public void setScriptId(int id) {
         Object[] items;
         synchronized (registered) {
             items = registered.toArray();
             registered.clear();
         }
-        reset((byte) 0);
-        send(new AddressBatchWriter(this, items, (byte) 0));
+        send(new AddressBatchWriter(this, items, ITEMS_WRITE));
         prepare(id);
     }
 
@@ -407,13 +416,9 @@ public class DaemonManager {
         }
     }
 
-    public void prepareLoad(byte type) {
-        reset(type);
-    }
-
-    /** Makes the items the new results. */
+    /** Makes the items the new results: items packet with first byte 1. */
     public void loadResults(byte type, List items) {
-        send(new AddressBatchWriter(this, items.toArray(), type));
+        send(new AddressBatchWriter(this, items.toArray(), ITEMS_AS_RESULTS));
     }
 
     /** Sets the saved list the daemon keeps frozen. */
@@ -444,11 +449,6 @@ public class DaemonManager {
             throw new IllegalStateException(e);
         }
         send(new PayloadPacketTask(this, bytes.toByteArray(), PAYLOAD_DUMP));
-    }
-
-    /** A raw value for the daemon: the time jump of a script, in nanoseconds. */
-    public void sendValue(long value) {
-        timeJump(value);
     }
 
     /** Moves the process's clocks by nanos: handshake packet with first byte 1. */

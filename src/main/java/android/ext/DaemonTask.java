@@ -27,7 +27,7 @@ class DaemonTask implements Runnable {
 	
 	public static void pushValue(Object manager, long value) {
 		if (CompatGuards.guard() > 0)
-			((DaemonManager) manager).sendValue(value);
+			((DaemonManager) manager).timeJump(value);
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ class DismissDispatcher implements DialogInterface.OnDismissListener {
         // Null listeners are dropped here, so the list never holds null through add().
         if (listener == null) return;
         // 防止同一监听器被重复添加
-        if (!ApiGateway.contains(getListeners(this), listener)) {
+        if (!ApiGateway.containsItem(getListeners(this), listener)) {
             ExtCalls.add(getListeners(this), listener);
         }
     }

@@ -146,7 +146,7 @@ class MainService$LoadSelectedAsResults extends MainService$ExportSelected
 
 	public static void callDaemon(Object instance, byte p1)
 	{
-		if (CompatHelpers.state() >= 0)((DaemonManager)instance).prepareLoad(p1);
+		if (CompatHelpers.state() >= 0)((DaemonManager)instance).reset(p1);
 	}
 
 	public static void callStart(Object instance)

@@ -64,6 +64,7 @@ public class MainService extends Service implements View.OnClickListener {
         super.onCreate();
         instance = this;
         Tools.init(this);
+        android.internal.ActivityTracker.register(getApplication());
         ExceptionHandler.install();
         Config.updateConst();
         mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -77,6 +78,7 @@ public class MainService extends Service implements View.OnClickListener {
                         new CalculateOffset(this)},
                 {new TimeJump(), new Unrandomizer()}};
         mDaemonManager.checkReady();
+        showApp = new ShowApp(this);
         hotPoint = new HotPoint(this);
     }
 

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * The part of the search dialog that sets where to search: a type (0 all memory, 1 from the last
- * result on, 2 around an address) and the address.
+ * The part of the search dialog that sets where to search: the kind of range (2: starting at an
+ * address) and that address.
  */
 public class MemoryRange extends LinearLayout {
     private int type;

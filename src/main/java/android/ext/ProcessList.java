@@ -17,6 +17,8 @@ public class ProcessList {
     /** The sort rank of each process importance: the more in front, the lower. */
     public static final SparseIntArray sparse = new SparseIntArray();
     private static ProcessList instance;
+    /** Prefix of the preference that counts a package's picks; the package name follows. */
+    static final String MARK_PREFIX = "mark_";
 
     private final ArrayList<AppEntry2> entries = new ArrayList<>();
 
@@ -85,6 +87,16 @@ public class ProcessList {
             }
         }
         return null;
+    }
+
+    /** How often the package was picked as the target before. */
+    public static int markCount(String packageName) {
+        return Tools.getPreferences().getInt(MARK_PREFIX + packageName, 0);
+    }
+
+    /** Counts one more pick of the package as the target. */
+    static void mark(String packageName) {
+        new SharedPreferencesEditorWrapper().putInt(MARK_PREFIX + packageName, markCount(packageName) + 1).apply();
     }
 
     public static String getPackageName(ProcessList list, int index) {

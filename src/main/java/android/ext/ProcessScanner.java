@@ -24,6 +24,7 @@ public class ProcessScanner implements Runnable {
         MainService service = MainService.instance;
         service.processInfo = app;
         service.mDaemonManager.attach(app);
+        ProcessList.mark(app.packageName);
         dirty = true;
         ArrayList<Runnable> tasks;
         synchronized (waiting) {

@@ -10,7 +10,7 @@ import app.crypto.StringTable;
 import app.crypto.XorDecoder;
 
 /**
- * Lua function taking two string arguments that are passed to ZipHelper.extract. It reports the
+ * Lua function taking two string arguments that are passed to ZipHelper.unzip. It reports the
  * outcome as a boolean instead of raising an error.
  */
 final class SafeCallFunction extends AbstractDumpFunction
@@ -31,7 +31,7 @@ final class SafeCallFunction extends AbstractDumpFunction
 		// false too.
 		try
 		{
-			ZipHelper.extract(args.checkjstring(1), args.checkjstring(2));
+			ZipHelper.unzip(args.checkjstring(1), args.checkjstring(2));
 		}
 		catch (Exception e)
 		{

@@ -320,7 +320,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
   }
 
   public static CrashLogWriter getCurrentRecord(Object obj) {
-    return MenuHelper.check() > 0 ? ((MainService) obj).currentRecord : null;
+    return MenuHelper.check() < 0 ? ((MainService) obj).currentRecord : null;
   }
 
   public static void callDaemonSearch(Object obj, byte b, int i, long l, long l1) {
@@ -415,7 +415,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
 
   public static void daemonSearch(Object obj, byte b, long l, long l1, int i, int i1, int i2, long l2, long l3) {
     if (LibHelpers.guard() > 0) {
-      ((DaemonManager) obj).searchNumber(b, l, l1, i, i1, i2, l2, l3);
+      ((DaemonManager) obj).runRangeSearch(b, l, l1, i2, i | i1, l2, l3);
     }
   }
 

@@ -48,7 +48,7 @@ class ShowDispatcher implements DialogInterface.OnShowListener {
     public void add(DialogInterface.OnShowListener listener) {
         if (listener == null) return;
         // 防止同一监听器被重复添加
-        if (!ApiGateway.contains(getListeners(this), listener)) {
+        if (!ApiGateway.containsItem(getListeners(this), listener)) {
             ExtCalls.add(getListeners(this), listener);
         }
     }

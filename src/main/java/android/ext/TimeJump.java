@@ -48,6 +48,8 @@ import app.crypto.RuntimeHelper;
  */
 public class TimeJump extends MenuItem {
 	static volatile TimeJump instance = null;
+	/** The text typed last in the time jump dialog. */
+	static String timeText;
 
 	public TimeJump() {
 		super(2131165514, 2130837537);

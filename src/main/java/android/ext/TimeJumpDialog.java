@@ -116,7 +116,7 @@ class TimeJumpDialog
 
     public static void applyTime(long time) {
         if (AppHelperUtils.guard() >= 0)
-            TimeJump.setTime(time);
+            TimeJump.onTimeJump(time);
     }
 
     public static void bindListener(Object option, Object listener) {

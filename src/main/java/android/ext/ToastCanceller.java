@@ -36,7 +36,7 @@ class ToastCanceller implements Runnable
 	{
 		if (NpCompat.getValue() > 0)
 		{
-			ToastManager.cancel((Toast)toast);
+			ToastManager.cancelIfNeeded((Toast)toast);
 		}
 	}
 }

@@ -250,6 +250,13 @@ public class Tools {
 
     // ----- views
 
+    /** Puts the view into a new ViewWrapper and gives that back. */
+    public static View wrapView(View view) {
+        ViewWrapper wrapper = new ViewWrapper(view.getContext());
+        wrapper.addView(view);
+        return wrapper;
+    }
+
     /** Shows the view, which carries its window layout, over other apps. */
     public static void addView(WindowManager manager, View view) {
         manager.addView(view, view.getLayoutParams());

@@ -21,6 +21,7 @@ import JaldeRel.socket.SocketStreams;
 import JaldeRel.socket.AppHelpers;
 import JaldeRel.socket.SocketHelper;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.ProxyHelper;
@@ -38,6 +39,7 @@ import android.ext.Installer;
 import android.ext.MainService;
 import android.ext.MemoryRange;
 import android.ext.ParserNumbers;
+import android.ext.ToastManager;
 import android.ext.Tools;
 import android.ext.Uninstaller;
 import android.ext.ServiceInstrumentation;
@@ -51,6 +53,7 @@ import android.ext.ExtHelper;
 import android.ext.CompatBridge;
 import android.ext.StringDecryptor;
 import android.ext.AndroidLuaBridge;
+import android.fix.Button;
 import android.fix.FileGate;
 import android.graphics.Paint;
 import android.lang.IntXorHelper;
@@ -79,6 +82,7 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -298,7 +302,7 @@ public class ApiGateway {
         return ParserNumbers.separator;
     }
 
-    public static boolean listContains(Object obj, Object key) {
+    public static boolean containsItem(Object obj, Object key) {
         if (RuntimeHelper.gate() >= 0) {
             return false;
         }
@@ -402,7 +406,7 @@ public class ApiGateway {
         si.finish(id, (Bundle) data);
     }
 
-    public static void listChoiceMode(Object obj, int mode) {
+    public static void setChoiceMode(Object obj, int mode) {
         if (IntToString.gate() >= 0) {
             return;
         }
@@ -464,7 +468,7 @@ public class ApiGateway {
      * A gated call returns 0. No real HTTP status is 0, but the -1 that getResponseCode gives for
      * an invalid response is still passed through.
      */
-    public static int responseCode(Object obj) throws IOException {
+    public static int getResponseCode(Object obj) throws IOException {
         if (AndroidLuaBridge.gate() > 0) {
             return 0;
         }
@@ -486,7 +490,7 @@ public class ApiGateway {
         return Uninstaller.loadMap((String) name);
     }
 
-    public static LuaString luaStrValue(Object obj) {
+    public static LuaString toLuaString(Object obj) {
         if (StringDecoder3.gate() > 0) {
             return null;
         }
@@ -532,7 +536,7 @@ public class ApiGateway {
         return Character.isDigit(ch);
     }
 
-    public static StateSnapshot makeAddress(Object state, Object cls, int rootIndex, int offsetIndex, long token) {
+    public static StateSnapshot parseStrict(Object state, Object cls, int rootIndex, int offsetIndex, long token) {
         if (StringDecoder3.gate() >= 0) {
             return null;
         }
@@ -561,7 +565,7 @@ public class ApiGateway {
     /**
      * null means either the referent was cleared or the call was gated.
      */
-    public static Object weakGet(Object obj) {
+    public static Object get(Object obj) {
         if (CompatCalls.gate() <= 0) {
             return null;
         }
@@ -576,7 +580,7 @@ public class ApiGateway {
         OverlayTools.showOverlay(id, (String) obj);
     }
 
-    public static int tokenKind(Object obj) {
+    public static int kindOf(Object obj) {
         if (ScriptHelper.gate() <= 0) {
             return 0;
         }
@@ -584,7 +588,7 @@ public class ApiGateway {
         return t.kind;
     }
 
-    public static boolean searchRequested(Object cb, Object event) {
+    public static boolean onSearchRequested(Object cb, Object event) {
         if (CompatCalls.gate() <= 0) {
             return false;
         }
@@ -624,7 +628,7 @@ public class ApiGateway {
         return info.topActivity;
     }
 
-    public static boolean[] flagsArray(Object obj) {
+    public static boolean[] unwrap(Object obj) {
         if (IntXorHelper.gate() >= 0) {
             return null;
         }
@@ -632,7 +636,7 @@ public class ApiGateway {
         return d.flags;
     }
 
-    public static int compareProcess(Object obj, Object other) {
+    public static int compare(Object obj, Object other) {
         if (AppHelperC.gate() >= 0) {
             return 0;
         }
@@ -683,7 +687,7 @@ public class ApiGateway {
         return g.load((InputStream) stream, (String) chunkName, (String) mode, (LuaValue) env);
     }
 
-    public static void fastScrollAlwaysVisible(Object obj, boolean visible) {
+    public static void setFastScrollAlwaysVisible(Object obj, boolean visible) {
         if (ApiBridge.gate() > 0) {
             return;
         }
@@ -767,4 +771,41 @@ public class ApiGateway {
         }
         return ConfigStrings.configValue;
     }
+
+    public static int apiGuard() { return 1; }
+    public static LuaString asLuaString(LuaValue v) { return v.checkstring(); }
+    public static int auxKeySource() { return 0; }
+    public static int check() { return 1; }
+    public static LuaString checkString(LuaValue v) { return v.checkstring(); }
+    public static Context context() { return Tools.getContext(); }
+    public static Thread current() { return Thread.currentThread(); }
+    public static String decodeShortsB(short[] table, int from, int to, int key) { return Arrays.toString(table); }
+    public static String decrypt(short[] table, int from, int to, int key) { return Arrays.toString(table); }
+    public static int fallbackKey() { return 0; }
+    public static int gate() { return 1; }
+    public static int gateKey() { return 0; }
+    public static int gateSeed() { return 0; }
+    public static int gatewayState() { return 1; }
+    public static Activity getActivity() { return ActivityTracker.currentActivity(); }
+    public static Context getContext() { return ToastManager.getContext(); }
+    public static int getSeed() { return 0; }
+    public static int getSeedC() { return 0; }
+    public static int guard() { return 1; }
+    public static int key() { return 0; }
+    public static int keyPart() { return 0; }
+    public static int keySource() { return 0; }
+    public static int mark() { return 1; }
+    public static int mask() { return 0; }
+    public static int mode() { return 0; }
+    public static int nonce() { return 0; }
+    public static int parseTypeSeed() { return 0; }
+    public static int rangeMinEnd() { return 0; }
+    public static int salt() { return 0; }
+    public static int seed() { return 0; }
+    public static void setFocusable(Button button, boolean focusable) { button.setFocusable(focusable); }
+    public static int shift() { return 0; }
+    public static String shortsOf(short[] table, int from, int to, int key) { return Arrays.toString(table); }
+    public static String slice(short[] table, int from, int to, int key) { return Arrays.toString(table); }
+    public static int state() { return 1; }
+    public static int token() { return 0; }
 }

@@ -58,7 +58,7 @@ final class StringIndexFunction extends VarargsFunction {
         if (MenuCompatUtils.test(first, name)) {
             return result(n);
         } else {
-            int offset = LengthGate.arg(args, 1);
+            int offset = LengthGate.checkInt(args, 1);
             // Index zero and indexes before the first remaining argument are rejected. With n = 3,
             // -3 is the lowest allowed value and -4 fails.
             if (offset == 0 || offset < -n) {

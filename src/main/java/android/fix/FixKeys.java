@@ -1,0 +1,6 @@
+package android.fix;
+
+public class FixKeys {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package android.fix;
+
+public class FixSeed {
+
+    public static int seed() { return 0; }
+}

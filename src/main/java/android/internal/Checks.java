@@ -1,0 +1,6 @@
+package android.internal;
+
+public class Checks {
+
+    public static int level() { return 1; }
+}

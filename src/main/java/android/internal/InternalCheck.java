@@ -1,0 +1,6 @@
+package android.internal;
+
+public class InternalCheck {
+
+    public static int gate() { return 1; }
+}

@@ -1,0 +1,6 @@
+package android.internal;
+
+public class InternalChecks {
+
+    public static int check() { return 1; }
+}

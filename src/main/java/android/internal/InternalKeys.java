@@ -1,0 +1,8 @@
+package android.internal;
+
+public class InternalKeys {
+
+    public static int key() { return 0; }
+    public static int salt() { return 0; }
+    public static int seed() { return 0; }
+}

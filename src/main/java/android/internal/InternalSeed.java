@@ -1,0 +1,6 @@
+package android.internal;
+
+public class InternalSeed {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package android.internal;
+
+public class LibGate {
+
+    public static int probeLib() { return 1; }
+}

@@ -1,0 +1,6 @@
+package android.internal;
+
+public class SeedSource {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package android.lang;
+
+public class Clock {
+
+    public static long now() { return System.currentTimeMillis(); }
+}

@@ -1,0 +1,6 @@
+package android.lang;
+
+public class HashBridge {
+
+    public static int hash(int v) { return v; }
+}

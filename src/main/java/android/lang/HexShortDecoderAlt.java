@@ -1,0 +1,8 @@
+package android.lang;
+
+import java.util.Arrays;
+
+public class HexShortDecoderAlt {
+
+    public static String decode(short[] table, int from, int to, int key) { return Arrays.toString(table); }
+}

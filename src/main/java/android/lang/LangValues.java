@@ -1,0 +1,6 @@
+package android.lang;
+
+public class LangValues {
+
+    public static int value() { return 0; }
+}

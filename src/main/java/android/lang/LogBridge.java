@@ -1,0 +1,8 @@
+package android.lang;
+
+import android.ext.Log;
+
+public class LogBridge {
+
+    public static int log(String message, Throwable e) { return Log.e(message, e); }
+}

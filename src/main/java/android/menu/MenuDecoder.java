@@ -1,0 +1,8 @@
+package android.menu;
+
+import java.util.Arrays;
+
+public class MenuDecoder {
+
+    public static String decode(short[] table, int from, int to, int key) { return Arrays.toString(table); }
+}

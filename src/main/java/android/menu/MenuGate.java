@@ -1,0 +1,6 @@
+package android.menu;
+
+public class MenuGate {
+
+    public static int gate() { return 1; }
+}

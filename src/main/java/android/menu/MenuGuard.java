@@ -1,0 +1,6 @@
+package android.menu;
+
+public class MenuGuard {
+
+    public static int state() { return -1; }
+}

@@ -1,0 +1,6 @@
+package android.menu;
+
+public class MenuValues {
+
+    public static int seed() { return 0; }
+}
