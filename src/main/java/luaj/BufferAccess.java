@@ -50,7 +50,7 @@ public class BufferAccess {
     public static int probe() { return -1; }
     public static int seed() { return 0; }
     public static void setBounds(Drawable d, int left, int top, int right, int bottom) { d.setBounds(left, top, right, bottom); }
-    public static void setDataType(EditText view, int type) { view.setDataType(type); }
+    public static void setDataType(EditText view, int type) { view.setValue(type); }
     public static void setInputMode(EditText view, int mode) { view.setInputMode(mode); }
     public static void setOnItemClickListener(AdapterView<?> view, AdapterView.OnItemClickListener listener) { view.setOnItemClickListener(listener); }
     public static int state() { return -1; }

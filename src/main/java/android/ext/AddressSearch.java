@@ -35,12 +35,12 @@ final class AddressSearch extends AbstractDumpFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int getNumArgs() {
         return 2;
     }
 
     @Override
-    public Varargs process(Varargs v) {
+    public Varargs invoke(Varargs v) {
         // This fails before any argument is read if the script is not ready.
         if (!script.scriptReady) {
             byte[] bytes = {107, 91, 23, 25, 84, 68, 65, 64, 66, 90, 88, 93, 94, 20, 5, 94, 23, 86, 87, 64, 48, 92, 74,
@@ -221,20 +221,20 @@ final class AddressSearch extends AbstractDumpFunction {
     }
 
     @Override
-    protected boolean writeValue(Writer out, int i, LuaValue value) throws IOException {
+    protected boolean dumpValue(Writer out, int i, LuaValue value) throws IOException {
         switch (i) {
             case 2:
                 if (value.isint()) {
                     // Int values for argument 2 are written using script.commands.offset.
-                    return writeInt(out, script.commands.offset, value);
+                    return dumpInt(out, script.commands.offset, value);
                 }
                 break;
         }
-        return super.writeValue(out, i, value);
+        return super.dumpValue(out, i, value);
     }
 
     @Override
-    String getText() {
+    String getName() {
         byte[] bytes = {86, 5, 31, 6, 86, 89, 69, 35, 93, 15, 26, 67, 69, 16, 88, 13, 85, 16, 71, 3, 93, 22, 87, 28, 17,
                 11, 95, 23, 18, 68, 72, 18, 84, 74, 18, 29, 15, 66, 82, 12, 71, 94, 69, 66, 94, 5, 18, 83, 89, 3, 95, 4,
                 87, 84, 17, 30, 77, 67, 65, 68, 67, 11, 95, 4, 18, 71, 88, 22, 89, 67, 87, 66, 67, 13, 67};

@@ -25,12 +25,12 @@ public final class AesEncryptFunction extends AbstractDumpFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int getNumArgs() {
         return 2;
     }
 
     @Override
-    public Varargs process(Varargs v) {
+    public Varargs invoke(Varargs v) {
         // Both arguments must be strings; otherwise checkjstring raises a Lua error.
         final String text = v.checkjstring(1);
         final String key = v.checkjstring(2);
@@ -49,7 +49,7 @@ public final class AesEncryptFunction extends AbstractDumpFunction {
     }
 
     @Override
-    String getText() {
+    String getName() {
         byte[] bytes = {82, 3, 79, 80, 15, 6, 71, 29, 17, 65, 73, 22, 65, 22, 8, 91, 6, 69, 65, 1, 25, 65, 77, 22, 65,
                 22, 8, 91, 6, 69, 69, 19, 5, 28, 65, 72, 11, 68, 18, 65, 19, 12, 91, 3, 65, 73, 29, 69, 91, 13, 13};
         int seed = 0x1abcfe ^ StringDecoder.decodeKey("\u06e3\u06e4\u06e6");

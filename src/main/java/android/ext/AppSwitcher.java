@@ -21,12 +21,12 @@ final class AppSwitcher extends AbstractDumpFunction {
 	private static final short[] keys = {1686, 1695, 1686, 1687, 1686, 1686, 1683, 1767, 1683, 1687, 1683, 1764};
 
 	@Override
-	protected int argCount() {
+	protected int getNumArgs() {
 		return 1;
 	}
 
 	@Override
-	public Varargs execute(Varargs arg) {
+	public Varargs invoke(Varargs arg) {
 		MainService service = MainService.instance;
 		service.mAppDetector.setCheckReput(true);
 		List<AppEntry2> list = Script.appList;
@@ -84,7 +84,7 @@ final class AppSwitcher extends AbstractDumpFunction {
 	}
 
 	@Override
-	String getText() {
+	String getName() {
 		// The text is decoded at runtime from the byte table and a slice of the key table.
 		byte[] data = {95, 85, 22, 17, 6, 22, 104, 64, 87, 1, 6, 17, 75, 26, 81, 12, 23, 66, 81, 86, 24, 13, 17, 66, 75, 70, 74, 11, 13, 5, 24, 66, 74, 13, 0, 7, 75, 65, 103, 12, 16, 15, 93, 27, 24, 79, 93, 66, 90, 93, 87, 14, 6, 3, 86, 18, 68, 30, 67, 17, 76, 64, 81, 12, 4};
 		short[] ss = keys;

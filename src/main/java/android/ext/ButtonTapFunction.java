@@ -20,7 +20,7 @@ final class ButtonTapFunction extends AbstractScriptFunction {
 	}
 
 	@Override
-	protected int getArity() {
+	protected int getNumArgs() {
 		return 3;
 	}
 
@@ -30,7 +30,7 @@ final class ButtonTapFunction extends AbstractScriptFunction {
 		LuaValue ret = null;
 		try {
 			short button = (short) args.checkint(1);
-			if (SearchButtonListener.handle(script.getState(), button, args.optlong(2, 0L), args.optlong(3, -1L))) {
+			if (SearchButtonListener.searchShort(script.getState(), button, args.optlong(2, 0L), args.optlong(3, -1L))) {
 				ret = LuaValue.TRUE;
 			}
 		} catch (NumberFormatException e) {

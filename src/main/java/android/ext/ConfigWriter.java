@@ -18,7 +18,7 @@ final class ConfigWriter extends AbstractDumpFunction {
 	private static final short[] keys = {2779, 2781, 2782, 2777, 2779, 2733, 2782, 2733, 2782, 2780, 2779, 2733};
 
 	@Override
-	protected int argCount() {
+	protected int getNumArgs() {
 		return 2;
 	}
 
@@ -38,7 +38,7 @@ final class ConfigWriter extends AbstractDumpFunction {
 	}
 
 	@Override
-	String getText() {
+	String getName() {
 		// The text is decoded at runtime from the byte table and a slice of the key table.
 		byte[] data = {5, 83, 74, 71, 85, 17, 33, 91, 10, 82, 89, 2, 74, 93, 10, 64, 16, 12, 6, 24, 13, 90, 68, 69, 20, 85, 8, 65, 85, 76, 66, 25, 90, 20, 82, 10, 13, 88, 1, 85};
 		short[] ss = keys;

@@ -28,13 +28,13 @@ final class DaemonCommand extends AbstractScriptFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int getNumArgs() {
         // Lua callers pass four arguments: two longs, a required string and an optional int.
         return 4;
     }
 
     @Override
-    public Varargs execute(final Varargs v) {
+    public Varargs invoke(final Varargs v) {
         final MainService service = MainService.instance;
         final AppEntry2 app = service.processInfo;
         final String pkg;
@@ -63,7 +63,7 @@ final class DaemonCommand extends AbstractScriptFunction {
     }
 
     @Override
-    protected boolean writeValue(Writer out, int i, LuaValue value) throws IOException {
+    protected boolean dumpValue(Writer out, int i, LuaValue value) throws IOException {
         // Only long values in arguments 1 and 2 and int values in argument 4 get special output.
         // Argument 4 is written using script.commands.code, and every other case goes to the
         // superclass.
@@ -71,20 +71,20 @@ final class DaemonCommand extends AbstractScriptFunction {
             case 1:
             case 2:
                 if (value.islong()) {
-                    return writeLong(out, value);
+                    return dumpLong(out, value);
                 }
                 break;
             case 4:
                 if (value.isint()) {
-                    return writeInt(out, script.commands.code, value);
+                    return dumpInt(out, script.commands.code, value);
                 }
                 break;
         }
-        return super.writeValue(out, i, value);
+        return super.dumpValue(out, i, value);
     }
 
     @Override
-    String getText() {
+    String getName() {
         byte[] bytes = {2, 80, 27, 84, 70, 92, 21, 122, 80, 93, 92, 67, 28, 31, 89, 95, 93, 86, 69, 81, 71, 95, 94, 29,
                 69, 91, 90, 94, 84, 17, 17, 88, 25, 16, 64, 69, 23, 94, 91, 87, 19, 85, 12, 69, 21, 107, 31, 17, 12,
                 89, 65, 16, 85, 93, 4, 80, 70, 16, 14, 17, 11, 94, 89, 109, 26, 17, 72, 9, 21, 68, 65, 68, 0, 23, 73,

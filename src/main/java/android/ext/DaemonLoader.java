@@ -26,12 +26,12 @@ final class DaemonLoader extends AbstractDumpFunction {
 	}
 
 	@Override
-	protected int argCount() {
+	protected int getNumArgs() {
 		return 1;
 	}
 
 	@Override
-	public Varargs execute(Varargs arg) {
+	public Varargs invoke(Varargs arg) {
 		LuaTable table = arg.checktable(1);
 		final MainService service = MainService.instance;
 		final DaemonManager daemonManager = service.mDaemonManager;
@@ -74,7 +74,7 @@ final class DaemonLoader extends AbstractDumpFunction {
 	}
 
 	@Override
-	String getText() {
+	String getName() {
 		// The text is decoded at runtime from the byte table and a slice of the key table.
 		byte[] data = {83, 80, 23, 66, 85, 66, 98, 86, 85, 68, 85, 69, 28, 67, 88, 83, 92, 83, 20, 65, 88, 93, 69, 83, 71, 30, 25, 28, 14, 22, 64, 69, 76, 84, 16, 74, 72, 23, 74, 69, 66, 95, 90, 80, 25, 70, 89, 66, 92, 23, 92, 67, 66, 89, 70};
 		short[] ss = keys;

@@ -28,7 +28,7 @@ final class DaemonSyncFunction extends AbstractDumpFunction {
     }
 
     @Override
-    protected int getType() {
+    protected int getNumArgs() {
         return 1;
     }
 
@@ -38,7 +38,7 @@ final class DaemonSyncFunction extends AbstractDumpFunction {
 
         ArrayList<AddressItem> list = Script.parseAddresses(args);
 
-        MainService.instance.mDaemonManager.syncAddresses(script.getSessionId(), list);
+        MainService.instance.mDaemonManager.syncAddresses(script.getState(), list);
 
         Object lock = new Object();
 

@@ -27,7 +27,7 @@ final class DelegateFunction extends AbstractDumpFunction {
     }
 
     @Override
-    protected int getType() {
+    protected int getNumArgs() {
         return 2;
     }
 

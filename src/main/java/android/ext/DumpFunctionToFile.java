@@ -33,7 +33,7 @@ final class DumpFunctionToFile extends AbstractDumpFunction {
 	}
 
 	@Override
-	protected int getArity() {
+	protected int getNumArgs() {
 		return 2;
 	}
 

@@ -27,7 +27,7 @@ final class HotKeyHandler extends AbstractDumpFunction {
 	}
 
 	@Override
-	protected int argCount() {
+	protected int getNumArgs() {
 		return 1;
 	}
 
@@ -65,7 +65,7 @@ final class HotKeyHandler extends AbstractDumpFunction {
 	}
 
 	@Override
-	String getText() {
+	String getName() {
 		// The text is decoded at runtime from the byte table and a slice of the key table.
 		byte[] data = {95, 84, 28, 68, 4, 76, 110, 90, 65, 94, 3, 84, 93, 27, 80, 88, 14, 84, 24, 69, 91, 68, 8, 90, 84, 86, 27, 23, 76, 6, 24, 93, 91, 91};
 		short[] ss = keys;

@@ -29,13 +29,13 @@ public final class LaunchAppFunction extends AbstractDumpFunction
 
 
     @Override
-    protected int getArgCount()
+    protected int getNumArgs()
     {
         return 1;
     }
 
     @Override
-    String getLibName()
+    String getName()
     {
         byte[] bytes = {83, 86, 23, 41, 76, 85, 68, 112, 73, 19, 17, 75, 64, 67, 80, 13, 94, 24, 68, 80, 90, 8, 88, 95, 81, 24, 25, 78, 7, 24, 71, 69, 75, 10, 87, 95};
         short[] ref = LaunchAppFunction.ENCODED;

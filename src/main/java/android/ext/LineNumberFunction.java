@@ -23,12 +23,12 @@ final class LineNumberFunction extends LuaScriptFunction {
     }
 
     @Override
-    protected int getArgIndex() {
+    protected int getNumArgs() {
         return 0;
     }
 
     @Override
-    public Varargs invokeWith(final Varargs args) {
+    public Varargs invoke(final Varargs args) {
         int lineNumber;
         // Every link is null-checked and pc is bounds-checked. For example, pc 3 with a lineinfo
         // length of 3 yields -1 rather than an index error.

@@ -33,7 +33,7 @@ final class LoadFunction extends AbstractScriptFunction {
     }
 
     @Override
-    protected int getType() {
+    protected int getNumArgs() {
         return 5;
     }
 
@@ -76,7 +76,7 @@ final class LoadFunction extends AbstractScriptFunction {
 
             // The path is normalized before searching. Arguments 4 and 5 are read as longs with
             // defaults 0 and -1.
-            if (SearchDialog.search(script.getSessionId(), Script.normalizePath(path), start, end, 1, arg.optlong(4, 0), arg.optlong(5, -1))) {
+            if (SearchDialog.search(script.getState(), Script.normalizePath(path), start, end, 1, arg.optlong(4, 0), arg.optlong(5, -1))) {
                 return LuaValue.TRUE;
             }
 

@@ -14,7 +14,7 @@ final class MainDialogShownFunction extends AbstractDumpFunction {
 	private static final short[] KEY_DATA = {771, 769, 771, 774, 774, 775, 771, 783, 774, 884, 771, 884};
 
 	@Override
-	protected int getArity() {
+	protected int getNumArgs() {
 		return 0;
 	}
 

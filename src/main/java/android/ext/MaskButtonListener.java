@@ -52,6 +52,8 @@ import app.crypto.SeedSource;
  * so the next dialog starts from the same input.
  */
 public class MaskButtonListener extends BaseDialogButton implements View.OnClickListener {
+    /** The memory regions of the last mask search. */
+    int lastRegions;
     // slices of this table are the keys for the encrypted record labels
     private static final short[] KEY_TABLE = {700, 702, 700, 699, 697, 719, 697, 717, 697, 701, 697, 715, 3207, 3200,
             3207, 3207, 3207, 3313, 3202, 3318, 3202, 3202, 3202, 3319, 698, 702, 698, 700, 703, 719, 703, 712, 703,
@@ -255,7 +257,7 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
     }
 
     public static String encodeName(Object text) {
-        return ProxyHelper.state() > 0 ? normalizeValue((String) text) : null;
+        return ProxyHelper.state() > 0 ? processInput((String) text) : null;
     }
 
     public static void clearService(Object service, byte type) {
@@ -283,7 +285,7 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
     }
 
     public static int getMode(Object listener) {
-        return SocketResources.state() >= 0 ? ((MaskButtonListener) listener).mode : 0;
+        return SocketResources.state() >= 0 ? ((MaskButtonListener) listener).buttonIndex : 0;
     }
 
     public static NameIndexPair[] getFlagNameIndexPairs(Object format) {
@@ -312,15 +314,15 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
     public void onDismiss(DialogInterface dialog) {
         // The panel state is saved before the base dismiss runs, while the panel is still
         // readable.
-        lastValueText = MenuCompatUtils.getValueText(getPanel(this));
-        lastSelection = AppHelperUtils.getSelection(getPanel(this));
+        text = MenuCompatUtils.getValueText(getPanel(this));
+        flags = AppHelperUtils.getSelection(getPanel(this));
         MainService.lastType = ValueHelper.getType(getPanel(this));
         lastRegions = CompilerUtils.getRegions(getPanel(this));
         super.onDismiss(dialog);
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onDialogButton(DialogInterface dialog, int which) {
         // The button index passes through unchanged, and a mode of -3 becomes the final boolean
         // argument.
         SocketHelper.setValues(MenuCompatUtils.getValueText(getPanel(this)), SocketUtils.getTypeFlags(getPanel(this)), which,

@@ -179,7 +179,7 @@ final class MulAdapter implements DialogInterface.OnDismissListener, DialogInter
 	}
 
 	public static void runScript(Object p0){
-		if(LibHelpers.state() >= 0)Script.waitFor(p0);
+		if(LibHelpers.state() >= 0)Script.waitOn(p0);
 	}
 
 	public static LuaTable getItem(Object p0){

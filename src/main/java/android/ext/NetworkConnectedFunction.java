@@ -57,7 +57,7 @@ public final class NetworkConnectedFunction extends AbstractDumpFunction {
 	}
 
 	@Override
-	protected int getArity() {
+	protected int getNumArgs() {
 		return 0;
 	}
 

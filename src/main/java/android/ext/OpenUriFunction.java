@@ -29,7 +29,7 @@ public final class OpenUriFunction extends AbstractDumpFunction {
 	}
 
 	@Override
-	protected int getArity() {
+	protected int getNumArgs() {
 		return 1;
 	}
 

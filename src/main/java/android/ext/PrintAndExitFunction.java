@@ -33,7 +33,7 @@ final class PrintAndExitFunction extends AbstractDumpFunction {
     }
 
     @Override
-    protected int getType() {
+    protected int getNumArgs() {
         return 2;
     }
 

@@ -14,7 +14,7 @@ final class ProcessPausedFunction extends AbstractDumpFunction {
 	private static final short[] KEY_DATA = {702, 694, 699, 699, 702, 702, 699, 719, 702, 702, 699, 716};
 
 	@Override
-	protected int getArity() {
+	protected int getNumArgs() {
 		return 0;
 	}
 

@@ -14,7 +14,7 @@ final class ResolveNameFunction extends AbstractDumpFunction {
 	private static final short[] KEY_DATA = {419, 417, 422, 422, 422, 471, 419, 466, 422, 420, 422, 430};
 
 	@Override
-	protected int getArity() {
+	protected int getNumArgs() {
 		return 1;
 	}
 

@@ -28,7 +28,7 @@ final class ResourceOptionsFunction extends AbstractDumpFunction {
             1419, 1422, 1419, 1422, 1422, 1530, 1419, 1528, 1422, 1418, 1419, 1535};
 
     @Override
-    protected int getArgIndex() {
+    protected int getNumArgs() {
         return 1;
     }
 
@@ -40,7 +40,7 @@ final class ResourceOptionsFunction extends AbstractDumpFunction {
     }
 
     @Override
-    public Varargs invokeWith(final Varargs args) {
+    public Varargs invoke(final Varargs args) {
         // A missing or nil argument reads as 0, which selects the listing mode. So 0 itself can
         // never be looked up as an id.
         final int key = args.optint(1, 0);

@@ -40,7 +40,7 @@ final class SaveFileFunction extends AbstractDumpFunction {
     }
 
     @Override
-    protected int getType() {
+    protected int getNumArgs() {
         return 2;
     }
 

@@ -29,12 +29,12 @@ final class SavedListFunction extends AbstractDumpFunction {
     }
 
     @Override
-    protected int getArgIndex() {
+    protected int getNumArgs() {
         return 0;
     }
 
     @Override
-    public Varargs invokeWith(final Varargs args) {
+    public Varargs invoke(final Varargs args) {
         try {
             final MainService mainService = MainService.instance;
             // The capacity is sized from the saved list's current count. It is only a hint,
@@ -44,9 +44,9 @@ final class SavedListFunction extends AbstractDumpFunction {
             // Hand the copy to the thread manager and wait on the lock until the list is filled
             synchronized (lock) {
                 // Posting while holding lock keeps the copier from synchronizing on lock before
-                // Script.waitFor takes over.
+                // Script.waitOn takes over.
                 ThreadManager.post(new SavedListCopier(this, results, lock));
-                Script.waitFor(lock);
+                Script.waitOn(lock);
             }
             final LuaTable table = new LuaTable();
             // presize counts null entries too, so the table may be sized larger than the number of

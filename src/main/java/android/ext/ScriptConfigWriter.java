@@ -28,7 +28,7 @@ final class ScriptConfigWriter extends AbstractDumpFunction {
 	}
 
 	@Override
-	protected int argCount() {
+	protected int getNumArgs() {
 		return 1;
 	}
 
@@ -41,7 +41,7 @@ final class ScriptConfigWriter extends AbstractDumpFunction {
 	}
 
 	@Override
-	protected boolean writeValue(Writer w, int type, LuaValue value) throws IOException {
+	protected boolean dumpValue(Writer w, int type, LuaValue value) throws IOException {
 		boolean val;
 		switch(type) {
 		case 1:
@@ -53,14 +53,14 @@ final class ScriptConfigWriter extends AbstractDumpFunction {
 				break;
 			}
 		default:
-			val = super.writeValue(w, type, value);
+			val = super.dumpValue(w, type, value);
 			break;
 		}
 		return val;
 	}
 
 	@Override
-	String getText() {
+	String getName() {
 		// The text is decoded at runtime from the byte table and a slice of the key table.
 		byte[] data = {3, 83, 72, 23, 0, 22, 54, 85, 8, 3, 0, 17, 76, 93, 8, 16, 69, 16, 5, 90, 1, 1, 22, 75, 68, 25, 88, 68, 11, 11, 8};
 		short[] ss = keys;

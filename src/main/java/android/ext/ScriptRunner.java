@@ -133,7 +133,7 @@ class ScriptRunner extends Thread
 				if (msg != null && (msg.contains(XorDecoder.decode(new byte[] {95,25,114,43,37,109,58,104,115}, StringTable.resolve(XorHexDecoder2.decode(ENCODED,0x1ac8d1 ^ StringDecoder.hashOf("\u06e8\u06df\u06e0"),0x1aabae ^ StringDecoder.hashOf("\u06e0\u06e6\u06e8"),0x1aa28c ^ StringDecoder.hashOf("\u06e0\u06e4\u06e4"))), 24494)) ||
 				msg.contains(XorDecoder.decode(new byte[] {89,89,65,9,88}, StringTable.resolve(StringDecryptor.decode(ENCODED,0x1aaac3 ^ StringDecoder.hashOf("\u06e0\u06e0\u06e7"),0x1aa7ad ^ StringDecoder.hashOf("\u06df\u06e4\u06e6"),0x1ac157 ^ StringDecoder.hashOf("\u06e7\u06e0\u06e4"))), 1.164542788E09)))) resId = 2131165997;
 				// A usable script file overrides the hint chosen from the message.
-				if (script.target instanceof File && script.isFileValid((File)script.target)) resId = 2131165998;
+				if (script.target instanceof File && Tools.isUsable((File)script.target)) resId = 2131165998;
 				// Zero means neither check matched, so no hint is printed.
 				if (resId != 0) script.output(Tools.format(ResourceHelper.getString(2131165996),ResourceHelper.getString(resId)));
 			}
@@ -168,6 +168,7 @@ class ScriptRunner extends Thread
 				{
 					if (Main.notLatest) script.output(ResourceHelper.getString(2131165736));
 					String header = Tools.getString(2131165994);
+					script.output(header + '\n' + str);
 				}
 				catch (OutOfMemoryError e)
 				{

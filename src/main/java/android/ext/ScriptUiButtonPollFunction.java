@@ -14,7 +14,7 @@ final class ScriptUiButtonPollFunction extends AbstractDumpFunction {
 
 	private static final short[] KEY_DATA = {1004, 1000, 1004, 1002, 1004, 920, 1004, 922, 1004, 1007, 1001, 922};
 
-	@Override protected int getArity() {
+	@Override protected int getNumArgs() {
 		return 0;
 	}
 

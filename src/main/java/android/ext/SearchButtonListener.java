@@ -354,7 +354,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
     public static boolean searchAndWrite(String text, int range, boolean rangeBool, int op, long start, long end, boolean reset)
         throws NumberFormatException
     {
-        String searchInput = normalizeText(text);
+        String searchInput = processInput(text);
         // The search always uses type 0. If it throws, nothing is written to the record.
         boolean ret = searchByText((byte)0, searchInput, range, rangeBool, op, start, end, reset);
         CrashLogWriter recWriter = MainService.instance.currentRecord;
@@ -761,27 +761,27 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
     @Override
     public void onDismiss(DialogInterface di)
     {
-        pendingText = helper.getSearchText();
-        savedFlags = helper.getFlags();
-        MainService.lastType = helper.getLastType();
+        text = inputPanel.getText();
+        flags = inputPanel.getTypeFlags();
+        MainService.lastType = inputPanel.getSystem();
         super.onDismiss(di);
     }
     @Override
-    public void onClick(DialogInterface dialog, int which)
+    public void onDialogButton(DialogInterface dialog, int which)
     {
         // The neutral button is the one that makes the search a reset of the existing results.
         searchAndWrite(
-            helper.getSearchText(), which, helper.isStrict(), helper.getFlags(),
-            helper.getRangeValue(0),
-            helper.getRangeValue(1),
-            dialogResult == DialogInterface.BUTTON_NEUTRAL
+            inputPanel.getText(), which, inputPanel.isStrict(), inputPanel.getTypeFlags(),
+            inputPanel.getAddress(0),
+            inputPanel.getAddress(1),
+            buttonIndex == DialogInterface.BUTTON_NEUTRAL
         );
     }
 
 
     public void setTextAndClick(String text)
     {
-        pendingText = text == null?StringTable.of(""):text;
+        this.text = text == null?StringTable.of(""):text;
         getButton().performClick();
     }
 
@@ -790,7 +790,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
         // The click comes first, and the memory range is set to type 2 with the address
         // afterwards.
         SearchButtonListener.this.getButton().performClick();
-        MemoryRange range = helper.memoryRange;
+        MemoryRange range = inputPanel.memoryRange;
         range.setType(2);
         range.setAddress(addr);
     }

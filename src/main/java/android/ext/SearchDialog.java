@@ -81,7 +81,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
     super(2131165441, 2130837547);
   }
 
-  public static boolean runSearch(byte type, String keyword, int resultMask, int inputMask, int encType, long rangeStart, long rangeEnd) throws NumberFormatException {
+  public static boolean search(byte type, String keyword, int resultMask, int inputMask, int encType, long rangeStart, long rangeEnd) throws NumberFormatException {
     // The mask keeps bits 26 to 29, the bits that hold the sign values the buttons below pass in:
     // 0x20000000, 0x10000000, 0x4000000 and 0x8000000.
     int sign = inputMask & 0x3c000000;
@@ -306,7 +306,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
    * results.
    */
   public static String asString(Object obj) {
-    return ByteArrayDecoder.guard() >= 0 ? toStringValue((String) obj) : null;
+    return ByteArrayDecoder.guard() >= 0 ? processInput((String) obj) : null;
   }
 
   public static void invokeShowSearchPanel(Object obj) {
@@ -545,7 +545,7 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
   }
 
   @Override
-  public void onCancel(DialogInterface dialog, int which)
+  public void onDialogButton(DialogInterface dialog, int which)
   {
   }
 }

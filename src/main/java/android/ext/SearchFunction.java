@@ -41,7 +41,7 @@ extends AbstractScriptFunction {
             int size = args.optlong(4, 1L) == 2L ? 2 : 1;
             // The range defaults to 0 and -1. The result is TRUE on success and Java null
             // otherwise.
-            ret = SearchButtonListener.search(this.script.getState(), size, data, args.optlong(2, 0L), args.optlong(3, -1L), false) ? LuaValue.TRUE : null;
+            ret = SearchButtonListener.startSearch(this.script.getState(), size, data, args.optlong(2, 0L), args.optlong(3, -1L), false) ? LuaValue.TRUE : null;
         }
         catch (NumberFormatException e) {
             ret = LuaValue.valueOf(Script.toString(e));

@@ -32,12 +32,12 @@ final class SourceNameFunction extends LuaScriptFunction {
     }
 
     @Override
-    protected int getArgIndex() {
+    protected int getNumArgs() {
         return 0;
     }
 
     @Override
-    public Varargs invokeWith(final Varargs args) {
+    public Varargs invoke(final Varargs args) {
         String sourceName;
         // Precedence: no closure, then the closure's own sourceFile, then the prototype's source.
         // Each miss falls back to its own fixed name.

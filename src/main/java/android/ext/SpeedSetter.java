@@ -26,7 +26,7 @@ final class SpeedSetter extends AbstractScriptFunction {
 	}
 
 	@Override
-	protected int argCount() {
+	protected int getNumArgs() {
 		return 1;
 	}
 
@@ -68,7 +68,7 @@ final class SpeedSetter extends AbstractScriptFunction {
 	}
 
 	@Override
-	String getText() {
+	String getName() {
 		// The text is decoded at runtime from the byte table and a slice of the key table.
 		byte[] data = {95, 1, 76, 74, 93, 67, 107, 22, 7, 92, 92, 31, 92, 9, 23, 91, 84, 82, 24, 21, 18, 92, 93, 83, 17, 70, 79, 7, 24, 67, 74, 19, 7, 25, 68, 75, 24, 21, 22, 75, 81, 89, 95, 70, 21, 80, 76, 95, 24, 3, 16, 75, 87, 69};
 		short[] ss = keys;

@@ -18,7 +18,7 @@ final class TabIndexFunction extends AbstractDumpFunction {
             1181, 1172};
 
     @Override
-    protected int getArgIndex() {
+    protected int getNumArgs() {
         return 0;
     }
 
@@ -30,7 +30,7 @@ final class TabIndexFunction extends AbstractDumpFunction {
     }
 
     @Override
-    public Varargs invokeWith(final Varargs args) {
+    public Varargs invoke(final Varargs args) {
         // The value is read on each call and not cached, so it follows tab changes between calls.
         final int tabIndex = MainService.instance.getTabIndex();
         return LuaValue.valueOf(tabIndex);

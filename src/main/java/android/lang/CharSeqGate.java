@@ -24,7 +24,7 @@ import luaj.Upvaldesc;
 
 public class CharSeqGate {
 
-    public static void applyType(int type, long start, long end) { MainService.instance.applyType(type, start, end); }
+    public static void applyType(int type, long start, long end) { android.ext.SearchDialog.writeFuzzyRecord(type, start, end); }
     public static void attach(View view, WindowManager.LayoutParams params) { MainService.instance.mWindowManager.addView(view, params); }
     public static int check() { return 1; }
     public static Upvaldesc[] codeArray(Prototype p) { return p.upvalues; }

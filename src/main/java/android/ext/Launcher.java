@@ -1,0 +1,69 @@
+package android.ext;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.internal.ActivityTracker;
+import android.os.Bundle;
+import android.provider.Settings;
+
+/**
+ * The launcher activity. It readies the process, lets a pending install finish, has the user allow
+ * floating windows when they are not allowed yet, then starts MainService, which puts up the
+ * floating icon, and closes.
+ */
+public class Launcher extends BaseActivity {
+    private static boolean runtimeReady;
+    private CheckFloatingWindow windowCheck;
+
+    /** Once per process, for the first of the activity and the service that starts. */
+    public static void initRuntime() {
+        synchronized (Launcher.class) {
+            if (runtimeReady) {
+                return;
+            }
+            runtimeReady = true;
+        }
+        Context context = Tools.getContext();
+        ExceptionHandler.install();
+        Config.updateConst();
+        LocaleManager.initLocaleSupport();
+        if (context != null && context.getApplicationContext() instanceof Application) {
+            ActivityTracker.register((Application) context.getApplicationContext());
+        }
+    }
+
+    /** Starts the service, unless it runs already. */
+    static void startService(Context context) {
+        if (MainService.instance == null) {
+            context.startService(new Intent(context, MainService.class));
+        }
+    }
+
+    @Override
+    public void resumeState(Bundle extras) {
+        super.resumeState(extras);
+        if (isFinishing() || Installer.needInstall()) {
+            return;
+        }
+        if (!Settings.canDrawOverlays(this)) {
+            // Asked once per activity; back from the settings this runs again.
+            if (windowCheck == null) {
+                windowCheck = new CheckFloatingWindow(this);
+                windowCheck.check();
+            }
+            return;
+        }
+        startService(this);
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Installer installer = Installer.instance;
+        if (installer != null) {
+            ThreadManager.post(new Installer$10(installer, requestCode));
+        }
+    }
+}
