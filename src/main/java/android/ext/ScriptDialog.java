@@ -1,0 +1,55 @@
+package android.ext;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import java.io.File;
+
+/**
+ * The dialog where the user picks a script and runs it: the path and the arguments typed, or one
+ * of the Lua files beside the path tapped.
+ */
+class ScriptDialog {
+	final EditText path;
+	final EditText args;
+
+	ScriptDialog(String file) {
+		Context context = Tools.getContext();
+		path = new EditText(context);
+		path.setSingleLine();
+		path.setText(file);
+		args = new EditText(context);
+		args.setSingleLine();
+	}
+
+	/** Shows the dialog; the list holds the Lua files in the directory of the path. */
+	void show() {
+		LinearLayout layout = new LinearLayout(path.getContext());
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.addView(path);
+		layout.addView(args);
+		File dir = new File(path.getText().toString()).getAbsoluteFile().getParentFile();
+		File[] scripts = dir == null ? null : dir.listFiles((d, n) -> n.endsWith(".lua"));
+		if (scripts == null)
+			scripts = new File[0];
+		String[] names = new String[scripts.length];
+		for (int i = 0; i < scripts.length; i++)
+			names[i] = scripts[i].getName();
+		Alert.show(Alert.createBuilder().setView(layout).setItems(names, new ScriptDialogListener(this, scripts))
+				.setPositiveButton(android.R.string.ok, new IndexedClickListener(this, 0))
+				.setNegativeButton(android.R.string.cancel, null));
+	}
+
+	/** The run button (0): runs the typed path. */
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == 0)
+			run(path.getText().toString());
+	}
+
+	/** Runs the script file with the typed arguments. */
+	void run(String file) {
+		MainService.instance.executeScript(file, args.getText().toString(), 0);
+	}
+}
