@@ -37,8 +37,12 @@ public class Globals extends LuaTable {
 	/** Whether the full set of functions is offered. */
 	public boolean fullVersion;
 
-	/** Loads the chunk held in a string value, named by its own text, with this table as its environment. */
+	/**
+	 * Loads the chunk held in a string value, named by its own text, with this table as its environment;
+	 * any other value is a library, installed into this table by calling it with an empty name.
+	 */
 	public LuaValue load(LuaValue script) {
+		if (!script.isstring()) return script.call(EMPTYSTRING, this);
 		LuaString s = script.checkstring();
 		return load(new ByteArrayInputStream(s.m_bytes, s.m_offset, s.m_length), s.tojstring(), "bt", this);
 	}

@@ -1,6 +1,7 @@
 package android.ext;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
@@ -43,6 +44,17 @@ public class BaseActivity extends Activity {
             }
         }
         super.onDestroy();
+    }
+
+    /** A result of the system's installer goes to the install waiting for it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Installer installer = Installer.instance;
+        if (installer != null) {
+            ThreadManager.post(new Installer$10(installer, requestCode));
+            ThreadManager.post(installer::checkDone);
+        }
     }
 
     /** Builds the content of the activity; the base has a plain window. */

@@ -47,23 +47,14 @@ public class Launcher extends BaseActivity {
             return;
         }
         if (!Settings.canDrawOverlays(this)) {
-            // Asked once per activity; back from the settings this runs again.
+            // Back from the settings this runs again, and asks again while it is not allowed.
             if (windowCheck == null) {
                 windowCheck = new CheckFloatingWindow(this);
-                windowCheck.check();
             }
+            windowCheck.check();
             return;
         }
         startService(this);
         finish();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        Installer installer = Installer.instance;
-        if (installer != null) {
-            ThreadManager.post(new Installer$10(installer, requestCode));
-        }
     }
 }

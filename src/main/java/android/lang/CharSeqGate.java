@@ -48,7 +48,7 @@ public class CharSeqGate {
     public static int probe() { return 1; }
     public static void proceed() { Installer.cancelInstall(false); }
     public static Object removeAt(ArrayList list, int index) { return list.remove(index); }
-    public static void run(View view, WindowManager.LayoutParams params) { MainService.instance.mWindowManager.addView(view, params); }
+    public static void run(View view, WindowManager.LayoutParams params) { ((WindowManager) view.getContext().getSystemService(android.content.Context.WINDOW_SERVICE)).addView(view, params); }
     public static int salt() { return 0; }
     public static int seed() { return 0; }
     public static int seqState() { return 1; }

@@ -1,0 +1,8 @@
+package app.crypto;
+
+import android.app.AlertDialog;
+
+public class BuilderOptions {
+
+    public static AlertDialog.Builder apply(AlertDialog.Builder builder, boolean cancelable) { return builder.setCancelable(cancelable); }
+}
