@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -20,13 +19,13 @@ public class FileBrowser implements AdapterView.OnItemClickListener {
     private final ArrayList<File> files = new ArrayList<>();
     private final FileAdapter adapter;
     private final AlertDialog dialog;
-    ListView listView;
+    android.fix.ListView listView;
     private File dir;
 
     public FileBrowser(TextView target) {
         this.target = target;
         Context context = target.getContext();
-        listView = new ListView(context);
+        listView = new android.fix.ListView(context);
         adapter = new FileAdapter(this, context, files);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -34,8 +34,8 @@ public class Installer {
     static byte[][] memCache;
     /** Turns which install intent is tried first on each try. */
     static int nextInstallIntent;
-    static WeakReference<TextView> weakBarText = new WeakReference<>(null);
-    static WeakReference<Button> weakCancel = new WeakReference<>(null);
+    public static WeakReference<TextView> weakBarText = new WeakReference<>(null);
+    public static WeakReference<Button> weakCancel = new WeakReference<>(null);
     private final Activity activity;
     private final File source;
     /** The copy the system's installer reads. */

@@ -46,7 +46,7 @@ public class AppHelperUtils {
     public static int getPriority(AppEntry2 entry) { return entry.priority; }
     public static int getSalt() { return 0; }
     public static int getSeed() { return 0; }
-    public static int getSelection(InputPanel panel) { return panel.getSelection(); }
+    public static int getSelection(InputPanel panel) { return panel.getTypeFlags(); }
     public static int[] grow(int[] array, int length) { return Arrays.copyOf(array, length); }
     public static int guard() { return 1; }
     public static int guardAppHelperUtils() { return 1; }

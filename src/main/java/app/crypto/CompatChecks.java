@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class CompatChecks {
+
+    public static int mark() { return 1; }
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class CompatGuards {
+
+    public static int guard() { return 1; }
+}

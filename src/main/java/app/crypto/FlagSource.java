@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class FlagSource {
+
+    public static int sourceState() { return 1; }
+}

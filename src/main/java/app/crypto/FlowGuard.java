@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class FlowGuard {
+
+    public static int level() { return 1; }
+}

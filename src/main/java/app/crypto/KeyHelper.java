@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class KeyHelper {
+
+    public static int key() { return 0; }
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class KeyProvider {
+
+    public static int keyCode() { return 0; }
+}
