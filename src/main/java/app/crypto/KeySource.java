@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class KeySource {
+
+    public static int seed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class KeySources {
+
+    public static int keySeed() { return 0; }
+}
