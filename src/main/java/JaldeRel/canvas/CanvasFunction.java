@@ -108,7 +108,7 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
 
     public static Globals globalsOf(Object lib) {
 
-        return _u6e4u6e3u6e7._۟ۦۢ() > 0 ? ViewLib.getGlobals((ViewLib) lib) : null;
+        return _u6e4u6e3u6e7._۟ۦۢ() > 0 ? ViewLib.globalsOf((ViewLib) lib) : null;
     }
 
     public static ViewLib libOf(Object owner) {

@@ -15,7 +15,7 @@ public final class DialogCancelClickListener implements DialogInterface.OnClickL
    public static void dispatchClick(Object dialog, int which) {
       // The click is forwarded only when CanvasTable.check() is zero or more.
       if(CanvasTable.check() >= 0) {
-         CanvasFunction.access$700((DialogInterface)dialog, which);
+         CanvasFunction.onOpenClick((DialogInterface)dialog, which);
       }
 
    }

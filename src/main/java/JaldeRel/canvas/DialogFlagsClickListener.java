@@ -18,7 +18,7 @@ public final class DialogFlagsClickListener implements DialogInterface.OnClickLi
     */
    public static void dispatchClick(Object flags, Object dialog, int which) {
       if(SocketUtils.check() >= 0) {
-         CanvasFunction.access$400((boolean[])flags, (DialogInterface)dialog, which);
+         CanvasFunction.onAcceptClick((boolean[])flags, (DialogInterface)dialog, which);
       }
 
    }

@@ -18,7 +18,7 @@ public final class DialogFlagsClickListener2 implements DialogInterface.OnClickL
     */
    public static void dispatchClick(Object flags, Object dialog, int which) {
       if(LibHelpers.check() >= 0) {
-         CanvasFunction.access$500((boolean[])flags, (DialogInterface)dialog, which);
+         CanvasFunction.onDeclineClick((boolean[])flags, (DialogInterface)dialog, which);
       }
 
    }

@@ -17,7 +17,7 @@ public final class DialogFlagsDismissListener implements DialogInterface.OnDismi
     */
    public static void dispatchDismiss(Object flags, Object dialog) {
       if(ResourceDecoder.check() < 0) {
-         CanvasFunction.access$600((boolean[])flags, (DialogInterface)dialog);
+         CanvasFunction.onDialogDismiss((boolean[])flags, (DialogInterface)dialog);
       }
 
    }

@@ -15,7 +15,7 @@ public final class DialogFlagsDismissListener2 implements DialogInterface.OnDism
       // The dismiss is forwarded with the flags only when LengthGate.check() is zero or negative;
       // otherwise it is ignored.
       if(LengthGate.check() <= 0) {
-         CanvasFunction.access$800((boolean[])flags, (DialogInterface)dialog);
+         CanvasFunction.onDialogClosed((boolean[])flags, (DialogInterface)dialog);
       }
 
    }

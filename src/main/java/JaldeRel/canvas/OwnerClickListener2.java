@@ -11,9 +11,9 @@ public final class OwnerClickListener2 implements View.OnClickListener {
    }
 
    public static void dispatchClick(Object owner, Object view) {
-      // onViewClickAlt runs only when CanvasGate.state() is zero or negative.
+      // onViewTouch runs only when CanvasGate.state() is zero or negative.
       if(CanvasGate.state() <= 0) {
-         ((CanvasFunction)owner).onViewClickAlt((View)view);
+         ((CanvasFunction)owner).onViewTouch((View)view);
       }
 
    }

@@ -15,10 +15,10 @@ public final class OwnerRunnable implements Runnable {
    }
 
    public static void dispatchRun(Object owner, Object flags) {
-      // The owner's update runs with the flags only when RuntimeHelper.check() is negative;
+      // The owner's acceptAndFinish runs with the flags only when RuntimeHelper.check() is negative;
       // otherwise run does nothing.
       if(RuntimeHelper.check() < 0) {
-         ((CanvasFunction)owner).update((boolean[])flags);
+         ((CanvasFunction)owner).acceptAndFinish((boolean[])flags);
       }
 
    }

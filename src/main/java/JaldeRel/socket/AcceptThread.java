@@ -91,10 +91,10 @@ class AcceptThread extends Thread {
     public void run() {
         ByteArrayOutputStream bos = null;
         InputStream is = null;
-        // a new server socket is opened again after every received message or failure
+        // the server socket is bound once, on the first pass; every pass accepts the next client
         while (true) {
             try {
-                setServerSocket(getOwner(this), new ServerSocket(LengthGate.port(getVarargs(this), 1)));
+                if (getServerSocket(getOwner(this)) == null) setServerSocket(getOwner(this), new ServerSocket(LengthGate.port(getVarargs(this), 1)));
                 ServerSocketFunction serverSocketFunction = getOwner(this);
                 setSocket(serverSocketFunction, CompatHelper.accept(getServerSocket(serverSocketFunction)));
                 is = ScriptHelper.input(getSocket(getOwner(this)));

@@ -1,24 +1,42 @@
 package JaldeRel.socket;
 
+import L.Mx.ArgReader;
+import L.Mx.CharDecoder;
+
 import JaldeRel.CompatHelper;
 import JaldeRel.ShortArrayDecoder;
 import JaldeRel.canvas.ObjectWrappers;
 import JaldeRel.canvas.CanvasKeys;
 import JaldeRel.canvas.CanvasTableC;
+import JaldeRel.canvas.CompatCalls;
 
+import android.app.AppHelperC;
+import android.ext.AddressGate;
+import android.ext.CompatBridge;
 import android.ext.AndroidLuaBridge;
+import android.internal.AppHelperUtils;
 import android.lang.IntXorHelper;
 import android.lang.ByteArrayDecoder;
+import android.lang.LengthGate;
 import android.menu.StringDecoder;
 import android.menu.MenuCompatUtils;
+import android.menu.MenuHelper;
+
+import java.io.IOException;
+import java.net.Socket;
 
 import lasm.ArgPacker;
 
+import luaj.LuaError;
 import luaj.LuaTable;
 import luaj.LuaValue;
+import luaj.Varargs;
 import luaj.compiler.CompilerKeys;
+import luaj.compiler.LuaBridge;
+import luaj.compiler.CompilerUtils;
 import luaj.lib.TwoArgFunction;
 import luaj.lib.LibHelpers;
+import luaj.lib.LuaHelpers;
 
 import app.crypto.KeyHelper;
 import app.crypto.GuardedCalls;
@@ -52,4 +70,54 @@ public class LuaSocket extends TwoArgFunction {
         StringDecoder.set(env, ByteArrayDecoder.decode(bs2, ArgPacker.pack(ShortArrayDecoder.decodeShorts(ss2, 0xdc6d ^ IntXorHelper.toInt(KeyHelper.key()), 0x1aab8d ^ IntXorHelper.toInt(ObjectWrappers.key()), i2)), -18486), t);
         return t;
     }
+
+static class mSocket {
+    private static final short[] DATA = {2348, 2345, 2348, 2348, 2348, 2397, 2348, 2395, 2345, 2346, 2345, 2397, 2512, 2512, 2517, 2516, 2517, 2464, 2517, 2467, 2512, 2516, 2512, 2525};
+    private Socket socket;
+    final LuaSocket owner;
+
+    mSocket(LuaSocket this$0) {
+        this.owner = this$0;
+    }
+
+    public static Socket getSocket(Object obj) {
+        if (SocketChecks.level() <= 0) {
+            return ((mSocket) obj).socket;
+        }
+        return null;
+    }
+
+    public static short[] getData() {
+        if (AndroidLuaBridge.flag() <= 0) {
+            return DATA;
+        }
+        return null;
+    }
+
+    public static void setField(Object table, Object key, Object value) {
+        if (LuaHelpers.flag() < 0) {
+            ((LuaTable) table).set((String) key, (LuaValue) value);
+        }
+    }
+
+    public Varargs invoke(Varargs args) {
+        try {
+            this.socket = new Socket(ArgReader.checkString(args, 1), LengthGate.port(args, 2));
+        } catch (IOException e) {
+            StringBuilder b = new StringBuilder();
+            byte[] bs = {-126, -81, -109, -33, -28, -53, 55, 93, 85, 92, 6, 21, -125, -88, -78, -34, -9, -8, -116, -99, -103, -40, -33, -5};
+            short[] ss = getData();
+            int i = 0x1acbe0 ^ IntXorHelper.toInt(LuaHelpers.key());
+            MenuHelper.append(b, CompatBridge.decode(bs, ArgPacker.pack(CharDecoder.decodeChars(ss, 0x1ac8dc ^ IntXorHelper.toInt(AddressGate.key()), 0xdcd6 ^ IntXorHelper.toInt(CompilerUtils.key()), i)), 1.1341993E09F));
+            MenuHelper.append(b, AppHelperUtils.message(e));
+            throw new LuaError(CompatHelper.toText(b));
+        }
+        LuaTable t = new LuaTable();
+        byte[] bs2 = {22, 20, 12, 23, 84};
+        short[] ss2 = getData();
+        int i2 = 0x1accd3 ^ IntXorHelper.toInt(SocketChecks.key());
+        setField(t, GuardedCalls.wrap(bs2, ArgPacker.pack(AppHelperC.decodeChars(ss2, 0x1aa7dc ^ IntXorHelper.toInt(CompatCalls.key()), 0x1aab4d ^ IntXorHelper.toInt(LuaBridge.key()), i2)), 1.024047571E09), new SocketSender(this));
+        return t;
+    }
+}
 }

@@ -99,10 +99,10 @@ class CheckFloatingWindow$TestButton extends TextView implements View.OnTouchLis
     }
 
     public static void applyTextColor(Object button, int color) {
-        // The color is applied only while CompatUtils2.state() is at most zero; otherwise the view
+        // The color is applied only while CompatUtils2.state() is positive; otherwise the view
         // keeps its default text color. The argument must be a CheckFloatingWindow$TestButton or
         // the cast throws ClassCastException.
-        if (CompatUtils2.state() <= 0) {
+        if (CompatUtils2.state() > 0) {
             ((CheckFloatingWindow$TestButton) button).setTextColor(color);
         }
     }

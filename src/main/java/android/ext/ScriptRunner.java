@@ -208,7 +208,7 @@ class ScriptRunner extends Thread
 		}
 		// Reached even when reporting failed, because the outer catch only logs.
 		service.onScriptEnd(script);
-		if (!FloatingOverlay.isShown())
+		if (!FloatingOverlay.isDestroyed())
 			FloatingOverlay.getInstance().hide();
 	}
 }

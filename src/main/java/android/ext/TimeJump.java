@@ -156,7 +156,7 @@ public class TimeJump extends MenuItem {
 	}
 
 	public static boolean writeRecord(Object record, Object text) {
-		return CallHelpers.state() <= 0 ? WriterUtils.write((Writer) record, (String) text) : false;
+		return CallHelpers.state() > 0 ? WriterUtils.write((Writer) record, (String) text) : false;
 	}
 
 	public static void performClick(Object listener, Object view) {

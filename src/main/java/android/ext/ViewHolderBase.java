@@ -83,7 +83,7 @@ class ViewHolderBase {
 	}
 
 	public static int positionOf(Object holder) {
-		return CallHelpers.state() < 0 ? ((ViewHolderBase) holder).position : 0;
+		return CallHelpers.state() > 0 ? ((ViewHolderBase) holder).position : 0;
 	}
 
 	/**

@@ -7,6 +7,8 @@ import android.ext.CompatBridge;
 import android.fix.ByteArrayWriter;
 import android.lang.IntXorHelper;
 
+import java.util.Arrays;
+
 import luaj.compiler.GuardedCalls;
 
 /**
@@ -190,4 +192,8 @@ public final class ArrayHelper {
         }
         return newArray;
     }
+
+    public static int check() { return 1; }
+    public static Object[] insert(Object[] array, int index, Object value) { return insertObject(array, array.length, index, value); }
+    public static int[] sliceArray(int[] array, int start, int end) { return Arrays.copyOfRange(array, start, end); }
 }

@@ -15,6 +15,7 @@ import luaj.LuaClosure;
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.UpValue;
+import luaj.lib.BaseLib;
 
 public class CompatHelpers {
 
@@ -40,7 +41,7 @@ public class CompatHelpers {
     public static int levelK() { return 1; }
     public static double log10(double x) { return Math.log10(x); }
     public static int probe() { return 1; }
-    public static void setAt(LuaTable table, int pos, LuaValue value) { table.insert(pos, value); }
+    public static void setAt(LuaTable table, int pos, LuaValue value) { BaseLib.insert(table, pos, value); }
     public static AlertDialog.Builder setCancelable(AlertDialog.Builder builder, boolean cancelable) { return builder.setCancelable(cancelable); }
     public static void setIcon(TextView view, Drawable drawable, int size) { Tools.setCompoundDrawable(view, drawable, size); }
     public static void sort(double[] values) { Arrays.sort(values); }

@@ -91,4 +91,7 @@ public class StringCrypto {
     }
 
 private static final short[] data = new short[] { (short)1304, (short)2859};
+
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static String decodeSegment(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
 }

@@ -58,7 +58,7 @@ class MathRandom extends LibFunction {
 	}
 
 	public static short[] dataOf() {
-		return CompatHelpers.gate() < 0 ? DATA : null;
+		return CompatHelpers.gate() >= 0 ? DATA : null;
 	}
 
 	public static LuaValue raiseArg(int index, Object po) {

@@ -22,7 +22,9 @@ import android.app.AppDialogs;
 import android.app.AppTexts;
 import android.content.DialogInterface;
 import android.fix.ByteArrayWriter;
+import android.fix.DialogFix;
 import android.fix.FileGate;
+import android.fix.KeyedArray;
 import android.internal.ApiGateway;
 import android.internal.AppHelperUtils;
 import android.lang.ByteArrayDecoder;
@@ -33,14 +35,29 @@ import android.menu.MenuCompatUtils;
 import android.menu.MenuHelper;
 import android.menu.MenuStrings;
 import android.menu.StringDecoder;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.LongSparseArray;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import lasm.ArgPacker;
 import lasm.AsmHelper;
@@ -63,10 +80,241 @@ import app.crypto.TextSearch;
 import app.crypto.ViewCalls;
 
 /**
+ * The memory editor's rows: the memory around an address, one aligned word a row, between a first
+ * and a last row that move the window back and forth. A row shows its address and its value in
+ * each type of the show mask; the daemon reads the values, and they show once its answer arrives.
+ * While a filter is set, only the rows whose text it finds are listed.
+ */
+public class MemoryContentAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+	/** The first byte of the reads, by which the daemon's answer is told apart from a script's. */
+	public static final byte STATE = -1;
+	/** Memory rows in the window, and the bytes of one row. */
+	static final int ROWS = 64;
+	static final int STEP = 4;
+
+	/** The filter's pattern, set by its tool bar item; null or empty lists every row. */
+	String filterString;
+	/** The tool bar item that sets the filter. */
+	public final FilterMenuItem filterItem = new FilterMenuItem(this);
+	/** The shown types, one bit for each entry of the type list. */
+	private int showMask = 1 << 2;
+	private long start;
+	private long builtStart = -1;
+	/** The window's rows that the filter lets through, by their number in the window. */
+	private int[] rows = new int[0];
+	private boolean[] checked = new boolean[2];
+	/** The values read so far: for each type, by address. */
+	private final SparseArray<LongSparseArray<Long>> values = new SparseArray<>();
+
+	public MemoryContentAdapter() {
+		rebuild();
+	}
+
+	/** Shows the memory around the address and reads its values. */
+	public void goToAddress(long address) {
+		long from = (address & -STEP) - ROWS / 2 * STEP;
+		start = Long.compareUnsigned(address, ROWS / 2 * STEP) < 0 ? 0 : from;
+		notifyDataSetChanged();
+		readValues();
+	}
+
+	/** Shows the types of the mask's entries and reads their values. */
+	public void updateShowMask(int mask) {
+		showMask = mask;
+		notifyDataSetChanged();
+		readValues();
+	}
+
+	/** The check marks of the rows, the first and the last row's included. */
+	public boolean[] getChecked() {
+		return checked;
+	}
+
+	/** The address of a row; the first and the last row give the addresses they move to. */
+	public long getAddr(int position) {
+		if (position <= 0) {
+			return start - STEP;
+		}
+		return position > rows.length ? start + ROWS * STEP : start + (long) rows[position - 1] * STEP;
+	}
+
+	/** The types that the checked rows' addresses allow, each counted in types. */
+	public int getPossibleTypes(boolean[] checked, SparseIntArray types) {
+		int flags = AddressItem.FLAG_NONE;
+		for (int i = 1; i < checked.length - 1; i++) {
+			if (checked[i]) {
+				flags |= AddressItem.sizeOfValue(getAddr(i), false, types);
+			}
+		}
+		return flags;
+	}
+
+	/** The values the daemon read for this editor: kept, then shown on the UI thread. */
+	public void onValues(List<AddressItem> items) {
+		synchronized (values) {
+			for (AddressItem item : items) {
+				LongSparseArray<Long> byAddress = values.get(item.mode & 0x7f);
+				if (byAddress == null) {
+					byAddress = new LongSparseArray<>();
+					values.put(item.mode & 0x7f, byAddress);
+				}
+				byAddress.put(item.value, item.extra);
+			}
+		}
+		new Handler(Looper.getMainLooper()).post(new MemoryContentAdapter$1(this));
+	}
+
+	/** Asks which types to show, for this editor or, with savedList, for the saved list. */
+	public void showTypesDialog(boolean savedList) {
+		KeyedArray<CharSequence> types = AddressItem.buildFlags(127, false);
+		CharSequence[] names = new CharSequence[types.size()];
+		boolean[] checks = new boolean[types.size()];
+		int mask = savedList ? SavedListAdapter.showMask : showMask;
+		for (int i = 0; i < names.length; i++) {
+			names[i] = types.valueAt(i);
+			checks[i] = (mask & 1 << i) != 0;
+		}
+		DialogFix.apply(new AlertDialog.Builder(Tools.getContext())
+				.setMultiChoiceItems(names, checks, new MemoryContentAdapter$3(this, checks))
+				.setPositiveButton(Tools.getString(2131165341), new MemoryContentAdapter$2(this, savedList, checks))
+				.setNegativeButton(Tools.getString(2131165345), null).create());
+	}
+
+	/** The type flags of the mask's entries. */
+	static int typesOf(int mask) {
+		KeyedArray<CharSequence> types = AddressItem.buildFlags(127, false);
+		int flags = AddressItem.FLAG_NONE;
+		for (int i = 0; i < types.size() && i < 31; i++) {
+			if ((mask & 1 << i) != 0) {
+				flags |= types.keyAt(i);
+			}
+		}
+		return flags;
+	}
+
+	private void readValues() {
+		MainService service = MainService.instance;
+		if (service == null || service.mDaemonManager == null) {
+			return;
+		}
+		int types = typesOf(showMask);
+		int count = Integer.bitCount(types);
+		int[] flags = new int[ROWS * count];
+		long[] addresses = new long[ROWS * count];
+		int n = 0;
+		for (int type = 1; type <= types; type <<= 1) {
+			if ((types & type) != 0) {
+				for (int row = 0; row < ROWS; row++) {
+					flags[n] = type;
+					addresses[n++] = start + (long) row * STEP;
+				}
+			}
+		}
+		service.mDaemonManager.updateItems(STATE, flags, addresses);
+	}
+
+	/** The window's rows that the filter finds; when they change, the check marks start anew. */
+	private void rebuild() {
+		Pattern pattern = null;
+		if (filterString != null && filterString.length() > 0) {
+			try {
+				pattern = Pattern.compile(filterString, Pattern.CASE_INSENSITIVE);
+			} catch (PatternSyntaxException e) {
+				pattern = Pattern.compile(Pattern.quote(filterString), Pattern.CASE_INSENSITIVE);
+			}
+		}
+		int[] found = new int[ROWS];
+		int n = 0;
+		for (int row = 0; row < ROWS; row++) {
+			if (pattern == null || pattern.matcher(textOf(start + (long) row * STEP)).find()) {
+				found[n++] = row;
+			}
+		}
+		found = Arrays.copyOf(found, n);
+		if (builtStart != start || !Arrays.equals(found, rows)) {
+			builtStart = start;
+			rows = found;
+			checked = new boolean[n + 2];
+		}
+	}
+
+	/** A row's text: its address, then its value in each shown type (? while not read yet). */
+	private String textOf(long address) {
+		StringBuilder text = new StringBuilder(String.format(Locale.US, "%08X", address));
+		int types = typesOf(showMask);
+		synchronized (values) {
+			for (int type = 1; type <= types; type <<= 1) {
+				if ((types & type) != 0) {
+					LongSparseArray<Long> byAddress = values.get(type);
+					Long value = byAddress == null ? null : byAddress.get(address);
+					text.append("  ").append(value == null ? "?" : new AddressItem(address, value, type).getFormatted());
+				}
+			}
+		}
+		return text.toString();
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		rebuild();
+		super.notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return rows.length + 2;
+	}
+
+	/** The row's address with its value in the first shown type, or null for the end rows. */
+	@Override
+	public AddressItem getItem(int position) {
+		if (position <= 0 || position > rows.length) {
+			return null;
+		}
+		long address = getAddr(position);
+		int type = Integer.lowestOneBit(typesOf(showMask));
+		synchronized (values) {
+			LongSparseArray<Long> byAddress = values.get(type);
+			Long value = byAddress == null ? null : byAddress.get(address);
+			return new AddressItem(address, value == null ? 0 : value, type);
+		}
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return getAddr(position);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CheckedTextView view = convertView instanceof CheckedTextView ? (CheckedTextView) convertView
+				: (CheckedTextView) LayoutInflater.from(parent.getContext())
+						.inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
+		boolean end = position <= 0 || position > rows.length;
+		view.setText(end ? Tools.getString(R.string.more) : textOf(getAddr(position)));
+		view.setChecked(!end && checked[position]);
+		return view;
+	}
+
+	/** The first and the last row move the window half of it back or on; a memory row is checked. */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position <= 0 || position > rows.length) {
+			long half = ROWS / 2 * STEP;
+			start = position > 0 ? start + half : Long.compareUnsigned(start, half) < 0 ? 0 : start - half;
+			notifyDataSetChanged();
+			readValues();
+		} else {
+			checked[position] = !checked[position];
+			super.notifyDataSetChanged();
+		}
+	}
+
+/**
  * 过滤菜单
  *
  */
-class MemoryContentAdapter$FilterMenuItem extends MenuItem implements DialogInterface.OnClickListener, CompoundButton.OnCheckedChangeListener, TextWatcher {
+static class FilterMenuItem extends MenuItem implements DialogInterface.OnClickListener, CompoundButton.OnCheckedChangeListener, TextWatcher {
 
 	// Encoded string data, sliced and decoded with runtime keys
 	private static final short[] STRING_DATA = {1003, 1004, 1006, 1001, 1006, 924, 1006, 1006, 1006, 1003, 1003, 924, 485,
@@ -91,7 +339,7 @@ class MemoryContentAdapter$FilterMenuItem extends MenuItem implements DialogInte
 	private WeakReference<CheckBox> weakEnds = new WeakReference<CheckBox>(null);
 	boolean ext = false;
 
-	public MemoryContentAdapter$FilterMenuItem(MemoryContentAdapter adapter) {
+	public FilterMenuItem(MemoryContentAdapter adapter) {
 		super(2131165328, 2130837540);
 		this.adapter = adapter;
 	}
@@ -101,7 +349,7 @@ class MemoryContentAdapter$FilterMenuItem extends MenuItem implements DialogInte
 	 * returns false or null, so callers cannot assume a value.
 	 */
 	public static boolean isExt(Object o) {
-		return AppHelperUtils.guard() >= 0 ? ((MemoryContentAdapter$FilterMenuItem) o).ext : false;
+		return AppHelperUtils.guard() >= 0 ? ((FilterMenuItem) o).ext : false;
 	}
 
 	public static void notifyChanged(Object o) {
@@ -115,24 +363,24 @@ class MemoryContentAdapter$FilterMenuItem extends MenuItem implements DialogInte
 	}
 
 	public static WeakReference getWeakEnds(Object o) {
-		return RuntimeHelper.guard() <= 0 ? ((MemoryContentAdapter$FilterMenuItem) o).weakEnds : null;
+		return RuntimeHelper.guard() <= 0 ? ((FilterMenuItem) o).weakEnds : null;
 	}
 
 	public static MemoryContentAdapter getAdapter(Object o) {
-		return FileGate.guard() >= 0 ? ((MemoryContentAdapter$FilterMenuItem) o).adapter : null;
+		return FileGate.guard() >= 0 ? ((FilterMenuItem) o).adapter : null;
 	}
 
 	public static WeakReference getWeakStarts(Object o) {
-		return AppHelperUtils.guard() >= 0 ? ((MemoryContentAdapter$FilterMenuItem) o).weakStarts : null;
+		return AppHelperUtils.guard() >= 0 ? ((FilterMenuItem) o).weakStarts : null;
 	}
 
 	public static WeakReference getWeakEdit(Object o) {
-		return HandlerTools.guard() <= 0 ? ((MemoryContentAdapter$FilterMenuItem) o).weakEdit : null;
+		return HandlerTools.guard() <= 0 ? ((FilterMenuItem) o).weakEdit : null;
 	}
 
 	public static void callAfterTextChanged(Object o, Object editable) {
 		if (CodecHelpers.guard() > 0) {
-			((MemoryContentAdapter$FilterMenuItem) o).afterTextChanged((Editable) editable);
+			((FilterMenuItem) o).afterTextChanged((Editable) editable);
 		}
 	}
 
@@ -415,4 +663,5 @@ class MemoryContentAdapter$FilterMenuItem extends MenuItem implements DialogInte
 			}
 		}
 	}
+}
 }

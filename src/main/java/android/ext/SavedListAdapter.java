@@ -1,0 +1,97 @@
+package android.ext;
+
+import android.app.AlertDialog;
+import android.fix.DialogFix;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.CheckedTextView;
+
+import app.crypto.SavedItemList;
+
+import java.util.Locale;
+
+/**
+ * The saved list's rows: each item's name, address and value, and its value in every type of the
+ * show mask as well. A click checks a row; a long click asks whether to remove its item.
+ */
+public class SavedListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+    /** The types shown beside each item's own, one bit for each entry of the type list. */
+    static int showMask;
+    private final SavedItemList items = new SavedItemList();
+
+    /** Shows the types of the mask's entries in the saved list. */
+    public static void applySavedList(int mask) {
+        showMask = mask;
+        MainService service = MainService.instance;
+        if (service != null && service.savedList != null) {
+            service.savedList.notifyDataSetChanged();
+        }
+    }
+
+    public SavedItemList getItems() {
+        return items;
+    }
+
+    public void removeItem(CoordinateAddressItem item) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) == item) {
+                items.remove(i);
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public CoordinateAddressItem getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CheckedTextView view = convertView instanceof CheckedTextView ? (CheckedTextView) convertView
+                : (CheckedTextView) LayoutInflater.from(parent.getContext())
+                        .inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
+        CoordinateAddressItem item = getItem(position);
+        StringBuilder text = new StringBuilder(item.name).append(' ')
+                .append(String.format(Locale.US, "%08X", item.value)).append("  ").append(item.getFormatted());
+        int types = MemoryContentAdapter.typesOf(showMask) & ~item.mode;
+        for (int type = 1; type <= types; type <<= 1) {
+            if ((types & type) != 0) {
+                text.append("  ").append(new AddressItem(item.value, item.extra, type).getFormatted());
+            }
+        }
+        view.setText(text);
+        view.setChecked(items.isChecked(position));
+        return view;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        items.setChecked(position, !items.isChecked(position));
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        CoordinateAddressItem item = getItem(position);
+        DialogFix.apply(new AlertDialog.Builder(Tools.getContext())
+                .setMessage(Tools.getString(R.string.delete_prompt) + "\n" + item.name)
+                .setPositiveButton(Tools.getString(2131165339), new AdapterClickListener(this, item))
+                .setNegativeButton(Tools.getString(2131165340), null).create());
+        return true;
+    }
+}

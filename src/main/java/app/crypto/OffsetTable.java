@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class OffsetTable {
+
+    public static int seed() { return 0; }
+}

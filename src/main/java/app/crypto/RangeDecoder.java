@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class RangeDecoder {
+
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+}

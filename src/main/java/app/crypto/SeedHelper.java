@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class SeedHelper {
+
+    public static int npSeed() { return 0; }
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class SeedProvider {
+
+    public static int key() { return 0; }
+}

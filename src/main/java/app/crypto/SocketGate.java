@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class SocketGate {
+
+    public static int level() { return -1; }
+}

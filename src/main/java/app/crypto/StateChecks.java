@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class StateChecks {
+
+    public static int state() { return 1; }
+}

@@ -1,0 +1,13 @@
+package app.crypto;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringCodec {
+
+    public static String decode(byte[] data, String key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static String decodeBytes(byte[] data, String key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static String decodeRange(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static String decodeSlice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+    public static String describe(Exception e) { return e.toString(); }
+}

@@ -1,0 +1,6 @@
+package app.crypto;
+
+public class StringHelper {
+
+    public static int guard26() { return 1; }
+}

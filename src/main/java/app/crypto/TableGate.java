@@ -1,0 +1,9 @@
+package app.crypto;
+
+public class TableGate {
+
+    public static int salt() { return 0; }
+    public static int seed() { return 0; }
+    public static int state() { return 1; }
+    public static String unpack(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+}

@@ -1,0 +1,7 @@
+package app.crypto;
+
+public class TextHelper {
+
+    public static String getText(String s) { return String.valueOf(s); }
+    public static String slice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
+}
