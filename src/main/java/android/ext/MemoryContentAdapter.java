@@ -291,7 +291,7 @@ public class MemoryContentAdapter extends BaseAdapter implements AdapterView.OnI
 				: (CheckedTextView) LayoutInflater.from(parent.getContext())
 						.inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
 		boolean end = position <= 0 || position > rows.length;
-		view.setText(end ? Tools.getString(R.string.more) : textOf(getAddr(position)));
+		view.setText(end ? "\u2026" : textOf(getAddr(position)));
 		view.setChecked(!end && checked[position]);
 		return view;
 	}

@@ -89,7 +89,7 @@ public class SavedListAdapter extends BaseAdapter implements AdapterView.OnItemC
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         CoordinateAddressItem item = getItem(position);
         DialogFix.apply(new AlertDialog.Builder(Tools.getContext())
-                .setMessage(Tools.getString(R.string.delete_prompt) + "\n" + item.name)
+                .setTitle(R.string.remove).setMessage(String.format(Locale.US, "%s %08X", item.name, item.value))
                 .setPositiveButton(Tools.getString(2131165339), new AdapterClickListener(this, item))
                 .setNegativeButton(Tools.getString(2131165340), null).create());
         return true;
