@@ -44,12 +44,18 @@ public abstract class MenuItem implements View.OnClickListener {
             if (iconId != 0) {
                 view.setImageResource(iconId);
             }
-            view.setContentDescription(title != null ? title : Tools.getString(titleId));
+            view.setContentDescription(toString());
             view.setTag(this);
             view.setOnClickListener(this);
             button = view;
         }
         return button;
+    }
+
+    /** The title, as the lists of items show it. */
+    @Override
+    public String toString() {
+        return title != null ? title : Tools.getString(titleId);
     }
 
     /** Runs onClick on the UI thread, from whatever thread asks for it. */
