@@ -2,7 +2,6 @@ package JaldeRel;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.res.Resources;
 import android.ext.ParsedValue;
 import android.ext.ThreadManager;
 import android.ext.Tools;
@@ -36,7 +35,7 @@ public class AppHelper {
     public static int color(int r, int g, int b) { return Color.rgb(r, g, b); }
     public static Context currentContext() { return Tools.currentContext(); }
     public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
-    public static Bitmap decodeResource(Resources r, int id) { return BitmapFactory.decodeResource(r, id); }
+    public static Bitmap decodeResource(String path, BitmapFactory.Options options) { return BitmapFactory.decodeFile(path, options); }
     public static String decodeShorts(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static Context defaultContext() { return Tools.getContext(); }
     public static void emitSetList(u6e5u6e0u6e4 s, int base, int count, int toStore) { s.setlist(base, count, toStore); }

@@ -1,5 +1,11 @@
 package JaldeRel;
 
+import android.ext.AddressItem;
+import android.ext.CodeMenuItem;
+import android.ext.Tools;
+import android.widget.EditText;
+import java.io.File;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.Window;
@@ -56,4 +62,7 @@ public class CompatHelper {
     public static int value() { return 0; }
     public static String valueOf(StringBuilder b) { return b.toString(); }
     public static String wrap(StringBuilder b) { return b.toString(); }
+    public static String format(long address, int width) { return AddressItem.formatValue(address, width); }
+    public static File getBase() { return Tools.getWorkDir(); }
+    public static void showError(NumberFormatException e, EditText t) { CodeMenuItem.showError(e, t); }
 }

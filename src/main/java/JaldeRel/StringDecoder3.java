@@ -459,7 +459,7 @@ public class StringDecoder3 {
     }
 
     public static boolean timedFlagActive(Object timedFlag) {
-        return BindCheck.check() >= 0 ? ((TimedFlag) timedFlag).active : false;
+        return BindCheck.check() >= 0 ? ((TimedFlag) timedFlag).flag : false;
     }
 
     public static int holderValue(Object holder) {

@@ -64,6 +64,7 @@ public class ArgPacker {
     public static Object obj(Message msg) { return msg.obj; }
     public static SharedPreferences.Editor openEditor(SharedPreferences prefs) { return prefs.edit(); }
     public static String pack(String s) { return s; }
+    public static long pack(long key) { return key; }
     public static void pack(InOut out, byte type, byte command, int length) { out.writeHeader(type, command, length); }
     public static String packFile(File file) { return file.getPath(); }
     public static String packRange(String s) { return s; }

@@ -1,9 +1,8 @@
 package lasm;
 
-import luaj.LuaValue;
 import luaj.Varargs;
 
 public class VarargsReader {
 
-    public static LuaValue valueAt(Varargs args, int i) { return args.arg(i); }
+    public static boolean valueAt(Varargs args, int i) { return args.checkboolean(i); }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class BufferAccess {
 
     public static void addTextChangedListener(TextView view, TextWatcher watcher) { view.addTextChangedListener(watcher); }
-    public static LuaString argOf(LuaValue v) { return v.checkstring(); }
+    public static LuaTable argOf(LuaValue v) { return v.checktable(); }
     public static LuaTable asTable(LuaValue v) { return v.checktable(); }
     public static int bufferFlag() { return 0; }
     public static int bufferId() { return 0; }

@@ -34,6 +34,12 @@ public class Globals extends LuaTable {
 	public Compiler compiler = LuaC.instance;
 	public Undumper undumper = LoadState.instance;
 
+	/** The base library loaded into these globals, if any. */
+	public luaj.lib.BaseLib baselib;
+
+	/** The debug library loaded into these globals, if any: the VM tells it of calls and returns. */
+	public luaj.lib.DebugLib debuglib;
+
 	/** Whether the full set of functions is offered. */
 	public boolean fullVersion;
 

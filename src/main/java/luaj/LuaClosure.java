@@ -17,17 +17,30 @@ public class LuaClosure extends LuaFunction {
 	/** The globals of the chunk that made this closure, passed on to the closures it makes. */
 	final Globals globals;
 
+	/** The instruction that runs, or ran last, in a call of this closure. */
+	public int pc;
+
+	/** The file that the chunk was loaded from (its source is "@file"), or null. */
+	public final String sourceFile;
+
 	/** A closure of p whose first upvalue, if p has one, is env. */
 	public LuaClosure(Prototype p, LuaValue env) {
 		this.p = p;
 		this.globals = env instanceof Globals ? (Globals) env : null;
+		this.sourceFile = fileOf(p);
 		initupvalue1(env);
 	}
 
 	private LuaClosure(Prototype p, Globals globals) {
 		this.p = p;
 		this.globals = globals;
+		this.sourceFile = fileOf(p);
 		this.upValues = p.upvalues.length > 0 ? new UpValue[p.upvalues.length] : NOUPVALUES;
+	}
+
+	private static String fileOf(Prototype p) {
+		String source = p.source != null ? p.source.tojstring() : "";
+		return source.startsWith("@") ? source.substring(1) : null;
 	}
 
 	public void initupvalue1(LuaValue env) {
@@ -76,11 +89,14 @@ public class LuaClosure extends LuaFunction {
 		Arrays.fill(stack, NIL);
 		for (int i = 0; i < p.numparams; i++)
 			stack[i] = args.arg(i + 1);
-		return execute(stack, p.is_vararg != 0 ? args.subargs(p.numparams + 1).dealias() : NONE);
+		return execute(stack, p.is_vararg != 0 ? args.subargs(p.numparams + 1).dealias() : NONE, tailcall);
 	}
 
-	/** Runs the code of p on the registers in stack; varargs are the extra arguments. */
-	protected Varargs execute(LuaValue[] stack, Varargs varargs) {
+	/**
+	 * Runs the code of p on the registers in stack; varargs are the extra arguments, tailcall
+	 * tells whether this is a tail call.
+	 */
+	protected Varargs execute(LuaValue[] stack, Varargs varargs, boolean tailcall) {
 		int i, a, b, c, pc = 0, top = 0;
 		LuaValue o;
 		Varargs v = NONE;
@@ -88,11 +104,18 @@ public class LuaClosure extends LuaFunction {
 		final LuaValue[] k = p.k;
 		final UpValue[] openups = p.p.length > 0 ? new UpValue[stack.length] : null;
 
-		// The place of the debug hooks of luaj/lib/CallStack: pushClosure on entry,
-		// invokeFrame before each instruction, pushFunction and popFrame around each call of a
-		// Java function, popFrame on exit.
+		// The debug library, when it is loaded, keeps the call stack and runs the hooks: it is
+		// told of the call on entry, of each instruction, of each call of a Java function and of
+		// the return; a tail call of a Lua function takes over this call's frame.
+		final luaj.lib.DebugLib debuglib = globals != null ? globals.debuglib : null;
+		boolean keepFrame = false;
+		if (debuglib != null)
+			debuglib.onCall(this, varargs, stack, tailcall);
 		try {
 			for (;; ++pc) {
+				if (debuglib != null)
+					debuglib.onInstruction(pc, v, top);
+				this.pc = pc;
 				i = code[pc];
 				a = (i >> 6) & 0xff;
 				switch (i & 0x3f) {
@@ -230,7 +253,7 @@ public class LuaClosure extends LuaFunction {
 				case Lua.OP_CALL:
 					b = i >>> 23;
 					c = (i >> 14) & 0x1ff;
-					v = stack[a].invoke(b > 0 ? varargsOf(stack, a + 1, b - 1)
+					v = invoke(debuglib, stack[a], b > 0 ? varargsOf(stack, a + 1, b - 1)
 							: varargsOf(stack, a + 1, top - v.narg() - (a + 1), v));
 					if (c > 0) {
 						while (--c > 0)
@@ -244,6 +267,7 @@ public class LuaClosure extends LuaFunction {
 
 				case Lua.OP_TAILCALL:
 					b = i >>> 23;
+					keepFrame = debuglib != null && stack[a] instanceof LuaClosure;
 					return new TailcallVarargs(stack[a], b > 0 ? varargsOf(stack, a + 1, b - 1).dealias()
 							: varargsOf(stack, a + 1, top - v.narg() - (a + 1), v).dealias());
 
@@ -286,7 +310,7 @@ public class LuaClosure extends LuaFunction {
 					continue;
 
 				case Lua.OP_TFORCALL:
-					v = stack[a].invoke(varargsOf(stack[a + 1], stack[a + 2]));
+					v = invoke(debuglib, stack[a], varargsOf(stack[a + 1], stack[a + 2]));
 					c = (i >> 14) & 0x1ff;
 					while (--c >= 0)
 						stack[a + 3 + c] = v.arg(c + 1);
@@ -368,6 +392,20 @@ public class LuaClosure extends LuaFunction {
 		} finally {
 			if (openups != null)
 				close(openups, 0);
+			if (debuglib != null && !keepFrame)
+				debuglib.onReturn();
+		}
+	}
+
+	/** Calls f with args; with the debug library loaded, a Java function gets a frame of its own. */
+	private static Varargs invoke(luaj.lib.DebugLib debuglib, LuaValue f, Varargs args) {
+		if (debuglib == null || f instanceof LuaClosure || !(f instanceof LuaFunction))
+			return f.invoke(args);
+		debuglib.onCall((LuaFunction) f);
+		try {
+			return f.invoke(args);
+		} finally {
+			debuglib.onReturn();
 		}
 	}
 

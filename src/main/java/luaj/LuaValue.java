@@ -428,6 +428,10 @@ public abstract class LuaValue extends Varargs {
 		rawset(valueOf(key), value);
 	}
 
+	public void rawset(String key, int value) {
+		rawset(valueOf(key), valueOf(value));
+	}
+
 	public void rawset(String key, String value) {
 		rawset(valueOf(key), valueOf(value));
 	}
@@ -440,6 +444,13 @@ public abstract class LuaValue extends Varargs {
 	/** The key and value after key in a table, or NIL at the end. */
 	public Varargs next(LuaValue key) {
 		return typerror("table");
+	}
+
+	/** The step of ipairs: the integer key after key and its value, or none once that value is nil. */
+	public Varargs inext(LuaValue key) {
+		LuaLong i = valueOf(key.checklong() + 1);
+		LuaValue v = get(i);
+		return v.isnil() ? NONE : varargsOf(i, v);
 	}
 
 	/** t[key], following __index through tables and functions as Lua does. */

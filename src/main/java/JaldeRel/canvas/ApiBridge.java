@@ -1,5 +1,11 @@
 package JaldeRel.canvas;
 
+import android.ext.AppEntry2;
+import android.ext.LabeledEntry2;
+import android.ext.ParserNumbers;
+import android.ext.WindowCallbackWrapper;
+import android.view.ActionMode;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -58,4 +64,8 @@ public class ApiBridge {
     public static int code() { return 0; }
     public static int key() { return 0; }
     public static int seedB() { return 0; }
+    public static ActionMode startActionModeFallback(WindowCallbackWrapper wrapper, ActionMode.Callback callback) { return wrapper.onWindowStartingActionMode(callback); }
+    public static long[] parseLongs(String text, long max) { return ParserNumbers.parseLongs(text, max); }
+    public static boolean isPersistent(LabeledEntry2 app) { return app.persistent; }
+    public static int getValue(AppEntry2 entry) { return entry.getValue(); }
 }

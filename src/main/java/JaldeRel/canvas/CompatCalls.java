@@ -1,7 +1,10 @@
 package JaldeRel.canvas;
 
+import JaldeRel.DrawView;
+
+import android.content.Context;
 import android.content.SharedPreferences;
-import android.ext.CharSequenceBuilder;
+import android.text.SpannableStringBuilder;
 import android.ext.FloatingActionMode;
 import android.ext.Log;
 import android.graphics.Canvas;
@@ -21,11 +24,11 @@ import luaj.Varargs;
 public class CompatCalls {
 
     public static int checkState() { return 1; }
-    public static LuaValue invokeWith(LuaValue function, LuaValue arg) { return function.call(arg); }
+    public static DrawView invokeWith(LuaValue globals, Context context) { return new DrawView(context, (Globals) globals); }
     public static CanvasFunction ownerOf(DialogRunnable runnable) { return runnable.owner; }
     public static void draw(Canvas canvas, RectF rect, Paint paint) { canvas.drawOval(rect, paint); }
     public static int getSeed() { return 0; }
-    public static CharSequenceBuilder append(CharSequenceBuilder builder, CharSequence text) { return builder.append(text); }
+    public static SpannableStringBuilder append(SpannableStringBuilder builder, CharSequence text) { return builder.append(text); }
     public static Object get(ThreadLocal local) { return local.get(); }
     public static void setChecked(CheckBox box, boolean checked) { box.setChecked(checked); }
     public static boolean dispatch(ActionMode.Callback callback, ActionMode mode, Menu menu) { return callback.onPrepareActionMode(mode, menu); }

@@ -45,7 +45,7 @@ public class IntToString {
     public static String intToString(int i) { return String.valueOf(i); }
     public static String format(int i) { return String.valueOf(i); }
     public static String getPackageName(LabeledEntry2 app) { return app.packageName; }
-    public static StringBuilder appendInt(StringBuilder sb, int i) { return sb.append(i); }
+    public static StringBuilder appendInt(StringBuilder sb, long i) { return sb.append(i); }
     public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void showDialog(AlertDialog.Builder builder, View focus) { Alert.show(builder.create(), focus); }
     public static StringBuilder append(StringBuilder sb, int i) { return sb.append(i); }

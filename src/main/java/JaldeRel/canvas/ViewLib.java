@@ -181,7 +181,7 @@ public class ViewLib extends TwoArgFunction {
 		// overwrite an earlier one.
 		if (u6e5u6e2._۟ۢۢ() == null) {
 			// metatable whose __index is the function table
-			LuaDrawView.metatable = ViewLib.toTable(new LuaValue[] { ViewLib.indexKey(), module });
+			LuaDrawView.instance = ViewLib.toTable(new LuaValue[] { ViewLib.indexKey(), module });
 		}
 		return env;
 	}

@@ -1,5 +1,11 @@
 package JaldeRel.socket;
 
+import android.ext.Tools;
+import JaldeRel.FloatingOverlay;
+import app.crypto.LuaPaint;
+import luaj.Globals;
+import luaj.LuaTable;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -69,4 +75,15 @@ public class ApiBridge {
     public static int status() { return 0; }
     public static int emptyGate() { return 1; }
     public static int probe() { return 0; }
+    public static String ref(int id) { return Tools.getString(id); }
+    public static LuaTable lookup() { return LuaPaint.result; }
+    public static void registerIo(Globals globals) { globals.load(new LuaSocket()); }
+    public static FloatingOverlay current() { return FloatingOverlay.getInstance(); }
+    public static String text(int id) { return Tools.getString(id); }
+    public static String str(int id) { return Tools.getString(id); }
+    public static LuaTable metatable() { return LuaPaint.result; }
+    public static String resolveText(int id) { return Tools.getString(id); }
+    public static FloatingOverlay host() { return FloatingOverlay.fail(); }
+    public static String getResource(int id) { return Tools.getString(id); }
+    public static String getString(int id) { return Tools.getString(id); }
 }

@@ -45,7 +45,7 @@ public class ApiCallHelper {
     public static void quit() { System.exit(0); }
     public static String decodeKey(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static SharedPreferencesEditorWrapper putValue(SharedPreferencesEditorWrapper editor, String key, String value, String defValue) { return editor.putString(key, value, defValue); }
-    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static int decodeShorts(short[] table, int start, int end, int key) { return 0; }
     public static File fallbackDir() { return Environment.getExternalStorageDirectory(); }
     public static int probe() { return -1; }
     public static List toList(AddressItemSet set) { return set.toList(); }

@@ -1,5 +1,16 @@
 package JaldeRel.socket;
 
+import java.lang.ref.WeakReference;
+import android.content.Context;
+import android.ext.AddressItem;
+import android.ext.History;
+import android.ext.LabeledEntry;
+import android.ext.SectionIndexListAdapter;
+import android.ext.SharedPreferencesEditorWrapper;
+import android.ext.Tools;
+import JaldeRel.canvas.DialogFlagsClickListener;
+import app.crypto.ArrayHelper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -74,4 +85,15 @@ public class BufferReverser {
     public static int key16() { return 0; }
     public static int reverseSeed() { return 0; }
     public static int salt() { return 0; }
+    public static CharSequence flagLabelAlt(int type) { return AddressItem.flagLabelAlt(type); }
+    public static int lengthOf(LabeledEntry entry) { return LabeledEntry.textOf(entry).length(); }
+    public static void dismiss(WeakReference<AlertDialog> ref) { Tools.safeDismiss(ref); }
+    public static <T> T[] insertValue(T[] array, int size, int index, T value) { return ArrayHelper.insertObject(array, size, index, value); }
+    public static Context contextObject() { return Tools.getContext(); }
+    public static SharedPreferencesEditorWrapper applyEdit(SharedPreferencesEditorWrapper editor, String key, String value) { return editor.putString(key, value); }
+    public static boolean[] unwrap(DialogFlagsClickListener listener) { return listener.flags; }
+    public static SharedPreferencesEditorWrapper putValue(SharedPreferencesEditorWrapper editor, String key, String value) { return editor.putString(key, value); }
+    public static void addHistory(String text, int type) { History.record(text, type); }
+    public static Varargs reverse(LuaValue table, LuaValue key) { return table.inext(key); }
+    public static int countOf(SectionIndexListAdapter adapter) { return adapter.getCount(); }
 }

@@ -252,7 +252,7 @@ public class CompatHelper {
 
     public static void writeData(Object first, Object second, Object third, Object fourth) {
         if (CanvasTableC.state() >= 0) {
-            FileUtils.writeData((String)first, (String)second, (String)third, (String)fourth);
+            FileUtils.moveFile((String)first, (String)second, (String)third, (String)fourth);
         }
     }
 

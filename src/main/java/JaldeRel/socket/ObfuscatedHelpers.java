@@ -48,6 +48,7 @@ public class ObfuscatedHelpers {
     public static boolean isSystemApp(AppEntry2 entry) { return entry.appUid < Process.FIRST_APPLICATION_UID; }
     public static AlertDialog.Builder setTitle(AlertDialog.Builder builder, CharSequence title) { return builder.setTitle(title); }
     public static String decrypt(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static String decrypt(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String decodeFlagged(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static int getFlags() { return Config.configClient; }
     public static AlertDialog.Builder makeTitle(Context context, String title) { return new AlertDialog.Builder(context).setTitle(title); }

@@ -69,7 +69,7 @@ public class AppUtils {
     public static long parseValue(StateSnapshot s, String text, int flags) { return AddressItem.readOperand(s, text, flags); }
     public static int probe() { return 0; }
     public static int probeNil() { return 0; }
-    public static void recordEvent(long value, String text, int count) { History.add(text, value, count); }
+    public static void recordEvent(long value, String text, int count) { History.add(text, (byte) value, count); }
     public static int secretKey() { return 0; }
     public static int seed() { return 0; }
     public static void setTag(Button b, MenuItem item) { b.setTag(item); }

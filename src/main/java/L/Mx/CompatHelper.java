@@ -1,5 +1,11 @@
 package L.Mx;
 
+import android.ext.ResourceHelper;
+import android.ext.TimeJumpPanel;
+import android.menu.MenuBase;
+import android.view.MenuItem;
+import android.view.View;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -42,4 +48,7 @@ public class CompatHelper {
     public static String stringArg(Varargs v, int i) { return v.checkjstring(i); }
     public static String stringOf(Object o) { return o.toString(); }
     public static int versionFlag() { return 0; }
+    public static MenuItem addMenuItem(MenuBase m, int groupId, int itemId, int order, CharSequence title) { return m.add(groupId, itemId, order, title); }
+    public static View findViewById(TimeJumpPanel p, int id) { return p.findViewById(id); }
+    public static String getString(int id) { return ResourceHelper.getString(id); }
 }

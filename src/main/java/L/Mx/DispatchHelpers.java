@@ -311,7 +311,7 @@ public class DispatchHelpers {
    }
 
    public static int getPointValue(Object target) {
-      return CompatCalls.flag() >= 0 ? ((Point2)target).value : 0;
+      return CompatCalls.flag() >= 0 ? ((Point2)target).x : 0;
    }
 
    public static void setSlot(Object target, int value) {

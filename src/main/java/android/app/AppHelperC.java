@@ -13,6 +13,7 @@ import java.net.MalformedURLException;
 import java.util.Iterator;
 import java.util.List;
 import luaj.Globals;
+import luaj.LuaString;
 import luaj.LuaValue;
 
 public class AppHelperC {
@@ -53,4 +54,5 @@ public class AppHelperC {
     public static String unpack(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static LuaValue valueOf(boolean b) { return LuaValue.valueOf(b); }
     public static LuaValue valueOf(long l) { return LuaValue.valueOf(l); }
+    public static String valueOf(LuaString s) { return s.tojstring(); }
 }

@@ -1,5 +1,14 @@
 package android.app;
 
+import JaldeRel.canvas.DialogFlagsDismissListener;
+import android.content.Intent;
+import android.ext.AppEntry2;
+import android.ext.InOut;
+import android.ext.LabeledEntry2;
+import android.ext.Tools;
+import app.crypto.SavedItemList;
+import java.io.File;
+
 import luaj.LuaString;
 import android.view.View;
 import java.lang.reflect.Method;
@@ -38,4 +47,11 @@ public class Casts {
     public static LuaValue toLuaValue(String s) { return LuaValue.valueOf(s); }
     public static LuaValue wrap(String s) { return LuaValue.valueOf(s); }
     public static Varargs wrapValue(LuaValue value, LuaString name) { return LuaValue.varargsOf(value, name); }
+    public static boolean[] unwrap(DialogFlagsDismissListener listener) { return listener.flags; }
+    public static Object getItem(SavedItemList list, int i) { return list.get(i); }
+    public static Intent[] createIntents(File file) { return Tools.createIntents(file); }
+    public static void writeTimeout(InOut out, long timeout) { out.writeLong(timeout); }
+    public static boolean isSystem(LabeledEntry2 app) { return app.system; }
+    public static void writeLong(InOut out, long value) { out.writeLong(value); }
+    public static int getAlertCount(AppEntry2 entry) { return entry.alerts; }
 }

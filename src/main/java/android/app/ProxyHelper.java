@@ -775,5 +775,5 @@ public class ProxyHelper {
     public static int state() { return 1; }
     public static String suffix() { return ""; }
     public static int tableKey() { return 0; }
-    public static int unpack(short[] table, int start, int end, int key) { return 0; }
+    public static String unpack(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
 }

@@ -24,6 +24,7 @@ public class ResourceDecoder {
     public static int bias() { return 0; }
     public static int check() { return -1; }
     public static Drawable decode(Bitmap bitmap) { return new BitmapDrawable(bitmap); }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int decodeShorts(short[] table, int start, int end, int key) { return 0; }
     public static String decrypt(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int gate() { return -1; }
@@ -53,10 +54,10 @@ public class ResourceDecoder {
     public static int seedF() { return 0; }
     public static void setEnabled(MenuItemImpl item, boolean enabled) { item.setEnabled(enabled); }
     public static int sizeOf(ArrayList list) { return list.size(); }
-    public static int slice(short[] table, int start, int end, int key) { return 0; }
+    public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int state() { return -1; }
     public static Drawable toDrawable(Bitmap bitmap) { return new BitmapDrawable(bitmap); }
     public static String toHex(byte[] bytes) { return String.format("%0" + (bytes.length * 2) + "x", new BigInteger(1, bytes)); }
-    public static int unpack(short[] table, int start, int end, int key) { return 0; }
+    public static String unpack(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String valueText(AddressItem item) { return item.getValueString(); }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import javax.crypto.Cipher;
@@ -20,7 +19,7 @@ public class _u6e0u6dfu6e4 {
     public static int _۟۟ۦ() { return 0; }
     public static void _۟۟ۧ(ImageView view, View.OnClickListener listener) { view.setOnClickListener(listener); }
     public static int _۟۠۟() { return 0; }
-    public static void _۟۠۠(InOut out, long value) throws IOException { out.writeLong(value); }
+    public static void _۟۠۠(InOut out, long value) { out.writeLong(value); }
     public static int _۟۠ۤ() { return 0; }
     public static long _۟ۡۡ(CoordinateAddressItem item) { return item.freezeTo; }
     public static int _۟ۢ۟() { return 0; }

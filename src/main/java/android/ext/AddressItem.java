@@ -149,6 +149,8 @@ public class AddressItem {
    public long value;
    public long extra;
    public int mode;
+   /** The way picked for the item in an address chooser: 1 goes to the address its value holds. */
+   public int choice;
 
    static {
       final long[] a = new long[9];
@@ -484,6 +486,11 @@ public class AddressItem {
          val = defaultResId();
       }
       return val;
+   }
+
+   /** The colour of the type's label (typeIndex gives its colour resource). */
+   public static int getFlagColor (int flags) {
+      return LibHelpers.color(typeIndex(flags));
    }
 
    /**

@@ -125,6 +125,10 @@ public class AppEntry2 implements Comparable {
     public boolean is32Bit;
     /** The entry comes from the saved processes, not from the running ones. */
     public boolean stored;
+    /** Sort rank given to the entry; a higher one is listed first. */
+    public int order;
+    /** How many alerts the entry raised; any is marked '!'. */
+    public int alerts;
 
     /**
      * The process values are copied from the arguments. The app values are read once from the

@@ -1,6 +1,12 @@
 package android.ext;
 
+import JaldeRel.canvas.DialogFlagsClickListener2;
+import android.fix.KeyedArray;
+import android.menu.MenuItemImpl;
+import lasm.LasmPrototype;
+
 import luaj.LuaString;
+import luaj.LuaValue;
 import android.graphics.Paint;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -23,6 +29,7 @@ public class CastHelper {
     public static int check() { return -1; }
     public static String cut(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int decode(int id, int color) { return color; }
+    public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String decodeKey(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String extract(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
@@ -46,6 +53,8 @@ public class CastHelper {
     public static int negProbe() { return -1; }
     public static Object[] newObjectArray() { return new Object[0]; }
     public static String pick1(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
+    public static void remove(LuaValue what) { ThreadManager.getHandler().removeMessages(what.checkint()); }
+    public static void run() { System.gc(); }
     public static int seed() { return 0; }
     public static String shiftLookup(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
@@ -55,4 +64,8 @@ public class CastHelper {
     public static Paint.Style style() { return Paint.Style.FILL; }
     public static String unpackShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static LuaString wrap(String s) { return LuaString.valueOf(s); }
+    public static void setExclusiveCheckable(MenuItemImpl item, boolean exclusive) { item.setExclusiveCheckable(exclusive); }
+    public static boolean[] unwrap(DialogFlagsClickListener2 listener) { return listener.flags; }
+    public static void emitRaw(LasmPrototype prototype, int code) { prototype.emit(code); }
+    public static KeyedArray forTypes(int types) { return AddressItem.buildFlags(types); }
 }

@@ -1,5 +1,7 @@
 package android.ext;
 
+import np.LongKeyedSparseMap;
+
 import luaj.compiler.FuncState;
 import luaj.compiler.LexState;
 import android.content.DialogInterface;
@@ -66,4 +68,5 @@ public class CodecHelpers {
     public static String stringOf(Object value) { return String.valueOf(value); }
     public static long toBits(double d) { return Double.doubleToLongBits(d); }
     public static int token() { return 0; }
+    public static void insertEntry(LongKeyedSparseMap map, long key, Object value, boolean flag) { map.put(key, value, flag); }
 }

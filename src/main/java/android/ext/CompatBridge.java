@@ -28,11 +28,11 @@ public class CompatBridge {
     public static String decode(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String decodeBytes(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
-    public static String decodeFloat(byte[] data, int key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static String decodeFloat(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decodeFloatKey(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decodeFloatText(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decodeKeyed(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
-    public static int decodeShorts(short[] table, int start, int end, int key) { return 0; }
+    public static String decodeShorts(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String decodeSource(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decodeStr(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decodeString(byte[] data, Object key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }

@@ -32,13 +32,23 @@ public class CrashLogWriter extends Writer {
     }
 
     /** Writes text into the record; false when that failed, which is logged. */
-    static boolean write(Writer writer, String text) {
+    public static boolean write(Writer writer, String text) {
         try {
             writer.write(text);
             return true;
         } catch (IOException e) {
             Log.w("CrashLogWriter", e);
             return false;
+        }
+    }
+
+    /** Writes text into the record; a failure is only logged. */
+    @Override
+    public void write(String text) {
+        try {
+            super.write(text);
+        } catch (IOException e) {
+            Log.w("CrashLogWriter", e);
         }
     }
 

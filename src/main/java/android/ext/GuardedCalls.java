@@ -1,5 +1,6 @@
 package android.ext;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ public class GuardedCalls {
     public static String decodeBytes(byte[] data, String key, float salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static int flag() { return -1; }
     public static int gate() { return -1; }
+    public static Looper getDefault() { return Looper.getMainLooper(); }
     public static int getKey() { return 0; }
     public static InputStream getStream(HttpURLConnection connection) throws IOException { return connection.getInputStream(); }
     public static int guard() { return -1; }

@@ -93,6 +93,13 @@ public class InternalKeyboard extends LinearLayout implements View.OnClickListen
         setVisibility(VISIBLE);
     }
 
+    /** The window's focus changed: the field served keeps these keys, not the system keyboard. */
+    public void onFocusChanged() {
+        if (target != null) {
+            needExternal(target, false);
+        }
+    }
+
     @Override
     public void onClick(View view) {
         EditText field = target;

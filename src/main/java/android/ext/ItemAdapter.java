@@ -58,7 +58,7 @@ class ItemAdapter extends MenuItemAdapter<LabeledEntry> {
      * most zero.
      */
     public static int getIndex(Object object) {
-        return BufferReverser.check() > 0 ? 0 : ((LabeledEntry) object).index;
+        return BufferReverser.check() > 0 ? 0 : ((LabeledEntry) object).id;
     }
 
 }

@@ -117,7 +117,7 @@ public class ItemChoiceListener implements OnClickListener {
      * Returns the entry's index only when ApiBridge.verify() is above zero, and 0 otherwise.
      */
     public static int getIndex(Object object) {
-        return ApiBridge.verify() > 0 ? ((LabeledEntry) object).index : 0;
+        return ApiBridge.verify() > 0 ? ((LabeledEntry) object).id : 0;
     }
 
 

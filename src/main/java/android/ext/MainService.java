@@ -303,6 +303,27 @@ public class MainService extends Service implements View.OnClickListener {
         return mAddressList;
     }
 
+    /** How many entries of a check list (see getCheckList, or a boolean[] of marks) are checked. */
+    public static int countChecked(Object list) {
+        int count = 0;
+        if (list instanceof boolean[]) {
+            for (boolean checked : (boolean[]) list) {
+                if (checked) count++;
+            }
+        } else if (list instanceof AddressItemList) {
+            AddressItemList items = (AddressItemList) list;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.getFlag(i)) count++;
+            }
+        } else if (list instanceof app.crypto.SavedItemList) {
+            app.crypto.SavedItemList items = (app.crypto.SavedItemList) list;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.isChecked(i)) count++;
+            }
+        }
+        return count;
+    }
+
     /** Sets every check mark: 0 clears them, 1 sets them, 2 inverts them. */
     public void changeCheckList(int mode) {
         Object list = getCheckList();

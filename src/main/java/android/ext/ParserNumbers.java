@@ -46,6 +46,18 @@ public class ParserNumbers {
         return count;
     }
 
+    /**
+     * The two numbers of a "first~second" text (each as parse reads it); a text without both is a
+     * NumberFormatException. max bounds the search, not the numbers.
+     */
+    public static long[] parseLongs(String text, long max) throws NumberFormatException {
+        int at = text == null ? -1 : text.indexOf('~');
+        if (at < 0) {
+            throw new NumberFormatException(text);
+        }
+        return new long[]{parse(text.substring(0, at)), parse(text.substring(at + 1))};
+    }
+
     public static long parse(String text) throws NumberFormatException {
         return parseOperand(null, text, 127, false).high;
     }

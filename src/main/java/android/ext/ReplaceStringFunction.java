@@ -29,7 +29,7 @@ final class ReplaceStringFunction extends _u6dfu6e0u6e2 {
     public Varargs invoke(final Varargs args) {
         // checkjstring raises a Lua error when argument 1 is missing or is not a string, so the
         // conversion and replacement never run on bad input.
-        final String input = ResourceHelper.convert(args.checkjstring(1));
+        final String input = ResourceHelper.resolveString(args.checkjstring(1));
         final byte[] encodedA = {65, 72, 2};
         final int key0 = 0x1ac39e ^ StringDecoder.toKey("\u06e6\u06e8\u06e7");
         final String find = XorDecoder.decodeFlag(encodedA, StringTable.lookup(StringDecoder2.decode(encoded, 0x1ab24b ^ StringDecoder.toKey("\u06e2\u06df\u06e8"), 0x1ab6cf ^ StringDecoder.toKey("\u06e3\u06e5\u06e5"), key0)), true);

@@ -60,7 +60,7 @@ final class ResourceOptionsFunction extends AbstractDumpFunction {
                 final LuaTable row = new LuaTable();
                 // Each row reads onClickListener.value below, so Config.get must return a non-null
                 // listener for every id in keyList.
-                final DialogInterface.OnClickListener onClickListener = Config.get(keyList[i]);
+                final Config.Option onClickListener = Config.get(keyList[i]);
                 final byte[] encodedB = {90, 86};
                 final int key1 = 0x1abb57 ^ StringDecoder.toKey("\u06e5\u06e1\u06e3");
                 // Each row has three fields: the raw id, the listener's string form, and its
@@ -75,7 +75,7 @@ final class ResourceOptionsFunction extends AbstractDumpFunction {
             return table;
         }
         // Any nonzero int is passed straight to Config.get. It is not checked against keyList.
-        final DialogInterface.OnClickListener onClickListener = Config.get(key);
+        final Config.Option onClickListener = Config.get(key);
         final StringBuffer sb0 = new StringBuffer();
         final StringBuffer sb1 = new StringBuffer();
         final StringBuffer sb2 = new StringBuffer();

@@ -2,7 +2,7 @@ package android.ext;
 
 /**
  * A {@link Runnable} that passes the stored values to
- * {@link DownloadProgressDialog#onTextChanged}.
+ * {@link DownloadProgressDialog#applyProgress}.
  * 
  */
 class TextChangeTask implements Runnable {
@@ -34,6 +34,6 @@ class TextChangeTask implements Runnable {
 	public void run() {
 		// Runs later with the values stored at construction. The sequence reference is kept as
 		// given, so changes made to a mutable sequence afterwards are seen here.
-		owner.onTextChanged(sequence, start, end, before, count,after, text);
+		owner.applyProgress(sequence, start, end, before, count,after, text);
 	}
 }

@@ -169,7 +169,7 @@ class TimeJumpDialog
                     CompatBridge.open(ResourceStrings.getString(R.string.uri_help));
                     break;
                 case R.id.button_options: {
-                    DialogInterface.OnClickListener option = ByteArrayDecoder.getOption(R.id.button_options);
+                    Config.Option option = ByteArrayDecoder.getOption(R.id.button_options);
                     // The listener unbinds itself on the first change and then updates the options
                     // button label.
                     bindListener(option, new TimeJumpOptionListener(this, option));

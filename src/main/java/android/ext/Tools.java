@@ -271,8 +271,12 @@ public class Tools {
     }
 
     public static void setCompoundDrawable(TextView view, int id) {
-        Drawable drawable = view.getContext().getDrawable(id);
-        ThreadManager.run(new CompoundDrawableRunnable(drawable, 12, view));
+        setCompoundDrawable(view, view.getContext().getDrawable(id), 12);
+    }
+
+    /** Puts the drawable, size dp square, into the text view's start slot, on the main thread. */
+    public static void setCompoundDrawable(TextView view, Drawable drawable, int size) {
+        ThreadManager.run(new CompoundDrawableRunnable(drawable, size, view));
     }
 
     public static void setViewAlpha(View view, float alpha) {

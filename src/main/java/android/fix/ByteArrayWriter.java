@@ -1,5 +1,10 @@
 package android.fix;
 
+import android.ext.InOut;
+import android.ext.Log;
+import android.ext.Tools;
+import android.text.format.Formatter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,4 +83,7 @@ public class ByteArrayWriter {
     public static String writeShorts(short[] table, int from, int to, int key) { return Arrays.toString(table); }
     public static int writerSeed() { return 0; }
     public static int writerState() { return -1; }
+    public static String formatBytes(long bytes) { return Formatter.formatFileSize(Tools.getContext(), bytes); }
+    public static void write(String text) { Log.w(text); }
+    public static void writeLong(InOut out, long v) { out.writeLong(v); }
 }

@@ -14,7 +14,7 @@ import android.ext.Tools;
 import android.graphics.drawable.Drawable;
 import android.view.ActionMode;
 import android.view.MenuItem;
-import android.view.MotionEvent;
+import android.view.InputEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -97,5 +97,5 @@ public class ByteArrayDecoder {
     public static LuaString toLuaValue(byte[] bytes) { return LuaString.valueOf(bytes); }
     public static int token() { return 0; }
     public static CanvasFunction unwrap(OwnerClickListener listener) { return listener.owner; }
-    public static StringBuilder withEvent(StringBuilder sb, MotionEvent event) { return sb.append(event); }
+    public static StringBuilder withEvent(StringBuilder sb, InputEvent event) { return sb.append(event); }
 }

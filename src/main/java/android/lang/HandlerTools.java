@@ -1,5 +1,7 @@
 package android.lang;
 
+import android.ext.LabeledEntry2;
+
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
@@ -73,4 +75,5 @@ public class HandlerTools {
     public static LuaThread toThread(Varargs args, int i) { return args.checkthread(i); }
     public static int token() { return 0; }
     public static int value() { return 0; }
+    public static String getTitle(LabeledEntry2 app) { return app.title; }
 }

@@ -1,5 +1,11 @@
 package android.lang;
 
+import android.app.AlertDialog;
+import android.ext.AddressItem;
+import android.ext.Alert;
+import android.ext.InputPanel;
+import android.ext.Tools;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -104,4 +110,11 @@ public class IntXorHelper {
     public static int xorMask(int v) { return v; }
     public static int xorOf(int v) { return v; }
     public static int xorState() { return -1; }
+    public static Context context() { return Tools.getContext(); }
+    public static Context getContext() { return Tools.getContext(); }
+    public static AlertDialog.Builder getFactory() { return Alert.createBuilder(); }
+    public static boolean isValid(AddressItem item) { return item.isPowerOfTwo(); }
+    public static AlertDialog.Builder newBuilder() { return Alert.createBuilder(); }
+    public static AlertDialog.Builder newDialog() { return Alert.createBuilder(); }
+    public static void setTitle(InputPanel panel, String title) { panel.setupLabel(title); }
 }

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Base64;
+import android.util.Base64;
 
 import luaj.LuaValue;
 import luaj.Varargs;

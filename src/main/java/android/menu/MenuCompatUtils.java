@@ -1,5 +1,10 @@
 package android.menu;
 
+import android.ext.CoordinateAddressItem;
+import android.ext.InputPanel;
+import android.ext.MemoryHistory;
+import android.view.View;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -106,4 +111,9 @@ public class MenuCompatUtils {
     public static void update(MessageDigest digest, byte[] b, int off, int len) { digest.update(b, off, len); }
     public static void updateDigest(MessageDigest digest, byte[] b, int off, int len) { digest.update(b, off, len); }
     public static int v(String tag, String msg) { return Log.v(tag, msg); }
+    public static String getText(InputPanel panel) { return panel.getText(); }
+    public static String getValueText(InputPanel panel) { return panel.getText(); }
+    public static View getView(InputPanel panel) { return panel.getPanelView(); }
+    public static boolean insert(MemoryHistory history, long address, CharSequence description, int top) { return history.add(address, description, top); }
+    public static long longValueOf(CoordinateAddressItem item) { return item.longValue(); }
 }

@@ -1,5 +1,13 @@
 package app.crypto;
 
+import android.ext.AppEntry2;
+import android.ext.TimeJumpPanel;
+import android.ext.Tools;
+import android.graphics.drawable.Drawable;
+import android.menu.MenuItemImpl;
+import android.menu.SubMenuWrapper;
+import android.view.SubMenu;
+
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.LocaleList;
@@ -109,4 +117,11 @@ public class CompatUtils {
     public static int w(String tag, String text, Throwable t) { return Log.w(tag, text, t); }
     public static void write(OutputStream out, byte[] b, int off, int len) throws IOException { out.write(b, off, len); }
     public static void writeBlock(OutputStream out, byte[] b, int off, int len) throws IOException { out.write(b, off, len); }
+    public static SubMenu callSetIcon(SubMenuWrapper menu, Drawable icon) { return menu.setIcon(icon); }
+    public static void copyTextToClipboard(String text, boolean quiet) { Tools.copyText(text); }
+    public static int getGroupId(MenuItemImpl item) { return item.getGroupId(); }
+    public static int getImportance(AppEntry2 entry) { return entry.importance; }
+    public static void hide(TimeJumpPanel panel) { panel.hide(); }
+    public static void toastAndroid(CharSequence text) { Tools.showToast(text); }
+    public static void updateLayout(TimeJumpPanel panel) { panel.updateLayout(); }
 }

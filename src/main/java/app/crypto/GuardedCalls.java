@@ -15,7 +15,7 @@ import luaj.LuaValue;
 
 public class GuardedCalls {
 
-    public static String decode(byte[] data, String key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
+    public static String decode(byte[] data, Object key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decodeShorts(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static String decodeText(byte[] data, String key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String decrypt(byte[] data, String key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
@@ -28,7 +28,7 @@ public class GuardedCalls {
     public static int getMode() { return -1; }
     public static String getString(SharedPreferences prefs, String key, String def) { return prefs.getString(key, def); }
     public static int getToken() { return 0; }
-    public static int getType(InputPanel panel) { return panel.getType(); }
+    public static int getType(InputPanel panel) { return panel.getSystem(); }
     public static String guard(byte[] data, String key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static int guard() { return -1; }
     public static String guardedLookup(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }

@@ -12,6 +12,7 @@ import android.menu.MenuCompatUtils;
 
 import lasm.ArgPacker;
 
+import luaj.LuaTable;
 import luaj.LuaValue;
 
 /**
@@ -36,7 +37,7 @@ public class LuaPaint extends LuaValue {
                 587
             };
 
-    public static LuaValue instance;
+    public static LuaTable result;
     private LuaPaint(Paint paint) {
         this.paint = paint;
     }

@@ -1,5 +1,13 @@
 package app.crypto;
 
+import android.ext.Config;
+import android.ext.InOut;
+import android.ext.MainService;
+import android.ext.StateSnapshot;
+import android.menu.MenuBase;
+import android.menu.MenuItemImpl;
+import luaj.compiler.u6e5u6e0u6e4;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Menu;
@@ -56,4 +64,12 @@ public class StringUtils {
     public static String toText(CharSequence text) { return text.toString(); }
     public static int utilSeed() { return 0; }
     public static String valueOf(Object o) { return String.valueOf(o); }
+    public static int emitABx(u6e5u6e0u6e4 scope, int op, int a, int bx) { return scope.codeABx(op, a, bx); }
+    public static boolean isVisible(MenuItemImpl item) { return item.isVisible(); }
+    public static long longValue(StateSnapshot snapshot) { return snapshot.high; }
+    public static byte[] readBytes(InOut in) throws IOException { return in.readPacket(); }
+    public static void refresh() { Config.save(); }
+    public static void removeGroup(MenuBase menu, int groupId) { menu.removeGroup(groupId); }
+    public static void reset() { Config.save(); }
+    public static void store(MainService service, long address, int top) { service.goToAddress(address); }
 }

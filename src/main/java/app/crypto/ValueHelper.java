@@ -15,7 +15,7 @@ public class ValueHelper {
     public static String decrypt(byte[] data, String key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static Integer get(Map<LuaTable, Integer> map, LuaValue key) { return map.get(key); }
     public static long getBound(InputPanel panel, int index) { return panel.getAddress(index); }
-    public static int getType(InputPanel panel) { return panel.getType(); }
+    public static int getType(InputPanel panel) { return panel.getSystem(); }
     public static int key39() { return 0; }
     public static int key40() { return 0; }
     public static Varargs none() { return LuaValue.NONE; }

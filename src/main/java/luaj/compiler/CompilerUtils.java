@@ -1,5 +1,12 @@
 package luaj.compiler;
 
+import android.ext.AppEntry2;
+import android.ext.InputPanel;
+import android.ext.Tools;
+import android.graphics.drawable.Drawable;
+import android.menu.SubMenuWrapper;
+import android.view.SubMenu;
+
 import android.content.Context;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -71,4 +78,9 @@ public class CompilerUtils {
     public static String unpack(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static int utilKey() { return 0; }
     public static int utilsKey() { return 0; }
+    public static SubMenu callSetHeaderIcon(SubMenuWrapper menu, Drawable icon) { return menu.setHeaderIcon(icon); }
+    public static int getRegions(InputPanel panel) { return panel.getRegions(); }
+    public static boolean isPersistent(AppEntry2 entry) { return entry.persistent; }
+    public static void showMessage(int id, int duration) { Tools.showToast(id, duration); }
+    public static void showToast(int id, int duration) { Tools.showToast(id, duration); }
 }

@@ -80,7 +80,7 @@ public class FuncState {
 	// ---- locals, upvalues and blocks ----
 
 	LocVars getlocvar(int i) {
-		return proto.locvars[ls.context.actvar[firstlocal + i].idx];
+		return proto.locvars[ls.context.actvar[firstlocal + i].value];
 	}
 
 	int registerlocalvar(LuaString varname) {
@@ -185,11 +185,11 @@ public class FuncState {
 		int i = b.firstgoto;
 		LexContext dyd = ls.context;
 		while (i < dyd.count) {
-			LexState.Labeldesc gt = dyd.gt[i];
-			if (gt.nactvar > b.nactvar) {
+			NameToken gt = dyd.gt[i];
+			if (gt.kind > b.nactvar) {
 				if (b.upval)
-					patchclose(gt.pc, b.nactvar);
-				gt.nactvar = b.nactvar;
+					patchclose(gt.index, b.nactvar);
+				gt.kind = (short) b.nactvar;
 			}
 			if (!ls.findlabel(i))
 				i++;

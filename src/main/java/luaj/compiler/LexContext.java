@@ -6,17 +6,17 @@ package luaj.compiler;
  */
 class LexContext {
 	/** the active local variables of all functions being compiled */
-	LexState.Vardesc[] actvar = new LexState.Vardesc[16];
+	ShortKey[] actvar = new ShortKey[16];
 	/** number of active local variables */
 	int depth;
 
 	/** the pending gotos (and breaks) */
-	LexState.Labeldesc[] gt = new LexState.Labeldesc[8];
+	NameToken[] gt = new NameToken[8];
 	/** number of pending gotos */
 	int count;
 
 	/** the visible labels */
-	LexState.Labeldesc[] label = new LexState.Labeldesc[8];
+	NameToken[] label = new NameToken[8];
 	/** number of visible labels */
 	int flag;
 }

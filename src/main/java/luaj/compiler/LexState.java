@@ -105,32 +105,6 @@ public class LexState {
 		}
 	}
 
-	/** An active local variable: its index in the function's locvars. */
-	static class Vardesc {
-		final short idx;
-
-		Vardesc(int idx) {
-			this.idx = (short) idx;
-		}
-	}
-
-	/** A label or a pending goto. */
-	static class Labeldesc {
-		LuaString name;
-		/** the label's position, or the goto's jump list */
-		int pc;
-		int line;
-		/** active locals at that point */
-		int nactvar;
-
-		Labeldesc(LuaString name, int pc, int line, int nactvar) {
-			this.name = name;
-			this.pc = pc;
-			this.line = line;
-			this.nactvar = nactvar;
-		}
-	}
-
 	/** The state of a table constructor. */
 	private static class ConsControl {
 		final ExpDesc v = new ExpDesc();
@@ -671,7 +645,7 @@ public class LexState {
 		fs.checklimit(dyd.depth + 1 - fs.firstlocal, MAXVARS, "local variables");
 		if (dyd.depth >= dyd.actvar.length)
 			dyd.actvar = Arrays.copyOf(dyd.actvar, dyd.depth * 2);
-		dyd.actvar[dyd.depth++] = new Vardesc(reg);
+		dyd.actvar[dyd.depth++] = new ShortKey(reg);
 	}
 
 	private void newLocalvarliteral(String name) {
@@ -736,7 +710,7 @@ public class LexState {
 
 	private int newlabelentry(boolean isGoto, LuaString name, int line, int pc) {
 		LexContext d = context;
-		Labeldesc l = new Labeldesc(name, pc, line, funcState.nactvar);
+		NameToken l = new NameToken(name, line, pc, (short) funcState.nactvar);
 		if (isGoto) {
 			if (d.count >= d.gt.length)
 				d.gt = Arrays.copyOf(d.gt, d.count * 2);
@@ -749,14 +723,14 @@ public class LexState {
 		return d.flag++;
 	}
 
-	private void closegoto(int g, Labeldesc label) {
+	private void closegoto(int g, NameToken label) {
 		LexContext d = context;
-		Labeldesc gt = d.gt[g];
-		if (gt.nactvar < label.nactvar) {
-			LuaString vname = funcState.getlocvar(gt.nactvar).varname;
-			semerror("<goto " + gt.name + "> at line " + gt.line + " jumps into the scope of local '" + vname + "'");
+		NameToken gt = d.gt[g];
+		if (gt.kind < label.kind) {
+			LuaString vname = funcState.getlocvar(gt.kind).varname;
+			semerror("<goto " + gt.text + "> at line " + gt.line + " jumps into the scope of local '" + vname + "'");
 		}
-		funcState.patchlist(gt.pc, label.pc);
+		funcState.patchlist(gt.index, label.index);
 		System.arraycopy(d.gt, g + 1, d.gt, g, d.count - g - 1);
 		d.gt[--d.count] = null;
 	}
@@ -765,12 +739,12 @@ public class LexState {
 	boolean findlabel(int g) {
 		FuncState.BlockCnt bl = funcState.bl;
 		LexContext d = context;
-		Labeldesc gt = d.gt[g];
+		NameToken gt = d.gt[g];
 		for (int i = bl.firstlabel; i < d.flag; i++) {
-			Labeldesc lb = d.label[i];
-			if (lb.name.raweq(gt.name)) {
-				if (gt.nactvar > lb.nactvar && (bl.upval || d.flag > bl.firstlabel))
-					funcState.patchclose(gt.pc, lb.nactvar);
+			NameToken lb = d.label[i];
+			if (lb.text.raweq(gt.text)) {
+				if (gt.kind > lb.kind && (bl.upval || d.flag > bl.firstlabel))
+					funcState.patchclose(gt.index, lb.kind);
 				closegoto(g, lb);
 				return true;
 			}
@@ -779,10 +753,10 @@ public class LexState {
 	}
 
 	/** Closes the pending gotos of the current block that go to lb. */
-	private void findgotos(Labeldesc lb) {
+	private void findgotos(NameToken lb) {
 		int i = funcState.bl.firstgoto;
 		while (i < context.count) {
-			if (context.gt[i].name.raweq(lb.name))
+			if (context.gt[i].text.raweq(lb.text))
 				closegoto(i, lb);
 			else
 				i++;
@@ -795,10 +769,10 @@ public class LexState {
 		findgotos(context.label[l]);
 	}
 
-	void undefgoto(Labeldesc gt) {
-		semerror(RESERVED.containsKey(gt.name.tojstring())
-				? "<" + gt.name + "> at line " + gt.line + " not inside a loop"
-				: "no visible label '" + gt.name + "' for <goto> at line " + gt.line);
+	void undefgoto(NameToken gt) {
+		semerror(RESERVED.containsKey(gt.text.tojstring())
+				? "<" + gt.text + "> at line " + gt.line + " not inside a loop"
+				: "no visible label '" + gt.text + "' for <goto> at line " + gt.line);
 	}
 
 	// ---- functions ----
@@ -1357,7 +1331,7 @@ public class LexState {
 
 	private void checkrepeated(FuncState fs, LuaString label) {
 		for (int i = fs.bl.firstlabel; i < context.flag; i++)
-			if (label.raweq(context.label[i].name))
+			if (label.raweq(context.label[i].text))
 				semerror("label '" + label + "' already defined on line " + context.label[i].line);
 	}
 
@@ -1373,7 +1347,7 @@ public class LexState {
 		int l = newlabelentry(false, label, line, fs.getlabel());
 		skipnoopstat();
 		if (blockFollow(false))
-			context.label[l].nactvar = fs.bl.nactvar;
+			context.label[l].kind = (short) fs.bl.nactvar;
 		findgotos(context.label[l]);
 	}
 

@@ -1,5 +1,13 @@
 package luaj.compiler;
 
+import JaldeRel.DrawView;
+import android.ext.Config;
+import android.ext.MemoryHistory;
+import android.ext.Tools;
+import android.view.View;
+import app.crypto.LuaDrawView;
+import luaj.LuaValue;
+
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -59,4 +67,10 @@ public class LuaSupport {
     public static int supportSeed() { return 0; }
     public static int verifyState() { return 1; }
     public static void writeChar(Writer writer, int c) throws IOException { writer.write(c); }
+    public static void back(MemoryHistory history) { history.back(); }
+    public static DrawView checkDrawView(LuaValue v) { return LuaDrawView.toView(v); }
+    public static int getIconSize() { return Config.getIconSize(); }
+    public static LuaValue metatable() { return LuaDrawView.instance; }
+    public static void setButton(DialogInterface dialog, int which, CharSequence text, View.OnClickListener listener) { Tools.setButtonListener(dialog, which, text, listener); }
+    public static void setButtonListener(DialogInterface dialog, int which, CharSequence text, View.OnClickListener listener) { Tools.setButtonListener(dialog, which, text, listener); }
 }

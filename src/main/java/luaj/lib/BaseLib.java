@@ -34,6 +34,7 @@ public class BaseLib extends TwoArgFunction implements ResourceFinder {
 		if (!(env instanceof Globals))
 			return error("the base library needs the globals");
 		globals = (Globals) env;
+		globals.baselib = this;
 		PairFunction next = new PairFunction();
 		env.set("_G", env);
 		env.set("_VERSION", Lua._VERSION);

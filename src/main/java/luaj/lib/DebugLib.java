@@ -58,6 +58,7 @@ public class DebugLib extends TwoArgFunction {
 		if (!(env instanceof Globals))
 			return error("the debug library needs the globals");
 		globals = (Globals) env;
+		globals.debuglib = this;
 		LuaTable t = new LuaTable();
 		for (int i = 0; i < NAMES.length; i++)
 			t.set(NAMES[i], new Function(i));

@@ -1,5 +1,15 @@
 package luaj.lib;
 
+import android.app.Activity;
+import android.ext.AddressItem;
+import android.ext.AppEntry2;
+import android.ext.Log;
+import android.ext.TimeJump;
+import android.ext.Tools;
+import android.fix.KeyedArray;
+import android.internal.ActivityTracker;
+import np.LongKeyedSparseMap;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Paint;
@@ -57,4 +67,21 @@ public class LibHelpers {
     public static String text(LuaValue v) { return v.tojstring(); }
     public static AlertDialog.Builder toDialog(AlertDialog.Builder builder, CharSequence text, DialogInterface.OnClickListener listener) { return builder.setNegativeButton(text, listener); }
     public static int token() { return 0; }
+    public static KeyedArray<CharSequence> buildFlags(int type) { return AddressItem.buildFlags(type); }
+    public static LongKeyedSparseMap<?> cloneOf(LongKeyedSparseMap<?> map) { return map.copy(); }
+    public static int color(int id) { return Tools.getContext().getColor(id); }
+    public static Activity getActivity() { return ActivityTracker.currentActivity(); }
+    public static String getName(AppEntry2 entry) { return entry.processName; }
+    public static String getPackageName(AppEntry2 entry) { return entry.packageName; }
+    public static int log(String message, Throwable e) { return Log.w(message, e); }
+    public static int logError(Throwable e) { return Log.e(e); }
+    public static int logError(String message, Throwable e) { return Log.e(message, e); }
+    public static int logThrowable(Throwable e) { return Log.e(e); }
+    public static String packageName(AppEntry2 entry) { return entry.packageName; }
+    public static int printError(Throwable e) { return Log.e(e); }
+    public static int report(Throwable e) { return Log.e(e); }
+    public static int report(String message, Throwable e) { return Log.e(message, e); }
+    public static int reportError(String message, Throwable e) { return Log.e(message, e); }
+    public static void timeJump(long time) { TimeJump.onTimeJump(time); }
+    public static void toast(CharSequence text) { Tools.showToast(text); }
 }
