@@ -44,6 +44,8 @@ public class MemoryDaemon {
     static final int XOR_COUNT = 0x200000;
     /** A group search in the order given. */
     static final int ORDERED = 0x400000;
+    /** A search of the refine dialog over the range low..high; without it the dialog gives a value. */
+    static final int RANGE = 0x800000;
 
     static final String PACKAGE = "com.example.target";
     static final long RODATA = 0x10000000L, DATA = 0x10400000L, HEAP = 0x7f000000L;
@@ -199,9 +201,10 @@ public class MemoryDaemon {
             }
             case 38: { // FlagStatusReporter: number and range searches
                 long low = in.readLong();
-                long high = in.readLong();
+                long bound = in.readLong();
                 int flags = in.readInt();
                 int count = in.readInt();
+                long high = count != 0 && (flags & (XOR_COUNT | RANGE)) == 0 ? low : bound;
                 long start = in.readLong();
                 long end = in.readLong();
                 int offset = (flags & XOR_COUNT) != 0 ? count : 0;

@@ -39,7 +39,7 @@ public class AppHelper {
     public static String decodeShorts(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static Context defaultContext() { return Tools.getContext(); }
     public static void emitSetList(u6e5u6e0u6e4 s, int base, int count, int toStore) { s.setlist(base, count, toStore); }
-    public static void execute(Runnable r) { ThreadManager.execute(r); }
+    public static void execute(Runnable r) { ThreadManager.post(r); }
     public static int flag() { return -1; }
     public static int gate() { return -1; }
     public static Context getContext() { return Tools.getContext(); }
@@ -75,7 +75,7 @@ public class AppHelper {
     public static int secondMarker() { return 0; }
     public static int seed() { return 0; }
     public static int seedC() { return 0; }
-    public static void setEntry(LuaTable t, LuaValue k, LuaValue v) { t.set(k, v); }
+    public static void setEntry(LuaTable t, LuaValue k, LuaValue v) { t.rawset(k, v); }
     public static AlertDialog.Builder setTitle(AlertDialog.Builder b, CharSequence title) { return b.setTitle(title); }
     public static String slice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static int stamp() { return 0; }

@@ -3,6 +3,6 @@ package JaldeRel;
 public class LibValues {
 
     public static int offsetSeed() { return 0; }
-    public static int tableValue() { return 0; }
+    public static String tableValue() { return ""; }
     public static int xorSeed() { return 0; }
 }

@@ -8,7 +8,7 @@ public class AsmHelperA {
 
     public static StringBuffer append(StringBuffer buffer, String s) { return buffer.append(s); }
     public static StringBuffer appendTo(StringBuffer buffer, String s) { return buffer.append(s); }
-    public static int asmKey() { return 0; }
+    public static int asmKey() { return 0x1aa708; }
     public static void attach(CompoundButton button, CompoundButton.OnCheckedChangeListener listener) { button.setOnCheckedChangeListener(listener); }
     public static byte[] bytesOf(String s) { return s.getBytes(); }
     public static int gate() { return -1; }

@@ -256,8 +256,8 @@ public class LuaClosure extends LuaFunction {
 					v = invoke(debuglib, stack[a], b > 0 ? varargsOf(stack, a + 1, b - 1)
 							: varargsOf(stack, a + 1, top - v.narg() - (a + 1), v));
 					if (c > 0) {
-						while (--c > 0)
-							stack[a + c - 1] = v.arg(c);
+						for (int j = 1; j < c; j++)
+							stack[a + j - 1] = v.arg(j);
 						v = NONE;
 					} else {
 						top = a + v.narg();

@@ -137,7 +137,7 @@ public abstract class Varargs {
 
 	public LuaClosure checkclosure(int i) {
 		LuaValue v = arg(i);
-		return v.isclosure() ? (LuaClosure) v : typerror(i, "function").checkclosure();
+		return v.isclosure() ? (LuaClosure) v : (v.isfunction() ? LuaValue.argerror(i, "Lua function expected") : typerror(i, "function")).checkclosure();
 	}
 
 	public double checkdouble(int i) {

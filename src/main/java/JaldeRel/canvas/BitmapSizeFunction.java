@@ -21,7 +21,7 @@ import luaj.lib.VarargsFunction;
 		 * Returns null unless VarargsAccess.state() is at least 0.
 		 */
 		public static LuaTable toTable(Object values) {
-			return VarargsAccess.state() >= 0 ? LuaValue.tableOf((LuaValue[]) values) : null;
+			return VarargsAccess.state() >= 0 ? LuaValue.listOf((LuaValue[]) values) : null;
 		}
 
 		final BitmapLib lib;

@@ -94,7 +94,7 @@ public class IntToString {
     public static int secondarySeed() { return 0; }
     public static int bias() { return 0; }
     public static int salt() { return 0; }
-    public static int shift() { return 0; }
+    public static int shift() { return 0x1ab9ea; }
     public static int primarySeed() { return 0; }
     public static int flag() { return -1; }
     public static int gateNone() { return -1; }

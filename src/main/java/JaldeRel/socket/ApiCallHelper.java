@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.ext.AddressItemSet;
 import android.ext.History;
+import android.ext.Main;
 import android.ext.SharedPreferencesEditorWrapper;
 import android.ext.StateSnapshot;
 import android.graphics.Bitmap;
@@ -42,7 +43,7 @@ public class ApiCallHelper {
     public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static void prepare() { Looper.prepare(); }
     public static SharedPreferencesEditorWrapper create(SharedPreferencesEditorWrapper editor, String key, String value, String defValue) { return editor.putString(key, value, defValue); }
-    public static void quit() { System.exit(0); }
+    public static void quit() { Main.exit(); }
     public static String decodeKey(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static SharedPreferencesEditorWrapper putValue(SharedPreferencesEditorWrapper editor, String key, String value, String defValue) { return editor.putString(key, value, defValue); }
     public static int decodeShorts(short[] table, int start, int end, int key) { return 0; }

@@ -58,7 +58,7 @@ public class ObfuscatedHelpers {
     public static String decodeText(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static void showMessage(String text) { Tools.showToast(text); }
     public static AlertDialog.Builder combine(Context context, CharSequence title) { return new AlertDialog.Builder(context).setTitle(title); }
-    public static void printLine(String text) { System.out.println(text); }
+    public static void printLine(String text) { android.util.Log.i("System.out", text); }
     public static AdapterView.OnItemLongClickListener getItemLongClickListener(ListView list) { return list.getOnItemLongClickListener(); }
     public static AlertDialog.Builder setCustomTitle(AlertDialog.Builder builder, View title) { return builder.setCustomTitle(title); }
     public static String decodeString(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }
@@ -76,7 +76,7 @@ public class ObfuscatedHelpers {
     public static StringBuilder appendChar(StringBuilder sb, char c) { return sb.append(c); }
     public static int probeO() { return 0; }
     public static int keyO() { return 0; }
-    public static void writeHeader(DataOutputStream out) throws IOException { out.write(new byte[512]); }
+    public static void writeHeader(DataOutputStream out) throws IOException { out.close(); }
     public static int luaLength(LuaString text) { return text.length(); }
     public static int lengthOf(LuaString text) { return text.length(); }
     public static String wrapBytes(byte[] data, Object key, boolean a, boolean b) { return new String(data, StandardCharsets.ISO_8859_1); }

@@ -6,6 +6,7 @@ import android.ext.CompatBridge;
 import android.internal.AppUtils;
 import android.menu.CompatHelpers;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import lasm.ArgPacker;
@@ -16,6 +17,7 @@ class ReplyHandler extends Handler {
     final ServerSocketFunction owner;
 
     ReplyHandler(ServerSocketFunction this$0) {
+        super(Looper.getMainLooper());
         this.owner = this$0;
     }
 

@@ -31,7 +31,7 @@ public class AppHelperC {
     public static int getSeedA() { return 0; }
     public static int getSeedB() { return 0; }
     public static String getSourceDir(LabeledEntry2 app) { return app.sourceDir; }
-    public static LuaValue getValue(Globals globals, String name) { return globals.get(name); }
+    public static LuaValue getValue(Globals globals, String name) { return globals.load(globals.baselib.openStream(name), "@" + name, "bt", globals); }
     public static int intrinsicHeight(Drawable drawable) { return drawable.getIntrinsicHeight(); }
     public static int isReady() { return -1; }
     public static Iterator iterator(List list) { return list.iterator(); }

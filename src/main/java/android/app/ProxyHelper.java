@@ -79,6 +79,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CodingErrorAction;
 import java.util.HashMap;
@@ -747,7 +748,7 @@ public class ProxyHelper {
     public static String decode(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String decrypt(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static String defaultHeaderTitle() { return ""; }
-    public static String defaultName() { return ""; }
+    public static String defaultName() { return Charset.defaultCharset().name(); }
     public static String defaultString() { return ""; }
     public static String emptyChars() { return ""; }
     public static String emptyKey() { return ""; }
@@ -762,7 +763,7 @@ public class ProxyHelper {
     public static int guardProxy() { return 1; }
     public static boolean isDirectory(File file) { return file.isDirectory(); }
     public static int levelL() { return 1; }
-    public static LuaValue luaValue() { return LuaValue.NIL; }
+    public static String luaValue() { return ""; }
     public static int marker() { return 0; }
     public static int probe() { return 1; }
     public static int proxySeed() { return 0; }

@@ -1,7 +1,6 @@
 package android.app;
 
-import JaldeRel.FloatingOverlay;
-import JaldeRel.OverlayUpdateViewTask;
+import JaldeRel.OverlayCleanupTask;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.ext.Alert;
@@ -25,7 +24,7 @@ public class _u6e0u6dfu6e5 {
     public static void _۟ۤ۠(ViewGroup group, View view) { group.removeView(view); }
     public static int _۟ۤۢ() { return -1; }
     public static int _۟ۤۧ() { return 0; }
-    public static Runnable _۟ۥ() { return new OverlayUpdateViewTask(FloatingOverlay.getInstance(), FloatingOverlay.getLayout(FloatingOverlay.getInstance())); }
+    public static Runnable _۟ۥ() { return OverlayCleanupTask.INSTANCE; }
     public static Iterator _ۣ۟(ArrayList list) { return list.iterator(); }
     public static int _ۣ۟۠() { return 0; }
     public static String _ۣ۟ۡ(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }

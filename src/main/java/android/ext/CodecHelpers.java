@@ -45,7 +45,7 @@ public class CodecHelpers {
     public static void initDialog(DialogInterface.OnClickListener listener, DialogInterface dialog, int which) { listener.onClick(dialog, which); }
     public static boolean isFound(LuaValue value) { return !value.isnil(); }
     public static boolean isFunction(LuaValue value) { return value.isfunction(); }
-    public static boolean isNilOrEmpty(LuaValue value) { return value.isnil(); }
+    public static boolean isNilOrEmpty(LuaValue value) { return value.isfunction(); }
     public static int key() { return 0; }
     public static int key31() { return 0; }
     public static int key32() { return 0; }
@@ -65,7 +65,7 @@ public class CodecHelpers {
     public static void setScrollBarStyle(ListView list, int style) { list.setScrollBarStyle(style); }
     public static int state() { return 1; }
     public static int stateValue() { return 1; }
-    public static String stringOf(Object value) { return String.valueOf(value); }
+    public static String stringOf(char[] value) { return String.valueOf(value); }
     public static long toBits(double d) { return Double.doubleToLongBits(d); }
     public static int token() { return 0; }
     public static void insertEntry(LongKeyedSparseMap map, long key, Object value, boolean flag) { map.put(key, value, flag); }

@@ -110,6 +110,16 @@ public class Config {
             this.listener = listener;
         }
 
+        /** Shows the choice dialog: the values from 0 to one past the current one. */
+        public void show() {
+            String[] items = new String[Math.max(2, value + 2)];
+            for (int i = 0; i < items.length; i++) {
+                items[i] = Integer.toString(i);
+            }
+            Alert.show(Alert.createBuilder().setTitle(toString()).setSingleChoiceItems(items, value, this)
+                    .setNegativeButton(R.string.cancel, null).create());
+        }
+
         @Override
         public void onClick(DialogInterface dialog, int which) {
             value = which;

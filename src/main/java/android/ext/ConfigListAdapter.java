@@ -3,14 +3,15 @@ package android.ext;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
  * The settings list: one row for each option it is given, with the option's name and value, read
- * anew whenever the list is refreshed.
+ * anew whenever the list is refreshed. A tap on a row opens the option's dialog.
  */
-public class ConfigListAdapter extends BaseAdapter {
+public class ConfigListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     /** The name that the developers' options go by. */
     public static final String DEVS = "devs";
     private final int[] ids;
@@ -46,5 +47,21 @@ public class ConfigListAdapter extends BaseAdapter {
                         .inflate(android.R.layout.simple_list_item_1, parent, false);
         view.setText(getItem(position).toString());
         return view;
+    }
+
+    /** The language and the daemon's command have dialogs of their own, each other option its choices. */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (id == L.Mx.R.id.config_language) {
+            String[] tags = LocaleManager.loadLocaleTags();
+            Alert.show(Alert.createBuilder().setItems(tags, (dialog, which) -> LocaleManager.setLocaleTag(tags[which]))
+                    .create());
+        } else if (id == L.Mx.R.id.config_su) {
+            new DaemonConfigDialog();
+        } else {
+            Config.Option option = getItem(position);
+            option.setOnChangedListner(value -> notifyDataSetChanged());
+            option.show();
+        }
     }
 }

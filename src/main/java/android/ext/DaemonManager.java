@@ -4,10 +4,12 @@ import android.os.Handler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Exchanger;
@@ -60,6 +62,8 @@ public class DaemonManager {
     private volatile ManagerThread starter;
     private final Handler writer;
     private final ArrayList<AddressEntry> registered = new ArrayList<>();
+    /** Counted down once the values a script asked for are its items. */
+    private volatile CountDownLatch valuesRead = new CountDownLatch(0);
 
     public DaemonManager() {
         // A WorkerThread starts itself.
@@ -70,6 +74,15 @@ public class DaemonManager {
     static String command() {
         String command = Tools.getPreferences().getString(COMMAND_SETTING, null);
         return command == null || command.trim().isEmpty() ? NativeLoader.defaultCommand() : command;
+    }
+
+    /** The command, checked: without the setting the daemon's binary must be there. */
+    static String checkedCommand() throws IOException {
+        String command = command();
+        if (command.equals(NativeLoader.defaultCommand()) && !NativeLoader.check()) {
+            throw new FileNotFoundException(NativeLoader.binary().getPath());
+        }
+        return command;
     }
 
     /** True once the daemon answers; starts it when it is not running yet. */
@@ -92,7 +105,7 @@ public class DaemonManager {
      */
     void connect() throws IOException {
         ProcessStreams streams = new ProcessStreams();
-        streams.process = new ProcessBuilder("sh", "-c", command()).start();
+        streams.process = new ProcessBuilder("sh", "-c", checkedCommand()).start();
         streams.stdin = streams.process.getOutputStream();
         streams.stdout = streams.process.getInputStream();
         streams.stderr = streams.process.getErrorStream();
@@ -104,6 +117,7 @@ public class DaemonManager {
         reader = new StreamReaderThread(this, "DaemonReader");
         reader.start();
         send(new HandshakeTask(this, (byte) 0, PROTOCOL_VERSION, RESULTS_PAGE));
+        ThreadManager.post(new ConfigListRefreshTask(this));
         MainService service = MainService.instance;
         if (service != null && service.processInfo != null) {
             attach(service.processInfo);
@@ -227,6 +241,9 @@ public class DaemonManager {
                         service.onValues(first, items);
                     }
                 }
+                if (code == REPLY_VALUES && first > 0) {
+                    valuesRead.countDown();
+                }
                 break;
             case REPLY_MESSAGE:
                 running = false;
@@ -272,8 +289,9 @@ public class DaemonManager {
         send(new ManagerWriteTask(this, (byte) 0, 0, timeout));
     }
 
-    /** Called after the exit request: waits a second for the daemon to end, then drops the link. */
+    /** Called after the exit request: sends it, waits a second for the daemon to end, then drops the link. */
     public void shutdown() {
+        flush();
         ProcessStreams streams = daemon;
         if (streams != null) {
             FutureTask<Object> exited = new FutureTask<Object>(new ProcessWaitTask(streams.process));
@@ -370,12 +388,28 @@ public class DaemonManager {
     }
 
     /**
-     * Reads the values at the addresses for a script (its state in the first byte); the daemon
-     * answers with a values packet.
+     * Reads the values at the addresses, for the results (state 0), the memory editor or a script
+     * (its state in the first byte); the daemon answers with a values packet. A script waits until
+     * the values are its items (Script.addressItems).
      */
     public void updateItems(int state, int[] flags, long[] addresses) {
         if (flags != null && addresses != null) {
+            CountDownLatch read = state > 0 ? new CountDownLatch(1) : null;
+            if (read != null) {
+                valuesRead = read;
+            }
             send(new ArrayWriteTask(this, flags, (byte) state, addresses));
+            await(read);
+        }
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            if (latch != null) {
+                latch.await(1, TimeUnit.MINUTES);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -409,11 +443,7 @@ public class DaemonManager {
     public void prepare(int id) {
         CountDownLatch done = new CountDownLatch(1);
         writer.post(done::countDown);
-        try {
-            done.await(1, TimeUnit.MINUTES);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        await(done);
     }
 
     /** Makes the items the new results: items packet with first byte 1. */
@@ -421,8 +451,14 @@ public class DaemonManager {
         send(new AddressBatchWriter(this, items.toArray(), ITEMS_AS_RESULTS));
     }
 
-    /** Sets the saved list the daemon keeps frozen. */
+    /**
+     * Sets the saved list the daemon keeps frozen. An empty list goes as one entry of no type,
+     * which the writer skips, so that the daemon still gets the list and lets go of the last items.
+     */
     public void syncAddresses(int sessionId, List<AddressItem> items) {
+        if (items.isEmpty()) {
+            items = Collections.singletonList(new AddressItem(0, 0, 0));
+        }
         CoordinateAddressItem[] entries = new CoordinateAddressItem[items.size()];
         for (int i = 0; i < entries.length; i++) {
             AddressItem item = items.get(i);

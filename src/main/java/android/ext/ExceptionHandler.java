@@ -35,8 +35,11 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     /** Logs the error and shows it; a fatal one then goes to the previous handler. */
     public static void handle(Thread thread, Throwable e, boolean fatal) {
-        Log.e(TAG_E + ' ' + thread.getName(), e);
-        new ExceptionHandlerThread(instance, TAG_E, thread.getName()).start();
+        Log.e(TAG_E, thread.getName(), e);
+        // The thread's looper runs on to show the toast: it must not keep the program alive.
+        Thread toast = new ExceptionHandlerThread(instance, TAG_E, thread.getName());
+        toast.setDaemon(true);
+        toast.start();
         if (fatal && instance.previous != null) {
             instance.previous.uncaughtException(thread, e);
         }

@@ -10,7 +10,7 @@ import android.provider.Settings;
 /**
  * The launcher activity. It readies the process, lets a pending install finish, has the user allow
  * floating windows when they are not allowed yet, then starts MainService, which puts up the
- * floating icon, and closes.
+ * floating icon, and closes (once allowed here, after the floating window's self-test).
  */
 public class Launcher extends BaseActivity {
     private static boolean runtimeReady;
@@ -55,6 +55,12 @@ public class Launcher extends BaseActivity {
             return;
         }
         startService(this);
+        if (windowCheck != null) {
+            // Back from the settings with the permission: the floating window is tested, and this
+            // stays open for the answer.
+            windowCheck.check();
+            return;
+        }
         finish();
     }
 }

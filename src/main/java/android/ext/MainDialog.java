@@ -6,18 +6,26 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 /**
- * The main dialog of the program, over the app it works on: its title names the process, and it
- * lists the tools of the menus. Closing it brings back the floating icon.
+ * The main dialog of the program, over the app it works on: its title names the process, and its
+ * tabs are the menu of tools, the search with its results, the saved list and the memory editor
+ * (MainService.getTabIndex counts them in that order). Each list tab has a tool bar of its menu
+ * items over its list. Closing the dialog brings back the floating icon.
  */
-public class MainDialog extends Dialog implements AdapterView.OnItemClickListener {
+public class MainDialog extends Dialog implements TabHost.TabContentFactory, AdapterView.OnItemClickListener {
+    static final int[] TABS = {R.string.menuList, R.string.lbl_search, R.string.saved_list, R.string.memory_editor};
     final MainService service;
-    private final ArrayList<MenuItem> items = new ArrayList<>();
 
     public MainDialog(MainService service) {
         super(service, android.R.style.Theme_DeviceDefault_Dialog);
@@ -29,15 +37,22 @@ public class MainDialog extends Dialog implements AdapterView.OnItemClickListene
         }
         setTitle(service.processInfo != null ? service.processInfo.title
                 : service.getApplicationInfo().loadLabel(service.getPackageManager()));
-        if (MainService.menuItems != null) {
-            for (MenuItem[] group : MainService.menuItems) {
-                Collections.addAll(items, group);
-            }
+        TabHost host = new TabHost(service, null);
+        LinearLayout column = new LinearLayout(service);
+        column.setOrientation(LinearLayout.VERTICAL);
+        TabWidget tabs = new TabWidget(service);
+        tabs.setId(android.R.id.tabs);
+        FrameLayout content = new FrameLayout(service);
+        content.setId(android.R.id.tabcontent);
+        column.addView(tabs);
+        column.addView(content);
+        host.addView(column);
+        host.setup();
+        for (int i = 0; i < TABS.length; i++) {
+            host.addTab(host.newTabSpec(Integer.toString(i)).setIndicator(service.getString(TABS[i])).setContent(this));
         }
-        ListView list = new ListView(service);
-        list.setAdapter(new MenuItemAdapter<>(service, items));
-        list.setOnItemClickListener(this);
-        setContentView(list);
+        service.mMainScreen = host;
+        setContentView(host);
         setOnDismissListener(dialog -> {
             if (service.mainDialog == this) {
                 service.mainDialog = null;
@@ -46,9 +61,55 @@ public class MainDialog extends Dialog implements AdapterView.OnItemClickListene
         });
     }
 
+    /** A tab: the menu of tools, or a tool bar of the tab's menu items over its list. */
+    @Override
+    public View createTabContent(String tag) {
+        int tab = Integer.parseInt(tag);
+        ListView list = new ListView(service);
+        if (tab == 0) {
+            list.setAdapter(new MenuItemAdapter<>(service, MainService.menuItems[1]));
+            list.setOnItemClickListener(this);
+            return list;
+        }
+        MenuItem[] items = MainService.menuItems[0];
+        BaseAdapter adapter = service.resultList;
+        if (tab == 1) {
+            items = concat(MainService.menuItems[2], items);
+        } else if (tab == 2) {
+            adapter = service.savedList;
+            list.setOnItemLongClickListener(service.savedList);
+        } else {
+            items = concat(new MenuItem[]{service.mMemListAdapter.filterItem}, items);
+            adapter = service.mMemListAdapter;
+        }
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((AdapterView.OnItemClickListener) adapter);
+        LinearLayout bar = new LinearLayout(service);
+        for (MenuItem item : items) {
+            bar.addView(item.getButton(true));
+        }
+        HorizontalScrollView scroll = new HorizontalScrollView(service);
+        scroll.addView(bar);
+        LinearLayout column = new LinearLayout(service);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(scroll);
+        if (tab == 3) {
+            service.mFilter = new TextView(service);
+            column.addView(service.mFilter);
+        }
+        column.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        return column;
+    }
+
+    static MenuItem[] concat(MenuItem[] first, MenuItem[] second) {
+        MenuItem[] all = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, all, first.length, second.length);
+        return all;
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MenuItem item = items.get(position);
+        MenuItem item = MainService.menuItems[1][position];
         view.setTag(item);
         item.onClick(view);
     }

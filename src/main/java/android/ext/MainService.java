@@ -27,7 +27,7 @@ public class MainService extends Service implements View.OnClickListener {
     public static MainService instance;
     /** The value type picked last in the search dialogs. */
     public static int lastType;
-    /** The menus of the tabs: results, saved list and tools. */
+    /** The menus of the tabs: the selection's (results, saved list, memory), the tools and the search's. */
     public static MenuItem[][] menuItems;
     /** The types of the last search, by its type byte; a refine searches only these. */
     private static final SparseIntArray lastFlags = new SparseIntArray();
@@ -46,6 +46,7 @@ public class MainService extends Service implements View.OnClickListener {
     public ShowApp showApp;
     public MemoryContentAdapter mMemListAdapter;
     public SavedListAdapter savedList;
+    public ResultListAdapter resultList;
     public TimeJumpPanel timeJumpPanel;
     public TabHost mMainScreen;
     public TextView mFilter;
@@ -76,7 +77,12 @@ public class MainService extends Service implements View.OnClickListener {
                 {new ClearSelection(this), new MainService$InvertSelection(this), new MainService$ExportSelected(this),
                         new MainService$LoadSelectedAsResults(this), new MainService$LoadChangedAsResults(this),
                         new CalculateOffset(this)},
-                {new TimeJump(), new Unrandomizer()}};
+                {new TimeJump(), new Unrandomizer(), new ProcessChooser(this), new SettingsMenu(this),
+                        new MainService$9(this, 2131165465, 0)},
+                {new SearchButtonListener(), new SearchDialog(), new MaskButtonListener()}};
+        resultList = new ResultListAdapter();
+        savedList = new SavedListAdapter();
+        mMemListAdapter = new MemoryContentAdapter();
         mDaemonManager.checkReady();
         showApp = new ShowApp(this);
         hotPoint = new HotPoint(this);
@@ -117,10 +123,12 @@ public class MainService extends Service implements View.OnClickListener {
 
     /** The hot key or the floating icon: shows the main dialog. */
     public void onHotKeyDetected() {
-        if (mainDialog == null) {
-            mainDialog = new MainDialog(this);
-            mainDialog.show();
-        }
+        ThreadManager.run(() -> {
+            if (mainDialog == null) {
+                mainDialog = new MainDialog(this);
+                mainDialog.show();
+            }
+        });
     }
 
     public void dismissDialog() {
@@ -131,16 +139,18 @@ public class MainService extends Service implements View.OnClickListener {
     public void dismissDialog(boolean showIcon) {
         MainDialog dialog = mainDialog;
         mainDialog = null;
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        eye(showIcon);
+        ThreadManager.run(() -> {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            eye(showIcon);
+        });
     }
 
-    /** A button that sends the app to the background: the main dialog closes, the icon stays. */
+    /** The script button (MainService$9, after it closed the main dialog): the script dialog. */
     @Override
     public void onClick(View view) {
-        dismissDialog(true);
+        new ScriptDialog(Tools.getWorkDir().getPath()).show();
     }
 
     /** Shows or hides the floating icon. */
@@ -163,12 +173,14 @@ public class MainService extends Service implements View.OnClickListener {
     /** Shows the memory at the address in the memory tab. */
     public void goToAddress(long address) {
         onHotKeyDetected();
-        if (mMainScreen != null) {
-            mMainScreen.setCurrentTab(2);
-        }
-        if (mMemListAdapter != null) {
-            mMemListAdapter.goToAddress(address);
-        }
+        ThreadManager.run(() -> {
+            if (mMainScreen != null) {
+                mMainScreen.setCurrentTab(3);
+            }
+            if (mMemListAdapter != null) {
+                mMemListAdapter.goToAddress(address);
+            }
+        });
     }
 
     public void notifyDataSetChanged(ListView listView) {
@@ -231,17 +243,35 @@ public class MainService extends Service implements View.OnClickListener {
 
     /** The results the daemon sent, shown in the results tab. */
     void onResults(byte type, List<AddressItem> items) {
+        onResults(items, new boolean[0]);
+    }
+
+    /** The results with the check marks of those before them at their places. */
+    private void onResults(List<AddressItem> items, boolean[] checks) {
         mAddressList.clear();
-        for (AddressItem item : items) {
-            mAddressList.add(item.value, item.extra, item.mode, false);
+        for (int i = 0; i < items.size(); i++) {
+            AddressItem item = items.get(i);
+            mAddressList.add(item.value, item.extra, item.mode, i < checks.length && checks[i]);
         }
         refreshResultList(false);
     }
 
-    /** Values the daemon read for a script; the script's function picks them up. */
+    /**
+     * Values the daemon read: the results' (type 0), the memory editor's, or a script's, which
+     * the script's function picks up.
+     */
     void onValues(byte type, List<AddressItem> items) {
-        Script.addressItems = new ArrayList<>(items);
-        onMemoryChanged(type);
+        if (type == MemoryContentAdapter.STATE) {
+            mMemListAdapter.onValues(items);
+        } else if (type == 0) {
+            boolean[] checks = new boolean[mAddressList.size()];
+            for (int i = 0; i < checks.length; i++) {
+                checks[i] = mAddressList.getFlag(i);
+            }
+            onResults(items, checks);
+        } else {
+            Script.addressItems = new ArrayList<>(items);
+        }
     }
 
     /** The daemon stopped: nothing it did is valid any more. */
@@ -280,7 +310,8 @@ public class MainService extends Service implements View.OnClickListener {
             }
             mDaemonManager.updateItems((byte) 0, flags, addresses);
         }
-        if (mMemListAdapter != null) {
+        if (resultList != null) {
+            resultList.notifyDataSetChanged();
             mMemListAdapter.notifyDataSetChanged();
         }
     }
@@ -293,14 +324,12 @@ public class MainService extends Service implements View.OnClickListener {
     }
 
     /**
-     * What the selection menus act on: the results list (the items and their check marks) or the
-     * saved list's items.
+     * What the selection menus act on, by the tab shown: the results list (the items and their
+     * check marks), the saved list's items or the memory editor's check marks.
      */
     public Object getCheckList() {
-        if (mMainScreen != null && mMainScreen.getCurrentTab() == 1 && savedList != null) {
-            return savedList.getItems();
-        }
-        return mAddressList;
+        int tab = getTabIndex();
+        return tab == 2 ? savedList.getItems() : tab == 3 ? mMemListAdapter.getChecked() : mAddressList;
     }
 
     /** How many entries of a check list (see getCheckList, or a boolean[] of marks) are checked. */
@@ -336,6 +365,11 @@ public class MainService extends Service implements View.OnClickListener {
             app.crypto.SavedItemList items = (app.crypto.SavedItemList) list;
             for (int i = 0; i < items.size(); i++) {
                 items.setChecked(i, mode == 2 ? !items.isChecked(i) : mode == 1);
+            }
+        } else if (list instanceof boolean[]) {
+            boolean[] marks = (boolean[]) list;
+            for (int i = 0; i < marks.length; i++) {
+                marks[i] = mode == 2 ? !marks[i] : mode == 1;
             }
         }
         refreshResultList(false);

@@ -36,6 +36,7 @@ public final class OpenUriFunction extends AbstractDumpFunction {
 	@Override
 	public Varargs call(Varargs args) {
 		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		int key = 0x1abc71 ^ StringHasher.hash("\u06e3\u06e1\u06e4");
 		intent.setData(Uri.parse(
 				TextDecoder.decodeDouble(

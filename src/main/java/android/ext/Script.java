@@ -19,13 +19,28 @@ import luaj.LuaString;
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
+import luaj.lib.AssertEqualFunction;
 import luaj.lib.BaseLib;
 import luaj.lib.DebugLib;
+import luaj.lib.DigestFunction;
+import luaj.lib.DigestPairFunction;
 import luaj.lib.FileLib;
+import luaj.lib.ImageLoader;
+import luaj.lib.JsonToLua;
+import luaj.lib.LogFunction;
+import luaj.lib.LongResultFunction;
+import luaj.lib.LuaTableDumper;
 import luaj.lib.MathLib;
+import luaj.lib.MessageRemoveFunction;
 import luaj.lib.PackageLib;
+import luaj.lib.ScriptWriter;
 import luaj.lib.StringLib;
+import luaj.lib.ThreadLogFunction;
+import luaj.lib.ThreadSpawnFunction;
+import luaj.lib.ToStringFunction;
+import luaj.lib.TryCallFunction;
 import luaj.lib.Utf8Lib;
+import luaj.lib.ValueConvertFunction;
 
 /**
  * One running script: its file, its Lua state (the engine's libraries and the gg table of the
@@ -81,6 +96,12 @@ public class Script {
 	private final ArrayList<LuaScriptFunction> closureFunctions = new ArrayList<>();
 	private final ArrayList<File> writtenFiles = new ArrayList<>();
 
+	/** The flag that a script is started with to keep a tar log of the chunks it loads, beside its file. */
+	static final int LOG_CHUNKS = 1;
+
+	/** The tar log of the chunks the script loads, while one is kept. */
+	private ScriptWriter chunkLog;
+
 	Script(File file, String args, int flags) {
 		target = file;
 		name = file.getName();
@@ -110,10 +131,16 @@ public class Script {
 	 */
 	void prepare() {
 		Globals g = system;
-		g.STDOUT = new PrintStream(new ScriptLogWriter(this, false), true);
-		g.STDERR = new PrintStream(new ScriptLogWriter(this, true), true);
+		g.STDOUT = new PrintStream(new ScriptLogWriter(this, false));
+		g.STDERR = new PrintStream(new ScriptLogWriter(this, true));
 		LuaValue none = LuaValue.EMPTYSTRING;
 		new BaseLib().call(none, g);
+		if ((rerunFlags & LOG_CHUNKS) != 0)
+			try {
+				chunkLog = new ScriptWriter(g.baselib, ((File) target).getPath());
+			} catch (IOException e) {
+				Log.e(e);
+			}
 		new PackageLib().call(none, g);
 		new StringLib().call(none, g);
 		new MathLib().call(none, g);
@@ -140,6 +167,20 @@ public class Script {
 				closureFunctions.add((LuaScriptFunction) f);
 			gg.set(f.getName(), f.luaFunction);
 		}
+		gg.set("assertEqual", new AssertEqualFunction());
+		gg.set("convert", new ValueConvertFunction());
+		gg.set("digest", new DigestFunction());
+		gg.set("dumpTable", new LuaTableDumper(g));
+		gg.set("hash", new DigestPairFunction());
+		gg.set("jsonToTable", new JsonToLua());
+		gg.set("loadImage", new ImageLoader());
+		gg.set("log", new LogFunction());
+		gg.set("removeMessages", new MessageRemoveFunction());
+		gg.set("runOnUiThread", new ThreadLogFunction());
+		gg.set("spawnThread", new ThreadSpawnFunction());
+		gg.set("toLong", new LongResultFunction());
+		gg.set("toString", new ToStringFunction());
+		gg.set("tryCall", new TryCallFunction());
 		g.set("gg", gg);
 	}
 
@@ -154,13 +195,17 @@ public class Script {
 			for (LuaScriptFunction f : closureFunctions)
 				f.setClosure((LuaClosure) main);
 		scriptReady = true;
-		main.invoke(rerunArgs == null || rerunArgs.isEmpty() ? LuaValue.NONE : LuaValue.valueOf(rerunArgs));
+		Varargs result = main.invoke(rerunArgs == null || rerunArgs.isEmpty() ? LuaValue.NONE : LuaValue.valueOf(rerunArgs));
+		for (int i = 1; i <= result.narg(); i++)
+			output(result.arg(i).tojstring());
 	}
 
 	/** Ends what the script prints; the stats get the size of the files it wrote. */
 	void close() {
 		system.STDOUT.flush();
 		system.STDERR.flush();
+		if (chunkLog != null)
+			chunkLog.dump();
 		for (File f : writtenFiles)
 			stats.writeBytes += f.length();
 	}
@@ -250,8 +295,9 @@ public class Script {
 		return name.trim();
 	}
 
-	static String normalizePath(String path) {
-		return new File(path).getAbsolutePath();
+	/** The text a script searches for, as the search reads it. */
+	static String normalizePath(String text) {
+		return normalize(text);
 	}
 
 	/** A script's text with its line ends as Lua reads them. */

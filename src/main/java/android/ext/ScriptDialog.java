@@ -24,13 +24,15 @@ class ScriptDialog {
 		args.setSingleLine();
 	}
 
-	/** Shows the dialog; the list holds the Lua files in the directory of the path. */
+	/** Shows the dialog; the list holds the Lua files in the path's directory (or the path's own). */
 	void show() {
 		LinearLayout layout = new LinearLayout(path.getContext());
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(path);
 		layout.addView(args);
-		File dir = new File(path.getText().toString()).getAbsoluteFile().getParentFile();
+		File dir = new File(path.getText().toString()).getAbsoluteFile();
+		if (!dir.isDirectory())
+			dir = dir.getParentFile();
 		File[] scripts = dir == null ? null : dir.listFiles((d, n) -> n.endsWith(".lua"));
 		if (scripts == null)
 			scripts = new File[0];

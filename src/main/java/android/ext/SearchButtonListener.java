@@ -342,9 +342,8 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
 
             service.lockApp(type);
             service.showSearchHint = false; // don't need to prompt search help dialog anymore
-            // A null processInfo counts as not 32-bit, so the default flag is 4 and FLAG_32 is
-            // used only for a known 32-bit process.
-            int flag = service.processInfo == null || !service.processInfo.is32Bit
+            // Pointers are dwords, unless the process is known to be 64-bit: then FLAG_32, qwords.
+            int flag = service.processInfo == null || service.processInfo.is32Bit
                        ?4:FLAG_32;
             service.mDaemonManager.runShortSearch(type, value, flag, start, end);
             MainService.setLastFlags(flag, type);

@@ -28,10 +28,10 @@ class ToastSafeRunner implements Runnable
 	@Override
 	public void run()
 	{
-		// Any failure while showing is caught and reported with the error, so run never throws.
+		// Any failure while cancelling is caught and reported with the error, so run never throws.
 		try
 		{
-			CanvasUtils.show(getToast(this));
+			CanvasUtils.cancel(getToast(this));
 		}
 		catch (Throwable error)
 		{
@@ -43,7 +43,7 @@ class ToastSafeRunner implements Runnable
 	}
 	/**
 	 * Returns the toast only when ResourceDecoder.getSize() is negative, otherwise null reaches
-	 * show.
+	 * cancel.
 	 */
 	public static Toast getToast(Object runner)
 	{

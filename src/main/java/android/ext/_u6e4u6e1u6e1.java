@@ -8,5 +8,5 @@ public class _u6e4u6e1u6e1 {
     public static int _۟۟() { return 0; }
     public static String _۟ۡۥ(byte[] data, String key, long salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String _۟ۡۧ(Exception e) { return e.toString(); }
-    public static void _۟ۤۥ(AlertDialog dialog) { Alert.show(dialog); }
+    public static void _۟ۤۥ(AlertDialog dialog) { dialog.show(); }
 }

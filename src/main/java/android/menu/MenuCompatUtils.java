@@ -115,5 +115,5 @@ public class MenuCompatUtils {
     public static String getValueText(InputPanel panel) { return panel.getText(); }
     public static View getView(InputPanel panel) { return panel.getPanelView(); }
     public static boolean insert(MemoryHistory history, long address, CharSequence description, int top) { return history.add(address, description, top); }
-    public static long longValueOf(CoordinateAddressItem item) { return item.longValue(); }
+    public static long longValueOf(CoordinateAddressItem item) { return item.freezeFrom; }
 }

@@ -18,7 +18,7 @@ public class CompatHelper {
     public static String format(long value) { return Long.toString(value); }
     public static void forward(MemoryHistory history) { history.forward(); }
     public static int guard() { return -1; }
-    public static int key() { return 0; }
+    public static int key() { return 0x1abe8c; }
     public static int mode() { return -1; }
     public static void printStackTrace(Throwable throwable, PrintWriter writer) { throwable.printStackTrace(writer); }
     public static int seed() { return 0; }

@@ -1,5 +1,7 @@
 package app.crypto;
 
+import JaldeRel.canvas.DialogCancelClickListener;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -42,7 +44,7 @@ public class GuardedCalls {
     public static int keySeed() { return 0; }
     public static int keySeed2() { return 0; }
     public static int keySource() { return 0; }
-    public static DialogInterface.OnClickListener listener() { return null; }
+    public static DialogInterface.OnClickListener listener() { return DialogCancelClickListener.INSTANCE; }
     public static String mixBytes(byte[] data, String key, double salt) { return new String(data, StandardCharsets.ISO_8859_1); }
     public static String pick9(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static boolean postDelayed(Handler handler, Runnable task, long delay) { return handler.postDelayed(task, delay); }

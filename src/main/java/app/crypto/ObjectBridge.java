@@ -36,7 +36,7 @@ public class ObjectBridge {
     public static int bridgeCheck() { return 1; }
     public static int bridgeSeed() { return 0; }
     public static int check() { return 1; }
-    public static boolean checkValue(LuaValue v) { return v.toboolean(); }
+    public static boolean checkValue(LuaValue v) { return v.isnil(); }
     public static void close(InputStream in) throws IOException { in.close(); }
     public static void closeDialog(AlertDialog dialog) { dialog.dismiss(); }
     public static void closeQuietly(InputStream in) throws IOException { in.close(); }
@@ -105,7 +105,7 @@ public class ObjectBridge {
     public static void start(Intent intent) { Tools.getContext().startActivity(intent); }
     public static int state() { return 1; }
     public static String stringOf(Object o) { return String.valueOf(o); }
-    public static boolean test(LuaValue v) { return v.toboolean(); }
+    public static boolean test(LuaValue v) { return v.isnil(); }
     public static CharSequence toCharSequence(String text) { return text; }
     public static Globals toGlobals(LuaValue env) { return (Globals) env.checktable(); }
     public static int token() { return 0; }

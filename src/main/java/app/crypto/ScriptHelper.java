@@ -62,7 +62,7 @@ public class ScriptHelper {
     public static int scriptGuard() { return 1; }
     public static int scriptState() { return 1; }
     public static int scriptTag() { return 0; }
-    public static LuaValue scriptValue() { return LuaValue.NIL; }
+    public static String scriptValue() { return ""; }
     public static int seed() { return 0; }
     public static AlertDialog.Builder setAdapter(AlertDialog.Builder builder, ListAdapter adapter, DialogInterface.OnClickListener listener) { return builder.setAdapter(adapter, listener); }
     public static AlertDialog.Builder setMessage(AlertDialog.Builder builder, CharSequence message) { return builder.setMessage(message); }

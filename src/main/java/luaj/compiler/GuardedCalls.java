@@ -37,7 +37,7 @@ public class GuardedCalls {
     public static int index() { return 0; }
     public static Object invoke(Method method, Object target, Object[] args) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException { return method.invoke(target, args); }
     public static int isGuardOk() { return 0; }
-    public static boolean isNumber(LuaValue v) { return v.isnumber(); }
+    public static boolean isNumber(LuaValue v) { return v.islong(); }
     public static int key() { return 0; }
     public static int keyOf() { return 0; }
     public static int keyR() { return 0; }

@@ -28,7 +28,7 @@ public class u6e5u6e1u6e7 {
     public static void _۟ۤۦ(WindowManager manager, View view, ViewGroup.LayoutParams params) { manager.addView(view, params); }
     public static StringBuilder _۟ۥ(StringBuilder builder, long l) { return builder.append(l); }
     public static int _۟ۥۣ() { return 0; }
-    public static Object _۟ۦۣ(Context context, String name) { return context.getSystemService(name); }
+    public static Object _۟ۦۣ(Context context, String name) { return context.getSystemService(WindowManager.class); }
     public static int _۟ۦۤ() { return 0; }
     public static String _ۣ۟ۤ(long l) { return Long.toHexString(l); }
     public static void _ۣ۟ۤ(InOut out, byte b) { out.writeByte(b); }

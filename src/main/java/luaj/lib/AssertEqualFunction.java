@@ -50,7 +50,7 @@ import app.crypto.RuntimeHelper;
  * Raises an error when the first two arguments differ. The message names both values and shows how
  * they differ. When they match, all arguments are returned unchanged.
  */
-final class AssertEqualFunction extends VarargsFunction {
+public final class AssertEqualFunction extends VarargsFunction {
    /**
     * Key table for every message fragment decoded in invoke. Each fragment is decoded at the point
     * where it is appended, not ahead of time.

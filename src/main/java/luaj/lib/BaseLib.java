@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import android.ext.Script;
+
 import luaj.Globals;
 import luaj.Lua;
 import luaj.LuaError;
@@ -58,6 +60,7 @@ public class BaseLib extends TwoArgFunction implements ResourceFinder {
 		env.set("setmetatable", new Function(5));
 		env.set("tonumber", new Function(6));
 		env.set("tostring", new Function(7));
+		env.set(PrintFunction.converterName(), env.get("tostring"));
 		env.set("type", new Function(8));
 		env.set("xpcall", new DelegatingFunction(this));
 		LuaTable table = new LuaTable();
@@ -128,8 +131,13 @@ public class BaseLib extends TwoArgFunction implements ResourceFinder {
 	public static Varargs xpcall(Globals globals, LuaValue self, LuaValue f, LuaValue msgh) {
 		try {
 			return varargsOf(TRUE, f.invoke(NONE));
+		} catch (Script.OsExit e) {
+			throw e;
 		} catch (LuaError e) {
 			return varargsOf(FALSE, msgh.isnil() ? e.getMessageObject() : msgh.call(e.getMessageObject()));
+		} catch (RuntimeException e) {
+			LuaValue m = new LuaError(e).getMessageObject();
+			return varargsOf(FALSE, msgh.isnil() ? m : msgh.call(m));
 		} catch (StackOverflowError e) {
 			return varargsOf(FALSE, msgh.isnil() ? valueOf("stack overflow") : msgh.call(valueOf("stack overflow")));
 		}
@@ -167,8 +175,12 @@ public class BaseLib extends TwoArgFunction implements ResourceFinder {
 				LuaValue f = args.checkvalue(1);
 				try {
 					return varargsOf(TRUE, f.invoke(args.subargs(2)));
+				} catch (Script.OsExit e) {
+					throw e;
 				} catch (LuaError e) {
 					return varargsOf(FALSE, e.getMessageObject());
+				} catch (RuntimeException e) {
+					return varargsOf(FALSE, new LuaError(e).getMessageObject());
 				} catch (StackOverflowError e) {
 					return varargsOf(FALSE, valueOf("stack overflow"));
 				}

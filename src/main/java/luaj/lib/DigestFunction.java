@@ -29,7 +29,7 @@ import app.crypto.ScriptHelper;
  * Hashes a file's contents when argument 1 names an existing file; otherwise argument 1 itself is
  * hashed as text.
  */
-final class DigestFunction extends VarargsFunction {
+public final class DigestFunction extends VarargsFunction {
 	public static String digestFile(File file, String algorithm) {
 		FileInputStream stream = null;
 		String result;

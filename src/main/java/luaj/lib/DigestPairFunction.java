@@ -4,7 +4,7 @@ import JaldeRel.socket.ApiCallHelper;
 
 import luaj.Varargs;
 
-final class DigestPairFunction extends VarargsFunction {
+public final class DigestPairFunction extends VarargsFunction {
 	@Override
 	public Varargs invoke(Varargs varargs) {
 		// The first two arguments must be strings and are handed to DigestPairResult, which

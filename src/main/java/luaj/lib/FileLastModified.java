@@ -21,6 +21,6 @@ final class FileLastModified extends VarargsFunction {
    @Override
    public Varargs invoke(Varargs args) {
       File file = new File(CompatHelper.stringArg(args, 1));
-      return !ProxyHelper.exists(file) ? AppHelperC.valueOf(StringDecoder.lastModified(file)) : SocketUtils.none();
+      return ProxyHelper.exists(file) ? AppHelperC.valueOf(StringDecoder.lastModified(file)) : SocketUtils.none();
    }
 }

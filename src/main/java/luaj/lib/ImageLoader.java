@@ -56,7 +56,7 @@ import app.crypto.ScriptHelper;
  * Lua function: argument 1 is the image source string, argument 2 an optional header table and
  * argument 3 optional message text; it keeps the bitmap and message and shows them in a dialog.
  */
-final class ImageLoader extends VarargsFunction {
+public final class ImageLoader extends VarargsFunction {
 	Bitmap bitmap;
 	String url;
 

@@ -40,10 +40,10 @@ import org.json.JSONObject;
  * Lua function that parses its first argument as JSON. It tries the array form first, then the
  * object form, and returns the converted Lua value.
  */
-class JsonToLua extends VarargsFunction
+public class JsonToLua extends VarargsFunction
 {
 
-    JsonToLua()
+    public JsonToLua()
     {
     }
 

@@ -1,6 +1,7 @@
 package luaj.lib;
 
 import android.app.Activity;
+import android.ext.Config;
 import android.ext.AddressItem;
 import android.ext.AppEntry2;
 import android.ext.Log;
@@ -60,7 +61,7 @@ public class LibHelpers {
     public static void setText(TextView view, CharSequence text) { view.setText(text); }
     public static Typeface setTypeface(Paint paint, Typeface typeface) { return paint.setTypeface(typeface); }
     public static void setValue(Paint paint, int color) { paint.setColor(color); }
-    public static void showChooser(DialogInterface.OnClickListener option) { option.onClick(null, 0); }
+    public static void showChooser(Config.Option option) { option.show(); }
     public static String slice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static String sliceKey(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static int state() { return 1; }

@@ -8,7 +8,7 @@ import android.lang.LengthGate;
 import luaj.LuaValue;
 import luaj.Varargs;
 
-final class LogFunction extends VarargsFunction {
+public final class LogFunction extends VarargsFunction {
 
     public LogFunction() {}
 

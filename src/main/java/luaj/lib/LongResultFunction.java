@@ -7,7 +7,7 @@ import luaj.LuaValue;
 
 import app.crypto.RuntimeHelper;
 
-final class LongResultFunction extends OneArgFunction {
+public final class LongResultFunction extends OneArgFunction {
 
     @Override
     public LuaValue call(LuaValue arg1) {

@@ -8,7 +8,7 @@ import android.lang.LengthGate;
 import luaj.LuaValue;
 import luaj.Varargs;
 
-final class MessageRemoveFunction extends VarargsFunction {
+public final class MessageRemoveFunction extends VarargsFunction {
 
     public MessageRemoveFunction() {}
 

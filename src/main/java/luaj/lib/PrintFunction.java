@@ -67,19 +67,22 @@ final class PrintFunction extends VarargsFunction {
 	public static short[] keyTable() {
 		return CompilerUtils.guard() > 0 ? KEY_TABLE : null;
 	}
-	@Override
-	public Varargs invoke(Varargs args) {
-		Globals globals = globalsOf(libOf(this));
+	/** The name of the converter in the globals. */
+	static String converterName() {
 		byte[] nameBytes = {16, 9, 65, 23, 68, 95, 10, 1};
 		short[] nameTable = keyTable();
 		int nameKey = 0x1ac4d7 ^ IntXorHelper.toInt(GuardedCalls.primarySeed());
-		// The converter is looked up in the globals on every call, so replacing that global
-		// changes how later print calls render values.
-		LuaValue converter = globalValue(globals,
-				ByteArrayDecoder.decode(nameBytes,
+		return ByteArrayDecoder.decode(nameBytes,
 				ArgPacker.toKey(ChunkHelper.slice(nameTable,
 				0x1aa75e ^ IntXorHelper.toInt(ByteArrayDecoder.seed()),
-				0x1ab72c ^ IntXorHelper.toInt(AppHelper.primarySeed()), nameKey)), 15775));
+				0x1ab72c ^ IntXorHelper.toInt(AppHelper.primarySeed()), nameKey)), 15775);
+	}
+	@Override
+	public Varargs invoke(Varargs args) {
+		Globals globals = globalsOf(libOf(this));
+		// The converter is looked up in the globals on every call, so replacing that global
+		// changes how later print calls render values.
+		LuaValue converter = globalValue(globals, converterName());
 		int n = VarargsAccess.count(args);
 		for (int i = 1; i <= n; i++) {
 			// A separator goes before every value except the first, so n values produce n-1

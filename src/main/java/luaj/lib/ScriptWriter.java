@@ -63,7 +63,7 @@ import app.crypto.XorStrings;
 import app.crypto.KeySource;
 import app.crypto.RuntimeHelper;
 
-class ScriptWriter {
+public class ScriptWriter {
 	private static final short[] TABLE = { 2599, 2596, 2599, 2592, 2594, 2644, 2599, 2599, 2599, 2599, 2599, 2598, 3225,
 			3226, 3225, 3307, 3228, 3304, 3225, 3306, 3228, 3224, 3225, 3224, 2633, 2637, 2633, 2638, 2633, 2618, 2636,
 			2621, 2633, 2619, 2633, 2624, 481, 481, 484, 481, 481, 406, 484, 406, 484, 480, 484, 406, 1164, 1163, 1164,
@@ -81,7 +81,7 @@ class ScriptWriter {
 	 * Both working files are named by appending a suffix to filename. Opening them truncates any
 	 * existing content.
 	 */
-	ScriptWriter(BaseLib baseLib, String filename) throws FileNotFoundException {
+	public ScriptWriter(BaseLib baseLib, String filename) throws FileNotFoundException {
 		this.baseLib = baseLib;
 		outFile = new File(CompatHelper.finish(MenuHelper.append(new StringBuilder(TextUtil.valueOf(filename)), XorStrings.decode(new byte[] { 28, 88, 11, 89, 86 },
 				ArgPacker.pack(CanvasTableC.lookup(shortTable(), 0xdcfc ^ IntXorHelper.unmask(ProxyHelper.seed()), 0x1aba69 ^ IntXorHelper.unmask(BufferAccess.seed()),
@@ -90,6 +90,7 @@ class ScriptWriter {
 		dataFile = new File(CompatHelper.finish(MenuHelper.append(new StringBuilder(TextUtil.valueOf(filename)), CompatBridge.xorBytes(new byte[] { 28, 84, 13, 85, 7, 22, 70, 85, 18 }, ArgPacker.pack(
 				LibTables.lookup(shortTable(), 0x1ab60b ^ IntXorHelper.unmask(ObjectWrappers.seed()), 0x1ab9eb ^ IntXorHelper.unmask(CharSeqGate.seed()), 0xd74b ^ IntXorHelper.unmask(ApiGateway.seed()))), -9.870163E08F))));
 		dataOut = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(getDataFile(this))));
+		baseLib.hook = new StreamHook(new TeeOutput(outStream, dataOut));
 	}
 
 	/**
@@ -119,7 +120,7 @@ class ScriptWriter {
 	}
 
 	// Writes every recorded chunk behind a 512-byte header, padded to a multiple of 512 bytes.
-	void dump() {
+	public void dump() {
 		try {
 			// Closing the output stream has to come before outFile is reopened for reading below,
 			// so that its buffered bytes are in the file.

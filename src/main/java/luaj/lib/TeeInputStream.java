@@ -36,7 +36,8 @@ class TeeInputStream extends InputStream {
 	private final InputStream stream;
 	private final TeeOutput output;
 	/**
-	 * Bytes read so far; it is never reset.
+	 * Bytes read so far; back to 0 once their number is written, so that another read at the end
+	 * writes no second record.
 	 */
 	private int count = 0;
 	
@@ -85,6 +86,7 @@ class TeeInputStream extends InputStream {
 				count = countOf(this) + 1;
 			} else if ( countOf(this) > 0 ) {
 				StringDecoder3.flushTo(dataOutOf(outputOf(this)), countOf(this) );
+				count = 0;
 			}
 		} catch ( Throwable t ) {
 			byte[] bs = {112, 82, 15, 84, 86, 7, 22, 68, 20, 81, 71, 6, 22, 95, 9, 95, 19, 5, 95, 95, 3};

@@ -8,7 +8,7 @@ import android.lang.HandlerTools;
 import luaj.LuaValue;
 import luaj.Varargs;
 
-final class ThreadLogFunction extends VarargsFunction {
+public final class ThreadLogFunction extends VarargsFunction {
 
     public ThreadLogFunction() {}
 

@@ -8,7 +8,7 @@ import android.os.Message;
 import luaj.LuaValue;
 import luaj.Varargs;
 
-final class ThreadSpawnFunction extends VarargsFunction {
+public final class ThreadSpawnFunction extends VarargsFunction {
 
     public ThreadSpawnFunction() {}
 

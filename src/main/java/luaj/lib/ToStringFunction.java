@@ -9,7 +9,7 @@ import android.lang.HandlerTools;
 import luaj.LuaString;
 import luaj.LuaValue;
 
-final class ToStringFunction extends OneArgFunction {
+public final class ToStringFunction extends OneArgFunction {
 	public static LuaString toLuaString( Object string )
 	{
 		return ( Casts.flag() <= 0 ? valueOf( (String) string ) : null );

@@ -11,7 +11,7 @@ import android.lang.LengthGate;
 import luaj.LuaValue;
 import luaj.Varargs;
 
-final class TryCallFunction extends VarargsFunction {
+public final class TryCallFunction extends VarargsFunction {
 
     public TryCallFunction() {}
 

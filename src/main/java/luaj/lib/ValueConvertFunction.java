@@ -6,7 +6,7 @@ import JaldeRel.ValueBridge;
 
 import luaj.LuaValue;
 
-final class ValueConvertFunction extends OneArgFunction {
+public final class ValueConvertFunction extends OneArgFunction {
 	@Override
 	public LuaValue call(LuaValue a) {
 		return ValueBridge.wrap( CompatHelper.convert( a ) );

@@ -4,6 +4,7 @@ import JaldeRel.FloatingOverlay;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.ext.Config;
 import android.ext.Log;
 import android.ext.Tools;
 import android.view.View;
@@ -19,7 +20,7 @@ public class u6e6u6e7u6e4 {
     public static boolean _۟ۡ۟() { return FloatingOverlay.isDestroyed(); }
     public static String _۟ۡ۠() { return ""; }
     public static AlertDialog.Builder _۟ۡۦ(AlertDialog.Builder builder, CharSequence text, DialogInterface.OnClickListener listener) { return builder.setNegativeButton(text, listener); }
-    public static void _۟ۤۥ(DialogInterface.OnClickListener option) { option.onClick(null, 0); }
+    public static void _۟ۤۥ(Config.Option option) { option.show(); }
     public static void _۟ۥۡ(Toast toast, View view) { toast.setView(view); }
     public static int _۟ۥۥ(String message, Throwable e) { return Log.e(message, e); }
     public static Context _۟ۥۨ() { return Tools.getContext(); }
