@@ -94,6 +94,8 @@ public class MemoryDaemon {
     double speed = 1;
     long lastTick = System.nanoTime();
     boolean paused;
+    /** The results come from a fuzzy search: every value at first, then refined by how they change. */
+    boolean fuzzy;
     Long unrandomSeed;
     final Random random = new Random();
 
@@ -169,6 +171,7 @@ public class MemoryDaemon {
             }
             case 2: // reset the results
                 results = new ArrayList<>();
+                fuzzy = false;
                 break;
             case 3: // pause the process
                 paused = true;
@@ -192,6 +195,7 @@ public class MemoryDaemon {
                 in.readFully(bytes);
                 if (bytes.length == 0) {
                     search(types, start, end, (a, t, old) -> true);
+                    fuzzy = true;
                 } else {
                     searchText((types & WORD) != 0 && (types & BYTE) == 0 ? WORD : BYTE, bytes, start, end);
                 }
@@ -210,7 +214,7 @@ public class MemoryDaemon {
                 int offset = (flags & XOR_COUNT) != 0 ? count : 0;
                 // The refine buttons of a fuzzy search send a count without the X mark: they
                 // compare how much each value changed since the last search.
-                boolean changes = !results.isEmpty() && count != 0 && (flags & XOR_COUNT) == 0;
+                boolean changes = fuzzy && !results.isEmpty() && count != 0 && (flags & XOR_COUNT) == 0;
                 boolean bits = (flags & INTEGER_TYPES) == 0;
                 int sign = flags & SIGNS;
                 search(flags & 0x7f, start, end, (a, t, old) -> matches(a, t, sign, low, high, bits, offset, changes ? old : null));

@@ -4,5 +4,5 @@ import android.ext.AddressItem;
 
 public class ItemTypes {
 
-    public static int indexOf(AddressItem item) { return item.getIndex(); }
+    public static int indexOf(AddressItem item) { return item.getTypeBytes(); }
 }

@@ -49,7 +49,7 @@ public class SocketUtils {
     public static void performClick(DialogInterface.OnClickListener listener, DialogInterface dialog, int which) { listener.onClick(dialog, which); }
     public static void finish() { Tools.refresh(); }
     public static void setBackgroundColor(View view, int color) { view.setBackgroundColor(color); }
-    public static CharSequence describe(MemoryHistory$HistoryItem item) { return MemoryHistory$HistoryItem.getDescription(item); }
+    public static CharSequence describe(MemoryHistory$HistoryItem item) { return item.toCharSequence(); }
     public static String describe(Throwable t) { return t.toString(); }
     public static void dispatchClick(DialogInterface.OnClickListener listener, DialogInterface dialog, int which) { listener.onClick(dialog, which); }
     public static void setFastScrollEnabled(ListView list, boolean enabled) { list.setFastScrollEnabled(enabled); }

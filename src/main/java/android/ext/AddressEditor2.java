@@ -44,7 +44,7 @@ public class AddressEditor2 implements DialogInterface.OnClickListener {
         layout.setOrientation(LinearLayout.VERTICAL);
         value = new EditText(context);
         value.setValue(1);
-        value.setText(item.getValueString());
+        value.setText(item.getFormatted());
         layout.addView(value, wide());
         checkBox = box(context, layout, R.string.new_value);
         editText = new EditText(context);
@@ -175,6 +175,7 @@ public class AddressEditor2 implements DialogInterface.OnClickListener {
             return;
         }
         if (checkBox.isChecked()) {
+            service.revertMap.add(item);
             service.mDaemonManager.handleItem(edited, 0);
         }
         if (service.savedList == null) {
@@ -201,12 +202,8 @@ public class AddressEditor2 implements DialogInterface.OnClickListener {
                 saved.freezeTo = parse(freezeTo, saved.freezeTo);
             }
         }
-        java.util.ArrayList<AddressItem> list = new java.util.ArrayList<>();
-        for (int i = 0; i < items.size(); i++) {
-            list.add(items.get(i));
-        }
-        service.mDaemonManager.syncAddresses(0, list);
-        service.savedList.notifyDataSetChanged();
+        service.savedList.sync();
+        service.onMemoryChanged();
     }
 
     private long parse(EditText field, long old) {

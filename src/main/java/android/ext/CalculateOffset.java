@@ -241,7 +241,7 @@ class CalculateOffset extends MenuItem {
     }
 
     public static int indexOf(Object c) {
-        return AppHelper.guard() < 0 ? ((CoordinateAddressItem) c).getIndex() : 0;
+        return AppHelper.guard() < 0 ? ((CoordinateAddressItem) c).getTypeBytes() : 0;
     }
 
     public static long addrAt(Object c, int index) {
@@ -265,7 +265,7 @@ class CalculateOffset extends MenuItem {
     }
 
     public static long bitsOf(Object c) {
-        return ResourceDecoder.guard() >= 0 ? 0 : ((CoordinateAddressItem) c).mode;
+        return ResourceDecoder.guard() >= 0 ? 0 : ((CoordinateAddressItem) c).extra;
     }
 
     public static void runCalculate(Object c) {

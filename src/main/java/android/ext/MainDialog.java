@@ -75,12 +75,16 @@ public class MainDialog extends Dialog implements TabHost.TabContentFactory, Ada
         BaseAdapter adapter = service.resultList;
         if (tab == 1) {
             items = concat(MainService.menuItems[2], items);
+            list.setOnItemLongClickListener(service.resultList);
         } else if (tab == 2) {
             adapter = service.savedList;
             list.setOnItemLongClickListener(service.savedList);
         } else {
-            items = concat(new MenuItem[]{service.mMemListAdapter.filterItem}, items);
+            MemoryHistory history = service.mMemListAdapter.history;
+            items = concat(new MenuItem[]{service.mMemListAdapter.filterItem, new MemoryHistory$MemoryBack(history),
+                    new MemoryHistory$MemoryForward(history)}, items);
             adapter = service.mMemListAdapter;
+            list.setOnItemLongClickListener(service.mMemListAdapter);
         }
         list.setAdapter(adapter);
         list.setOnItemClickListener((AdapterView.OnItemClickListener) adapter);

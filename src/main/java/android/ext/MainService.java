@@ -86,6 +86,7 @@ public class MainService extends Service implements View.OnClickListener {
         mDaemonManager.checkReady();
         showApp = new ShowApp(this);
         hotPoint = new HotPoint(this);
+        eye(true);
     }
 
     @Override
@@ -153,10 +154,14 @@ public class MainService extends Service implements View.OnClickListener {
         new ScriptDialog(Tools.getWorkDir().getPath()).show();
     }
 
-    /** Shows or hides the floating icon. */
+    /** Shows or hides the floating icon; with it shows the time jump panel, when its option is on. */
     public void eye(boolean show) {
         if (hotPoint != null) {
             hotPoint.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+        if (show && Config.get(L.Mx.R.id.config_time_jump_panel).value != 0
+                && (timeJumpPanel == null || timeJumpPanel.getParent() == null)) {
+            timeJumpPanel = new TimeJumpPanel(this);
         }
     }
 
@@ -170,7 +175,7 @@ public class MainService extends Service implements View.OnClickListener {
         return mMainScreen == null ? -1 : mMainScreen.getCurrentTab();
     }
 
-    /** Shows the memory at the address in the memory tab. */
+    /** Shows the memory at the address in the memory tab, and keeps the address in its history. */
     public void goToAddress(long address) {
         onHotKeyDetected();
         ThreadManager.run(() -> {
@@ -178,6 +183,7 @@ public class MainService extends Service implements View.OnClickListener {
                 mMainScreen.setCurrentTab(3);
             }
             if (mMemListAdapter != null) {
+                mMemListAdapter.history.add(address, "");
                 mMemListAdapter.goToAddress(address);
             }
         });
@@ -394,7 +400,7 @@ public class MainService extends Service implements View.OnClickListener {
             runningScript = null;
         }
         setScriptUiButton(false);
-        mDaemonManager.setSpeed(script.getId(), 1.0);
+        setSpeed(script.getId(), 1.0);
     }
 
     /** Shows the dialog with what the script printed. */
@@ -423,9 +429,10 @@ public class MainService extends Service implements View.OnClickListener {
         }
     }
 
-    /** A script's speed for the target's clocks. */
+    /** A script's speed for the target's clocks, shown under the floating icon unless it is 1. */
     public void setSpeed(int scriptId, double speed) {
         mDaemonManager.setSpeed(scriptId, speed);
+        ThreadManager.run(() -> hotPoint.updateSpeed(speed == 1 ? "" : ListSpeed.format(speed)));
     }
 
     // ----- recording

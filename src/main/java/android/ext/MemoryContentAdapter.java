@@ -85,17 +85,21 @@ import app.crypto.ViewCalls;
  * each type of the show mask; the daemon reads the values, and they show once its answer arrives.
  * While a filter is set, only the rows whose text it finds are listed.
  */
-public class MemoryContentAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+public class MemoryContentAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 	/** The first byte of the reads, by which the daemon's answer is told apart from a script's. */
 	public static final byte STATE = -1;
 	/** Memory rows in the window, and the bytes of one row. */
 	static final int ROWS = 64;
 	static final int STEP = 4;
+	/** The show mask's entries after the types: each row's dword as ARM and as Thumb code. */
+	static final String[] CODES = {"ARM", "Thumb"};
 
 	/** The filter's pattern, set by its tool bar item; null or empty lists every row. */
 	String filterString;
 	/** The tool bar item that sets the filter. */
 	public final FilterMenuItem filterItem = new FilterMenuItem(this);
+	/** The addresses gone to, which the back and forward items of the tool bar go through. */
+	public final MemoryHistory history = new MemoryHistory();
 	/** The shown types, one bit for each entry of the type list. */
 	private int showMask = 1 << 2;
 	private long start;
@@ -167,11 +171,11 @@ public class MemoryContentAdapter extends BaseAdapter implements AdapterView.OnI
 	/** Asks which types to show, for this editor or, with savedList, for the saved list. */
 	public void showTypesDialog(boolean savedList) {
 		KeyedArray<CharSequence> types = AddressItem.buildFlags(127, false);
-		CharSequence[] names = new CharSequence[types.size()];
-		boolean[] checks = new boolean[types.size()];
+		CharSequence[] names = new CharSequence[types.size() + (savedList ? 0 : CODES.length)];
+		boolean[] checks = new boolean[names.length];
 		int mask = savedList ? SavedListAdapter.showMask : showMask;
 		for (int i = 0; i < names.length; i++) {
-			names[i] = types.valueAt(i);
+			names[i] = i < types.size() ? types.valueAt(i) : CODES[i - types.size()];
 			checks[i] = (mask & 1 << i) != 0;
 		}
 		DialogFix.apply(new AlertDialog.Builder(Tools.getContext())
@@ -238,16 +242,26 @@ public class MemoryContentAdapter extends BaseAdapter implements AdapterView.OnI
 		}
 	}
 
-	/** A row's text: its address, then its value in each shown type (? while not read yet). */
+	/**
+	 * A row's text: its address, then its value in each shown type (? while not read yet), the
+	 * dword followed by its ARM and Thumb code when those are shown.
+	 */
 	private String textOf(long address) {
 		StringBuilder text = new StringBuilder(String.format(Locale.US, "%08X", address));
 		int types = typesOf(showMask);
+		int codes = showMask >>> AddressItem.buildFlags(127, false).size();
 		synchronized (values) {
 			for (int type = 1; type <= types; type <<= 1) {
 				if ((types & type) != 0) {
 					LongSparseArray<Long> byAddress = values.get(type);
 					Long value = byAddress == null ? null : byAddress.get(address);
 					text.append("  ").append(value == null ? "?" : new AddressItem(address, value, type).getFormatted());
+					for (int i = 0; value != null && type == AddressItem.FLAG_4 && i < CODES.length; i++) {
+						if ((codes & 1 << i) != 0) {
+							// Thumb code is told by the address's low bit, as ARM's branches tell it.
+							text.append("  ").append(ThumbDisassembler.disassemble(new int[]{value.intValue()}, address | i, 1, new StringBuilder()));
+						}
+					}
 				}
 			}
 		}
@@ -308,6 +322,16 @@ public class MemoryContentAdapter extends BaseAdapter implements AdapterView.OnI
 			checked[position] = !checked[position];
 			super.notifyDataSetChanged();
 		}
+	}
+
+	/** A memory row's menu: go to, edit, the types shown, copy. */
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		AddressItem item = getItem(position);
+		if (item != null) {
+			new ItemContextMenu(item);
+		}
+		return item != null;
 	}
 
 /**

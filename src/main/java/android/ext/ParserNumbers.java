@@ -80,7 +80,7 @@ public class ParserNumbers {
      * flags), whether it was written with a minus sign, and its value: the integer itself, or the
      * bits of the double when only float and double types remain. With strict, flags names the one
      * type of a value to write, and the value comes back as that type's bits (float bits in the
-     * low 32 bits for a float).
+     * low 32 bits for a float); an integer beyond what the type holds is refused with its limit.
      */
     public static StateSnapshot parseOperand(StateSnapshot operand, String text, int flags, boolean strict)
             throws NumberFormatException {
@@ -122,6 +122,14 @@ public class ParserNumbers {
             int type = AddressItem.normalizeType(flags);
             if (fraction && (type & INTEGER_TYPES) != 0) {
                 throw new NumberFormatException(text);
+            }
+            long max = (1L << AddressItem.typeBytes(type) * 8) - 1, min = -(max + 1) / 2;
+            if ((type & INTEGER_TYPES) != 0 && type != AddressItem.FLAG_32 && (value > max || value < min)) {
+                MessageException e = new MessageException(
+                        Tools.format(Tools.getString(R.string.err_num_out_of_range), min, max) + ' ' + text);
+                e.setInput(s);
+                e.setLimit(value > max ? max : min);
+                throw e;
             }
             if (type == AddressItem.FLAG_16) {
                 value = Float.floatToRawIntBits(fraction ? (float) Double.longBitsToDouble(value) : (float) value) & 0xffffffffL;

@@ -17,7 +17,7 @@ class ProcessChooser extends MenuItem implements DialogInterface.OnClickListener
     final MainService service;
 
     ProcessChooser(MainService service) {
-        super("process");
+        super(R.string.process);
         this.service = service;
     }
 

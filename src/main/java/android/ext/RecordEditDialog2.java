@@ -75,7 +75,7 @@ public class RecordEditDialog2 implements DialogInterface.OnClickListener {
         try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             if (type == AS_TEXT) {
                 for (CoordinateAddressItem item : records) {
-                    out.write(Long.toHexString(item.value).toUpperCase() + " " + item.getValueString()
+                    out.write(Long.toHexString(item.value).toUpperCase() + " " + item.getFormatted()
                             + (item.name.isEmpty() ? "" : " " + item.name) + "\n");
                 }
             } else {

@@ -12,9 +12,10 @@ import app.crypto.AddressItemList;
 
 /**
  * The search tab's list of results: each result's address and value, as the daemon last sent
- * them, with its check mark; a click checks a row. The list scrolls by sections.
+ * them, with its check mark; a click checks a row, a long press edits it. The list scrolls by
+ * sections.
  */
-public class ResultListAdapter extends SectionIndexListAdapter implements AdapterView.OnItemClickListener {
+public class ResultListAdapter extends SectionIndexListAdapter implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     static AddressItemList list() {
         return MainService.instance.mAddressList;
     }
@@ -50,5 +51,12 @@ public class ResultListAdapter extends SectionIndexListAdapter implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         list().setFlag(position, !list().getFlag(position));
         notifyDataSetChanged();
+    }
+
+    /** A long press on a row edits its address. */
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        new AddressEditor2(getItem(position));
+        return true;
     }
 }

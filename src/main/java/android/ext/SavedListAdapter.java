@@ -11,6 +11,7 @@ import android.widget.CheckedTextView;
 
 import app.crypto.SavedItemList;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -35,11 +36,21 @@ public class SavedListAdapter extends BaseAdapter implements AdapterView.OnItemC
         return items;
     }
 
+    /** Hands the saved list to the daemon, which keeps its frozen items, and shows it again. */
+    public void sync() {
+        ArrayList<AddressItem> list = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            list.add(items.get(i));
+        }
+        MainService.instance.mDaemonManager.syncAddresses(0, list);
+        notifyDataSetChanged();
+    }
+
     public void removeItem(CoordinateAddressItem item) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) == item) {
                 items.remove(i);
-                notifyDataSetChanged();
+                sync();
                 return;
             }
         }

@@ -14,7 +14,7 @@ class SettingsMenu extends MenuItem {
     final MainService service;
 
     SettingsMenu(MainService service) {
-        super("settings");
+        super(R.string.settings);
         this.service = service;
     }
 
@@ -22,7 +22,8 @@ class SettingsMenu extends MenuItem {
     public void onClick(View view) {
         ConfigListAdapter adapter = new ConfigListAdapter(L.Mx.R.id.config_language, L.Mx.R.id.config_su,
                 L.Mx.R.id.config_autopause, L.Mx.R.id.config_ram, L.Mx.R.id.config_keyboard, L.Mx.R.id.config_ranges,
-                L.Mx.R.id.config_float_type, L.Mx.R.id.config_float_flags, L.Mx.R.id.config_icons_size);
+                L.Mx.R.id.config_float_type, L.Mx.R.id.config_float_flags, L.Mx.R.id.config_icons_size,
+                L.Mx.R.id.config_time_jump_panel);
         ListView list = new ListView(service);
         list.setAdapter(adapter);
         list.setOnItemClickListener(adapter);

@@ -41,7 +41,7 @@ public class TimeJumpPanel extends HotFrame implements View.OnClickListener {
             TimeJump.onTimeJump(Config.get(LAST_JUMP).value * 1000000L);
             jumpLast.setText(label());
         } else if (view == jumpAsk && TimeJump.instance != null) {
-            TimeJump.instance.onClick(view);
+            TimeJump.instance.onClick(null);
         }
     }
 }

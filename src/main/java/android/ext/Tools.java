@@ -380,7 +380,7 @@ public class Tools {
         View view = floatingWindow.get();
         floatingWindow = new WeakReference<>(null);
         if (view != null) {
-            new ParentWrapperRunnable(view).run();
+            ThreadManager.run(new ParentWrapperRunnable(view));
         }
     }
 

@@ -6,6 +6,7 @@ import JaldeRel.canvas.OwnerClickListener2;
 import android.ext.AddressItem;
 import android.ext.ErrorReportUrlSpan;
 import android.ext.Log;
+import android.ext.TimeJump;
 import android.ext.Tools;
 import android.fix.KeyedArray;
 import android.graphics.drawable.ColorDrawable;
@@ -61,7 +62,7 @@ public class StringDecoder {
     public static int mode() { return -1; }
     public static String normalize(String s) { return s.trim(); }
     public static int parseFieldStart() { return 0; }
-    public static long parseLong(String s) { return Long.parseLong(s); }
+    public static long parseLong(String s) { return TimeJump.parseNanos(s); }
     public static String pick3(short[] table, int from, int to, int key) { return Arrays.toString(table); }
     public static int probe() { return -1; }
     public static void register(LuaValue env, String name, LuaValue value) { env.set(name, value); }

@@ -71,5 +71,5 @@ public class StringUtils {
     public static void refresh() { Config.save(); }
     public static void removeGroup(MenuBase menu, int groupId) { menu.removeGroup(groupId); }
     public static void reset() { Config.save(); }
-    public static void store(MainService service, long address, int top) { service.goToAddress(address); }
+    public static void store(MainService service, long address, int top) { service.mMemListAdapter.goToAddress(address); }
 }
