@@ -114,6 +114,23 @@ public class ScriptJobsTest {
     }
 
     @Test
+    public void recordWritesTheCallsMadeWhileItIsOnAsAScript() throws Exception {
+        MainService service = start();
+        File record = new File(dir.getRoot(), "record.lua");
+        new ScriptDialog(record.getPath()).show();
+        ProgramStartTest.idle();
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ProgramStartTest.idle();
+        String paused = GgFunctionsTest.gg(new ProcessPausedFunction());
+        run(write(dir.newFile(), "return " + paused + "()"));
+        new ScriptDialog(record.getPath()).onClick(null, 1);
+        assertEquals("a second tap ends the record", null, service.currentRecord);
+        String text = new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.startsWith("gg." + new ProcessPausedFunction().getName() + "()"));
+    }
+
+    @Test
     public void errorShowsItsFileAndLine() throws Exception {
         start();
         File bad = write(dir.newFile("bad.lua"), "local a = 1\nerror('boom')");
