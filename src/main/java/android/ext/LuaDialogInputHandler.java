@@ -20,7 +20,7 @@ import app.crypto.IdDecoder;
 import app.crypto.StringTable;
 import app.crypto.XorDecoder;
 
-final class LuaDialogInputHandler extends AbstractDumpFunction implements DialogInterface.OnDismissListener,
+final class LuaDialogInputHandler extends Dialog_input implements DialogInterface.OnDismissListener,
 		DialogInterface.OnClickListener, View.OnFocusChangeListener {
 
 	final Script script;
@@ -127,7 +127,7 @@ final class LuaDialogInputHandler extends AbstractDumpFunction implements Dialog
 	}
 
 	@Override
-	protected int getNumArgs() {
+	protected int numArgs() {
 		// The arguments are fields, self and title.
 		return 3;
 	}
@@ -154,7 +154,7 @@ final class LuaDialogInputHandler extends AbstractDumpFunction implements Dialog
 	}
 
 	@Override
-	String getName() {
+	String describe() {
 		final int last = 0x1ac797 ^ StringDecoder.mix("\u06e6\u06e8\u06e8");
 		return XorDecoder.decode(new byte[] { (byte) 85, (byte) 86,
 				(byte) 29, (byte) 73, (byte) 70, (byte) 93, (byte) 95,
