@@ -451,11 +451,16 @@ public class DaemonManager {
         send(new AddressBatchWriter(this, items.toArray(), ITEMS_AS_RESULTS));
     }
 
+    /** Makes a script's items the new results, as loadResults does. */
+    public void syncAddresses(int sessionId, List<AddressItem> items) {
+        loadResults((byte) sessionId, items);
+    }
+
     /**
      * Sets the saved list the daemon keeps frozen. An empty list goes as one entry of no type,
      * which the writer skips, so that the daemon still gets the list and lets go of the last items.
      */
-    public void syncAddresses(int sessionId, List<AddressItem> items) {
+    public void syncSavedList(int sessionId, List<AddressItem> items) {
         if (items.isEmpty()) {
             items = Collections.singletonList(new AddressItem(0, 0, 0));
         }

@@ -42,7 +42,7 @@ public class SavedListAdapter extends BaseAdapter implements AdapterView.OnItemC
         for (int i = 0; i < items.size(); i++) {
             list.add(items.get(i));
         }
-        MainService.instance.mDaemonManager.syncAddresses(0, list);
+        MainService.instance.mDaemonManager.syncSavedList(0, list);
         notifyDataSetChanged();
     }
 

@@ -117,13 +117,13 @@ public class DaemonStandInTest {
         item.freezeType = 4;
         item.freezeFrom = 10;
         item.freezeTo = 20;
-        service.mDaemonManager.syncAddresses(0, List.of(item));
+        service.mDaemonManager.syncSavedList(0, List.of(item));
         new AddressItem(HEAP, 5, DWORD).notifyDaemon(0);
         assertTrue(ProgramStartTest.await(() -> memory(service, HEAP) == 10));
         new AddressItem(HEAP, 50, DWORD).notifyDaemon(0);
         assertTrue(ProgramStartTest.await(() -> memory(service, HEAP) == 20));
 
-        service.mDaemonManager.syncAddresses(0, List.of());
+        service.mDaemonManager.syncSavedList(0, List.of());
         new AddressItem(HEAP, 5, DWORD).notifyDaemon(0);
         assertTrue(ProgramStartTest.await(() -> memory(service, HEAP) == 5));
     }

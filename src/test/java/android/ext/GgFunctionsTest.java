@@ -158,10 +158,13 @@ public class GgFunctionsTest {
         String out = run("p(" + set + "({{address = " + DATA + ", flags = 4, value = '111', name = 'a'}}))\n"
                 + "p(pcall(" + set + ", {1}))\n"
                 + "p(" + get + "({{address = " + DATA + ", flags = 4}})[1].value)\n"
-                + "p(" + sync + "({{address = " + DATA + ", flags = 4}})) p(pcall(" + sync + ", {{flags = 4}}))\n"
+                + "p(" + sync + "({{address = 0x10400022, flags = 1}, {address = 0x10400024, flags = 8}})) p(pcall(" + sync + ", {{flags = 4}}))\n"
                 + "local l = " + list + "() p(#l, l[1].address, l[1].freeze)");
         assertTrue(out, out.contains("true|nil|nil\nfalse|bad argument (table expected, got number)|nil\n111|nil|nil\n"
                 + "true|nil|nil\nfalse|bad argument (number expected, got nil)|nil\n1|" + (DATA + 8) + "|false"));
+        await(() -> service.resultList.getCount() == 2);
+        AddressItem a = service.resultList.getItem(0), b = service.resultList.getItem(1);
+        assertEquals("10400022 7, 10400024 1000", Long.toHexString(a.value) + " " + a.getFormatted() + ", " + Long.toHexString(b.value) + " " + b.getFormatted());
     }
 
     @Test
