@@ -51,6 +51,11 @@ public class MainDialog extends Dialog implements TabHost.TabContentFactory, Ada
         for (int i = 0; i < TABS.length; i++) {
             host.addTab(host.newTabSpec(Integer.toString(i)).setIndicator(service.getString(TABS[i])).setContent(this));
         }
+        host.setOnTabChangedListener(tag -> {
+            if (tag.equals("2")) {
+                service.savedList.readValues();
+            }
+        });
         service.mMainScreen = host;
         setContentView(host);
         setOnDismissListener(dialog -> {

@@ -263,12 +263,14 @@ public class MainService extends Service implements View.OnClickListener {
     }
 
     /**
-     * Values the daemon read: the results' (type 0), the memory editor's, or a script's, which
+     * Values the daemon read: the results' (type 0), the memory editor's, the saved list's, or a script's, which
      * the script's function picks up.
      */
     void onValues(byte type, List<AddressItem> items) {
         if (type == MemoryContentAdapter.STATE) {
             mMemListAdapter.onValues(items);
+        } else if (type == SavedListAdapter.STATE) {
+            savedList.onValues(items);
         } else if (type == 0) {
             boolean[] checks = new boolean[mAddressList.size()];
             for (int i = 0; i < checks.length; i++) {
@@ -292,8 +294,10 @@ public class MainService extends Service implements View.OnClickListener {
     /** The memory changed: the values shown are read again. */
     public void onMemoryChanged() {
         refreshResultList(true);
+        mMemListAdapter.readValues();
         if (savedList != null) {
             savedList.notifyDataSetChanged();
+            savedList.readValues();
         }
     }
 

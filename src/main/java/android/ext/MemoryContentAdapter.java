@@ -196,7 +196,7 @@ public class MemoryContentAdapter extends BaseAdapter implements AdapterView.OnI
 		return flags;
 	}
 
-	private void readValues() {
+	void readValues() {
 		MainService service = MainService.instance;
 		if (service == null || service.mDaemonManager == null) {
 			return;

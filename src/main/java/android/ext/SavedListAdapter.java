@@ -12,6 +12,7 @@ import android.widget.CheckedTextView;
 import app.crypto.SavedItemList;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -21,6 +22,8 @@ import java.util.Locale;
 public class SavedListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     /** The types shown beside each item's own, one bit for each entry of the type list. */
     static int showMask;
+    /** The type of the daemon's reads of the saved list's values. */
+    public static final byte STATE = -2;
     private final SavedItemList items = new SavedItemList();
 
     /** Shows the types of the mask's entries in the saved list. */
@@ -43,6 +46,29 @@ public class SavedListAdapter extends BaseAdapter implements AdapterView.OnItemC
             list.add(items.get(i));
         }
         MainService.instance.mDaemonManager.syncSavedList(0, list);
+        notifyDataSetChanged();
+    }
+
+    /** Reads what memory holds at the items' addresses; onValues shows it. */
+    public void readValues() {
+        int[] flags = new int[items.size()];
+        long[] addresses = new long[flags.length];
+        for (int i = 0; i < flags.length; i++) {
+            flags[i] = items.get(i).mode & 0x7f;
+            addresses[i] = items.get(i).value;
+        }
+        MainService.instance.mDaemonManager.updateItems(STATE, flags, addresses);
+    }
+
+    /** The values read: an unfrozen item takes the value memory holds now (a frozen one keeps its own). */
+    public void onValues(List<AddressItem> values) {
+        for (int i = 0; i < values.size() && i < items.size(); i++) {
+            CoordinateAddressItem item = items.get(i);
+            AddressItem read = values.get(i);
+            if (item.freezeType == 0 && item.value == read.value && (item.mode & 0x7f) == read.mode) {
+                item.extra = read.extra;
+            }
+        }
         notifyDataSetChanged();
     }
 

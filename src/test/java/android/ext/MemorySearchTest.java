@@ -167,17 +167,21 @@ public class MemorySearchTest {
         click(open(service, 0, "100", DaemonStandInTest.DWORD), BUTTON_POSITIVE);
         expect(service, "10400000  100", "7F000010  100");
         edit(service, 1, "555", "saved_list", "freeze");
+        edit(service, 0, "100", "saved_list");
         expect(service, "10400000  100", "7F000010  555");
         // The game writes there, but the frozen value is back before the refine reads it.
         gameWrites(service, DaemonStandInTest.HEAP, 5);
+        gameWrites(service, DaemonStandInTest.DATA, 7);
         click(open(service, 0, "555", DaemonStandInTest.DWORD), BUTTON_POSITIVE);
         expect(service, "7F000010  555");
 
         service.mMainScreen.setCurrentTab(2);
         ProgramStartTest.idle();
+        // The unfrozen item shows what the game wrote.
+        assertTrue(rows(service).toString(), ProgramStartTest.await(() -> rows(service).get(1).contains("10400000  7")));
         assertTrue(rows(service).toString(), rows(service).get(0).contains("7F000010  555"));
         click(longPress(service, 0), BUTTON_POSITIVE);
-        assertEquals(List.of(), rows(service));
+        assertEquals(1, rows(service).size());
         service.mMainScreen.setCurrentTab(1);
         gameWrites(service, DaemonStandInTest.HEAP, 5);
         expect(service, "7F000010  5");

@@ -160,7 +160,7 @@ public class MemoryViewTest {
         assertEquals("100", value.getText().toString());
         value.setText("123");
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(ProgramStartTest.await(() -> read(service, DATA, 4) == 123));
+        shows(service, DATA, 123);
     }
 
     /** Back and forward say when they can't move; a new address drops what lay ahead; the list picks one. */
