@@ -263,8 +263,8 @@ public class MainService extends Service implements View.OnClickListener {
     }
 
     /**
-     * Values the daemon read: the results' (type 0), the memory editor's, the saved list's, or a script's, which
-     * the script's function picks up.
+     * Values the daemon read: the results' (type 0), the memory editor's, the saved list's, or a
+     * script's, which the script's function picks up.
      */
     void onValues(byte type, List<AddressItem> items) {
         if (type == MemoryContentAdapter.STATE) {

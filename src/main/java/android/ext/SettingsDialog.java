@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 /**
  * The settings of the unrandomizer: each of its four parameters is used when its box is ticked.
- * OK stores them and sends them to the daemon: the ticked ones as bits 0 to 3 of the first
- * number, then the time seed, the stable time, the square root offset and the curve power.
+ * OK stores them and sends them to the daemon, each to its own parameter, 0 where its box is not
+ * ticked (no time offset); reset sends them all as 0.
  */
 public class SettingsDialog implements View.OnClickListener, DialogInterface.OnClickListener {
     final Unrandomizer owner;
@@ -49,7 +49,10 @@ public class SettingsDialog implements View.OnClickListener, DialogInterface.OnC
         layout.addView(new InternalKeyboard(context));
         Alert.show(Alert.createBuilder().setTitle(R.string.unrandomizer).setView(layout)
                 .setPositiveButton(R.string.ok, this)
-                .setNeutralButton(R.string.reset, (dialog, which) -> Unrandomizer.reset())
+                .setNeutralButton(R.string.reset, (dialog, which) -> {
+                    Unrandomizer.reset();
+                    Unrandomizer.apply(0, 0, 0, 0, 0);
+                })
                 .setNegativeButton(R.string.cancel, null).create(), fields[0]);
     }
 
@@ -72,11 +75,8 @@ public class SettingsDialog implements View.OnClickListener, DialogInterface.OnC
         Unrandomizer.stableTimeEnabled = boxes[1].isChecked();
         Unrandomizer.sqrtEnabled = boxes[2].isChecked();
         Unrandomizer.curveEnabled = boxes[3].isChecked();
-        int bits = 0;
-        for (int i = 0; i < 4; i++) {
-            bits |= boxes[i].isChecked() ? 1 << i : 0;
-        }
-        Unrandomizer.apply(bits, Unrandomizer.seedBase, Unrandomizer.stableTime, Unrandomizer.sqrtOffset,
-                Unrandomizer.curvePower);
+        Unrandomizer.apply(Unrandomizer.timeSeedEnabled ? (int) Unrandomizer.seedBase : 0, 0,
+                Unrandomizer.stableTimeEnabled ? Unrandomizer.stableTime : 0, Unrandomizer.sqrtEnabled ? Unrandomizer.sqrtOffset : 0,
+                Unrandomizer.curveEnabled ? Unrandomizer.curvePower : 0);
     }
 }

@@ -228,14 +228,21 @@ public class MemoryViewTest {
         service.timeJumpPanel.jumpLast.performClick();
         assertTrue(read(service, CLOCK + 8, 4) - seconds >= 7200);
 
-        // The unrandomizer with its time seed: the number the process rolls at every step stays.
-        service.hotPoint.performClick();
-        AppScreensTest.tapMenu(service, Unrandomizer.class);
-        AlertDialog settings = alert();
-        ((TextView) ((ViewGroup) ((ViewGroup) shadowOf(settings).getView()).getChildAt(0)).getChildAt(1)).setText("5");
-        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ProgramStartTest.idle();
-        assertEquals(read(service, CLOCK + 12, 4), read(service, CLOCK + 12, 4));
+        // The unrandomizer with its time seed: the number the process rolls at every step stays, one
+        // for each seed; reset lets it roll again.
+        long[] rolled = new long[4];
+        String[] seeds = {"31", "57", "31", null};
+        for (int i = 0; i < seeds.length; i++) {
+            service.hotPoint.performClick();
+            AppScreensTest.tapMenu(service, Unrandomizer.class);
+            AlertDialog settings = alert();
+            ((TextView) ((ViewGroup) ((ViewGroup) shadowOf(settings).getView()).getChildAt(0)).getChildAt(1)).setText(seeds[i]);
+            settings.getButton(seeds[i] == null ? DialogInterface.BUTTON_NEUTRAL : DialogInterface.BUTTON_POSITIVE).performClick();
+            ProgramStartTest.idle();
+            rolled[i] = read(service, CLOCK + 12, 4);
+            assertEquals(seeds[i] != null, rolled[i] == read(service, CLOCK + 12, 4));
+        }
+        assertTrue(rolled[0] != rolled[1] && rolled[0] == rolled[2]);
     }
 
     @Test
