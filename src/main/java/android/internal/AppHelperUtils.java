@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.ext.AppEntry2;
-import android.ext.DebugLog;
 import android.ext.InputPanel;
 import android.ext.Tools;
 import android.menu.MenuBase;
@@ -62,7 +61,7 @@ public class AppHelperUtils {
     public static int keySource() { return 0; }
     public static int level() { return 1; }
     public static CharSequence loadLabel(ResolveInfo info, PackageManager pm) { return info.loadLabel(pm); }
-    public static void log(LuaValue v) { DebugLog.log(v.tojstring()); }
+    public static void log(LuaValue v) { android.ext.Log.i(v.tojstring()); }
     public static View makeTitle(int resId) { return Tools.showWarningDrawable(resId); }
     public static int mark() { return 1; }
     public static String message(IOException e) { return e.getMessage(); }

@@ -26,7 +26,7 @@ public class u6e6u6e0u6df extends VarargsFunction {
 		String filename = args.checkjstring(1);
 		LuaValue f;
 		try (InputStream is = new FileInputStream(filename)) {
-			f = globals.load(is, "@" + filename, "bt", globals);
+			f = globals.load(globals.baselib.wrapStream(null, filename, true, is), "@" + filename, "bt", globals);
 		} catch (IOException e) {
 			throw new LuaError("cannot open " + filename);
 		}

@@ -110,15 +110,17 @@ public class EngineExtrasTest {
         script.prepare();
         script.system.set("TMP", tmp.getRoot().getPath());
         Files.write(tmp.newFile("m.lua").toPath(), "return 2".getBytes());
-        assertEquals("1|2", lua("return load('return 1', '=a', 't')(), loadfile(TMP .. '/m.lua', 't')()"));
+        Files.write(tmp.newFile("n.lua").toPath(), "return 3".getBytes());
+        assertEquals("1|2|3", lua("return load('return 1', '=a', 't')(), loadfile(TMP .. '/m.lua', 't')(), dofile(TMP .. '/n.lua')"));
         script.close();
-        // Beside the script: the tar of both chunks, each behind a 512-byte header and padded to 512 bytes.
+        // Beside the script: the tar of the chunks, each behind a 512-byte header and padded to 512 bytes.
         File[] logs = tmp.getRoot().listFiles((d, n) -> n.startsWith("log.lua") && !n.equals("log.lua"));
         assertEquals(1, logs.length);
         byte[] tar = Files.readAllBytes(logs[0].toPath());
-        assertEquals(4 * 512 + 1024, tar.length);
+        assertEquals(6 * 512 + 1024, tar.length);
         assertEquals("return 1", new String(tar, 512, 8, StandardCharsets.ISO_8859_1));
         assertEquals("return 2", new String(tar, 3 * 512, 8, StandardCharsets.ISO_8859_1));
+        assertEquals("return 3", new String(tar, 5 * 512, 8, StandardCharsets.ISO_8859_1));
         assertEquals("8", new String(tar, 134, 1, StandardCharsets.ISO_8859_1));
     }
 
@@ -211,6 +213,7 @@ public class EngineExtrasTest {
         assertEquals("1", lua("return n"));
         ThreadManager.getHandler().sendEmptyMessageDelayed(5, 60000);
         assertEquals("", lua("gg.log('logged', 1) return gg.removeMessages(5)"));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(entry -> entry.msg.equals("logged")));
         assertFalse(ThreadManager.getHandler().hasMessages(5));
         assertTrue(lua("return pcall(gg.removeMessages, 'x')").startsWith("false|bad argument"));
         assertEquals("1|true", lua("local ran = 0 gg.tryCall(function() ran = ran + 1 end) gg.tryCall(function() error('boom') end) gg.tryCall(5) return ran, true"));
