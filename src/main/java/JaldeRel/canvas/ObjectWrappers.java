@@ -7,6 +7,7 @@ import java.nio.ByteBuffer;
 import java.util.Locale;
 
 import android.ext.LabeledEntry2;
+import android.ext.LocaleManager;
 import android.ext.Log;
 import android.ext.Tools;
 import android.graphics.Canvas;
@@ -32,7 +33,7 @@ public class ObjectWrappers {
     public static void finish(Object lock) { lock.notifyAll(); }
     public static void log(String text) { Log.w(text); }
     public static ByteBuffer putInt(ByteBuffer buffer, int value) { return buffer.putInt(value); }
-    public static Locale parseLocale(String tag) { return Locale.forLanguageTag(tag); }
+    public static Locale parseLocale(String tag) { return tag.isEmpty() ? LocaleManager.getOrLoadLocale() : Locale.forLanguageTag(tag); }
     public static String className(Class c) { return c.getName(); }
     public static void showMessage(String text) { Tools.showToast(text); }
     public static void show(CharSequence text) { Tools.showToast(text.toString()); }

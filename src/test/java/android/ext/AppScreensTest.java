@@ -229,6 +229,7 @@ public class AppScreensTest {
 
     @Test
     public void theLanguageListSetsTheLanguage() throws Exception {
+        Locale device = Locale.getDefault();
         MainService service = mainWindow();
         tapMenu(service, SettingsMenu.class);
         tapOption(service, L.Mx.R.id.config_language);
@@ -237,6 +238,9 @@ public class AppScreensTest {
         shadowOf(latestAlert()).clickOnItem(Arrays.asList(tags).indexOf("de"));
         assertEquals("de", LocaleManager.readLocaleTag());
         assertEquals(Locale.GERMAN, Locale.getDefault());
+        tapOption(service, L.Mx.R.id.config_language);
+        shadowOf(latestAlert()).clickOnItem(0);
+        assertEquals(device, Locale.getDefault());
     }
 
     @Test
