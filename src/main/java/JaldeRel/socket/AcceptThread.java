@@ -112,7 +112,12 @@ class AcceptThread extends Thread {
                 m.obj = CompatHelper.toLuaString(ByteArrayDecoder.bytes(bos));
                 FileGate.sendMessage(getHandler(getOwner(this)), m);
             } catch (IOException e) {
-                // errors are ignored, the streams are closed below
+                // a server socket that can't be bound, or that is closed, stops the thread; a client's
+                // error is skipped. The streams are closed below
+                if (getServerSocket(getOwner(this)) == null || getServerSocket(getOwner(this)).isClosed()) {
+                    e.printStackTrace();
+                    return;
+                }
             } finally {
                 try {
                     if (is != null) {

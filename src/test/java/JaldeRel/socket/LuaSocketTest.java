@@ -3,10 +3,12 @@ package JaldeRel.socket;
 import static JaldeRel.OverlayTest.globals;
 import static JaldeRel.OverlayTest.name;
 import static JaldeRel.OverlayTest.run;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import JaldeRel.OverlayTest;
 import java.net.ServerSocket;
+import java.util.function.LongSupplier;
 import luaj.Globals;
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +52,12 @@ public class LuaSocketTest {
                 + "while #heard < 2 do end\n"
                 + "print('heard ' .. heard[1] .. '+' .. heard[2]:sub(1, 3) .. heard[2]:byte(4))", null);
         assertTrue(end, end.contains("heard one+two0"));
+        // A second server on the taken port can't bind: its thread ends instead of retrying.
+        LongSupplier servers = () -> Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof AcceptThread).count();
+        long before = servers.getAsLong();
+        run("_G" + name(g, "ServerSocketFunction") + "(" + port + ", print)", null);
+        for (int i = 0; i < 200 && servers.getAsLong() > before; i++) Thread.sleep(10);
+        assertEquals(before, servers.getAsLong());
     }
 
     /** A connection carries one message; a refused connection and a message that is no string raise Lua errors. */
