@@ -1171,7 +1171,7 @@ public class AddressItem {
       // This keeps the rule that a FLAG_8 item stores its number XORed with value. The formatters,
       // and parseNumberOr through setParsed, all undo it with the same value, so value must not
       // change without extra being rewritten.
-      extra = BufferAccess.getMode(this) == FLAG_8
+      extra = (BufferAccess.getMode(this) & 0x7f) == FLAG_8
          ? newVal ^ CompatHelper.getValue(this)
          : newVal;
 
