@@ -159,7 +159,7 @@ public class DownloadProgressDialog implements DialogInterface.OnShowListener, V
     void applyProgress(CharSequence fileName, long progress, long total, int currentSeq, int seqTotal, long fileSize, String percent) {
         int dataTotal;
         if (fileName != null) {
-            getTitleView(this);
+            getTitleView(this).setText(fileName);
         }
         // Determinate only for a non-negative progress against a nonzero total. ProgressBar takes
         // int values, so both longs are narrowed by the casts.
