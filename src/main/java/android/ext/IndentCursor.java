@@ -49,7 +49,7 @@ class IndentCursor {
     void advance(final int n) {
         final IndentCursor indentCursor = this;
         // each step moves one character, then past any spaces and tabs
-        for (int i = 0; i < n * 2; i++) {
+        for (int i = 0; i < n; i++) {
             indentCursor.pos = getPos(indentCursor) + 1;
             while (getPos(indentCursor) < ObfuscatedHelpers.length(getEditable(indentCursor))) {
                 final char char1 = u6e5u6e1u6e8._۟ۥۧ(getEditable(indentCursor), getPos(indentCursor));
