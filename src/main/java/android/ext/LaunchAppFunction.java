@@ -55,6 +55,9 @@ public final class LaunchAppFunction extends AbstractDumpFunction
         // the intent already carries FLAG_ACTIVITY_NEW_TASK, so a non-activity context can start
         // it.
         Intent launchIntent = pm.getLaunchIntentForPackage(pkgName);
+        if (launchIntent == null) {
+            return LuaValue.NIL;
+        }
         Context ctx = Tools.getContext();
         ctx.startActivity(launchIntent);
         // Nothing is returned to Lua beyond nil.

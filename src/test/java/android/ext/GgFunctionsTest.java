@@ -239,7 +239,7 @@ public class GgFunctionsTest {
         chooseProcess("com.example.target");
         String change = gg(new AppSwitcher()), launch = gg(new LaunchAppFunction(null)), uri = gg(new OpenUriFunction(null));
         String out = run("p(" + change + "('com.example.target'), " + change + "('com.example.none'), " + change + "(0))\n"
-                + "p(pcall(" + change + ", {})) p(" + launch + "('L.Mx')) p(pcall(" + launch + ", {}))\n"
+                + "p(pcall(" + change + ", {})) p(" + launch + "('L.Mx'), " + launch + "('com.example.none')) p(pcall(" + launch + ", {}))\n"
                 + "p(" + uri + "('page')) p(pcall(" + uri + ", {}))");
         assertTrue(out, out.contains("true|false|true\nfalse|bad argument (string expected, got table)|nil\n"
                 + "nil|nil|nil\nfalse|bad argument #1 (string expected, got table)|nil\n"
