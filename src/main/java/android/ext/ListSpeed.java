@@ -180,11 +180,11 @@ public class ListSpeed {
 
     /**
      * Turns a speed into a reduced fraction over a denominator of 2 times a power of ten. For 0.5,
-     * log10 rounds to 0, so the denominator is 2000000000 and the numerator 1000000000; dividing
+     * log10 rounds up to 0, so the denominator is 2000000000 and the numerator 1000000000; dividing
      * both by their gcd gives 1/2.
      */
     public static Point2 toFraction(final double speed) {
-        int magn = (int) BufferReverser.round(CompatHelpers.log10(speed));
+        int magn = (int) Math.ceil(CompatHelpers.log10(speed));
         // Speeds of 1 or more give up one decimal per order of magnitude. At UPPER_LIMIT the
         // magnitude is 9, so the denominator is just 2. That keeps the numerator, about
         // 2000000000, inside int range.
