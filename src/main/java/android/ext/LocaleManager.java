@@ -282,7 +282,7 @@ public class LocaleManager {
 						0x1ac19d ^ IntXorHelper.hashOf(RuntimeHelper.marker()),
 						0x6ec ^ IntXorHelper.hashOf(BufferAccess.marker()), i)), -6.93942401E08)));
 				byte[] buffer = new byte[1024];
-				// Start of the previous chunk, prepended to the next one before matching.
+				// End of the previous chunk, prepended to the next one before matching.
 				String p = ArgPacker.pack(ProxyHelper.emptyChars());
 				int read;
 				while ((read = RuntimeHelper.readInto(is, buffer)) != -1) {
@@ -315,10 +315,11 @@ public class LocaleManager {
 							}
 						}
 					}
-					// Only the first 40 characters of this chunk are kept for the next pass, fewer
+					// Only the last 40 characters of this chunk are kept for the next pass, fewer
 					// if the chunk is shorter. A 1024-character chunk carries 40 forward, and a
 					// 12-character final chunk carries all 12.
-					p = MenuHelper.substringOf(s, 0, MathHelper.min(40, LengthGate.lengthOf(s)));
+					p = MenuHelper.substringOf(s, LengthGate.lengthOf(s) - MathHelper.min(40, LengthGate.lengthOf(s)),
+							LengthGate.lengthOf(s));
 				}
 				ObjectBridge.closeStream(is);
 				CloseHelper.closeZip(zip);
