@@ -122,6 +122,7 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
                                    int baseFlags, int regionFlags, long step, long maxOffsetStep, boolean keepOffset) throws NumberFormatException {
         // The value is normalized once, so the search and the record hold the same text.
         valueText = encodeName(valueText);
+        boolean wasEmpty = getResultCount(LengthGate.getService()) == 0L;
         boolean did = ScriptHelper.call((byte) 0, valueText, maxOffset, baseFlags, regionFlags, step, maxOffsetStep, keepOffset);
         // The call is recorded only while a record is open. The search has already run either way.
         CrashLogWriter mRecord = getCurrentRecord(LengthGate.getService());
@@ -137,9 +138,9 @@ public class MaskButtonListener extends BaseDialogButton implements View.OnClick
                         0x1aba67 ^ IntXorHelper.toInt(HandlerTools.seed()),
                         0x1aaaec ^ IntXorHelper.toInt(LuaBridge.seed()), seed)), -2.101670587E09));
             }
-            // The count is read after the search ran. A fresh search, or one that found nothing,
-            // is written in the first form and a refine in the second.
-            if (keepOffset || getResultCount(LengthGate.getService()) == 0L) {
+            // The count is read before the search ran. A fresh search, or one that started with no
+            // results, is written in the first form and a refine in the second.
+            if (keepOffset || wasEmpty) {
                 byte[] label = {4, 1, 74, 70, 87, 86, 17, 5, 12, 116, 86, 83, 17, 3, 23, 70, 26};
                 short[] keys = getKeyTable();
                 int seed = 0x1ab6f6 ^ IntXorHelper.toInt(RuntimeHelper.salt());
