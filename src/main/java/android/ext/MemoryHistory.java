@@ -251,7 +251,7 @@ public class MemoryHistory implements DialogInterface.OnClickListener {
                                 items,
                                 getPosition(MemoryHistory.this) - 1,
                                 this), ApiBridge.text(R.string.clear_history),
-                                null));
+                                this));
 
         // Add icons to the dialog
         ListView list = CallHelpers.listView(dialog);
@@ -290,6 +290,13 @@ public class MemoryHistory implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (which < 0) {
+            list.clear();
+            position = 0;
+            if (dialog != null)
+                ObjectBridge.dismiss(dialog);
+            return;
+        }
         MemoryHistory$HistoryItem item = (MemoryHistory$HistoryItem) StringUtils.itemAt(getList(MemoryHistory.this),
                 which);
         if (item != null) {

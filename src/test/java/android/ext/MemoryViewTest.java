@@ -189,6 +189,11 @@ public class MemoryViewTest {
         assertEquals(2, list.getListView().getAdapter().getCount());
         tap(list, 0);
         shows(service, DATA, 100);
+        back.performLongClick();
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ProgramStartTest.idle();
+        back.performClick();
+        assertEquals("the list's button clears the history", Tools.getString(R.string.finder_history_empty), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
