@@ -63,6 +63,10 @@ class ToastQueueRunner implements Runnable {
 				// 等待 1.5 秒
 				NpUtil.sleep(1500L);
 			} catch (Throwable e) {
+				if (e instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+					break;
+				}
 				_u6e0u6dfu6e6._۟۠۠(TextDecoder.decode(
 						new byte[] { 67, 10, 82, 23, 17, 97, 95, 23, 86, 5, 1, },
 						Chars.toText(Status.slice(getTable(),
