@@ -112,6 +112,7 @@ public class ZipHelper
 
             if (entry == null)
             {
+                zis.close();
                 return;
             }
 
@@ -200,6 +201,10 @@ public class ZipHelper
         if (ObjectWrappers.isDirectory(file))
         {
             File[] paths = ByteArrayWriter.listFiles(file);
+            if (paths == null)
+            {
+                paths = new File[0];
+            }
 
             // An empty directory still gets its own entry, named with a decoded suffix, so it
             // reappears on extraction.
