@@ -138,10 +138,9 @@ public class MenuBase implements Menu {
 
     @Override
     public MenuItem add(int groupId, int itemId, int order, CharSequence title) {
-        // Order is used as the list insertion position, not as a sort key, so it has to be a valid
-        // index for the current list.
+        // Items are appended so the list keeps insertion order; order is only stored on the item.
         MenuItemImpl item = new MenuItemImpl(contextOf(this), groupId, itemId, 0, order, title);
-        InternalHelper.insertAt(itemsOf(this), order, item);
+        InternalHelper.insertAt(itemsOf(this), ResourceDecoder.sizeOf(itemsOf(this)), item);
         return item;
     }
 
@@ -281,7 +280,10 @@ public class MenuBase implements Menu {
 
     @Override
     public void removeItem(int id) {
-        CharSeqGate.removeAt(itemsOf(this), findIndexOf(this, id));
+        int index = findIndexOf(this, id);
+        if (index >= 0) {
+            CharSeqGate.removeAt(itemsOf(this), index);
+        }
     }
 
     @Override
