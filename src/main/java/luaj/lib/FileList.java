@@ -38,6 +38,9 @@ final class FileList extends VarargsFunction {
       if (ObjectWrappers.isDirectory(f)) {
          LuaTable result = new LuaTable();
          File[] files = ByteArrayWriter.listFiles(f);
+         if (files == null) {
+            files = new File[0];
+         }
          int i = 0;
 
          // i indexes the Java array and j the table. They advance together, so files[i] is stored
