@@ -80,12 +80,12 @@ public class JsonToLua extends VarargsFunction
         {
             JSONArray jsonArray = (JSONArray)obj;
             LuaTable table = new LuaTable();
-            // The index is passed on as-is, starting at 0. An element whose conversion throws is
-            // skipped, and this loop then sets nothing for that index.
+            // The index is shifted by one, so the first element lands at Lua index 1. An element
+            // whose conversion throws is skipped, and this loop then sets nothing for that index.
             for(int i = 0; i < ArrayLength.lengthOf(jsonArray); i++)
                 try
                 {
-                    AndroidLuaBridge.setIndex(table, i, convertValue(this, StringDecoder.getItem(jsonArray, i)));
+                    AndroidLuaBridge.setIndex(table, i + 1, convertValue(this, StringDecoder.getItem(jsonArray, i)));
                 }
                 catch(Exception e) { }
             return table;

@@ -126,9 +126,9 @@ public class EngineExtrasTest {
 
     @Test
     public void jsonToTable() {
-        assertEquals("1|1.5|10|20|x|2|true|null", lua("local t = gg.jsonToTable('{\"a\": 1, \"b\": [10, 20, {\"c\": \"x\"}], \"d\": true, \"e\": null, \"f\": 1.5}')"
-                + " return t.a, t.f, t.b[0], t.b[1], t.b[2].c, #t.b, t.d, t.e"));
-        assertEquals("true|table", lua("return math.type(gg.jsonToTable('[1]')[0]) == math.type(1), type(gg.jsonToTable('[]'))"));
+        assertEquals("1|1.5|10|20|x|3|true|null", lua("local t = gg.jsonToTable('{\"a\": 1, \"b\": [10, 20, {\"c\": \"x\"}], \"d\": true, \"e\": null, \"f\": 1.5}')"
+                + " return t.a, t.f, t.b[1], t.b[2], t.b[3].c, #t.b, t.d, t.e"));
+        assertEquals("true|table", lua("return math.type(gg.jsonToTable('[1]')[1]) == math.type(1), type(gg.jsonToTable('[]'))"));
         // Text that is neither array nor object gives both parsers' complaints, not an error.
         String bad = lua("return gg.jsonToTable('not json')");
         assertTrue(bad, bad.contains("JSONArray") && bad.contains("JSONObject"));
