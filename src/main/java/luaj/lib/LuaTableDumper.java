@@ -268,9 +268,11 @@ public final class LuaTableDumper extends VarargsFunction {
 		} finally {
 			// The fields are cleared whether or not the dump succeeded, so the next call starts
 			// with no leftover tables or ids.
+			Writer w = writer;
 			writer = null;
 			tableIds = null;
 			tables = null;
+			if ( w != null ) w.close();
 		}
 	}
 
