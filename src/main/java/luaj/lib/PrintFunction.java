@@ -86,7 +86,7 @@ final class PrintFunction extends VarargsFunction {
 		int n = VarargsAccess.count(args);
 		for (int i = 1; i <= n; i++) {
 			// A separator goes before every value except the first, so n values produce n-1
-			// separators and zero arguments write nothing before the flush.
+			// separators and zero arguments write only the line ending before the flush.
 			if (i > 1) {
 				// The stream is fetched from the globals again on each write rather than being
 				// cached for the loop.
@@ -119,6 +119,7 @@ final class PrintFunction extends VarargsFunction {
 			DispatchHelpers.print(CallHelpers.stdout(globalsOf(libOf(this))),
 					StringDecoder.toJavaString(ApiGateway.checkString(r)));
 		}
+		CallHelpers.stdout(globalsOf(libOf(this))).println();
 		// The flush comes once, after all values, so the whole output appears together even if the
 		// stream buffers.
 		StreamHelper.flush(CallHelpers.stdout(globalsOf(libOf(this))));

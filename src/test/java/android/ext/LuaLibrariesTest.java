@@ -118,7 +118,8 @@ public class LuaLibrariesTest {
         // The separator is a string the program hides; it stands between every two values.
         String sep = lines[0].substring(1, lines[0].length() - 1);
         assertEquals("a" + sep + "1" + sep + "nil" + sep + "true", lines[1]);
-        assertEquals("w", lines[2]);
+        assertEquals("", lines[2]);
+        assertEquals("w", lines[3]);
         assertTrue(lua("return pcall(print, setmetatable({}, {__tostring = function() return {} end}))").startsWith("false|"));
     }
 
