@@ -352,6 +352,10 @@ public class LongKeyedSparseMap<E> implements Cloneable {
         int i = binarySearch(getKeys(this), getSize(this), keyIndex);
         if (i >= 0) {
             previous = getValues(this)[i];
+            if (previous == deletedMarker()) {
+                previous = null;
+                getBools(this)[i] = false;
+            }
             getValues(this)[i] = obj;
             // On an existing key, 0 leaves the flag untouched.
             if (byteBool != (byte) 0) {
@@ -375,6 +379,8 @@ public class LongKeyedSparseMap<E> implements Cloneable {
                     flag = false;
                 }
                 bools[slot] = flag;
+            } else {
+                getBools(this)[~i] = false;
             }
             previous = null;
         } else {
