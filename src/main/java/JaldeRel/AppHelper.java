@@ -18,11 +18,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import luaj.LuaTable;
 import luaj.LuaValue;
-import luaj.compiler.u6e5u6e0u6e4;
+import luaj.compiler.InstructionEmitter;
 
 public class AppHelper {
 
-    public static StringBuffer _\u06df\u06e0\u06e7(StringBuffer b, int i) { return b.append(i); }
     public static String actionData() { return ""; }
     public static void addView(ViewGroup g, View v) { g.addView(v); }
     public static Context appContext() { return Tools.getContext(); }
@@ -38,7 +37,7 @@ public class AppHelper {
     public static Bitmap decodeResource(String path, BitmapFactory.Options options) { return BitmapFactory.decodeFile(path, options); }
     public static String decodeShorts(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
     public static Context defaultContext() { return Tools.getContext(); }
-    public static void emitSetList(u6e5u6e0u6e4 s, int base, int count, int toStore) { s.setlist(base, count, toStore); }
+    public static void emitSetList(InstructionEmitter s, int base, int count, int toStore) { s.setlist(base, count, toStore); }
     public static void execute(Runnable r) { ThreadManager.post(r); }
     public static int flag() { return -1; }
     public static int gate() { return -1; }

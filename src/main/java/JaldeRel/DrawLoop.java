@@ -3,20 +3,20 @@ package JaldeRel;
 import JaldeRel.canvas.ObjectWrappers;
 import JaldeRel.socket.ApiCallHelper;
 
-import android.ext._u6e4u6e1u6e1;
-import android.ext._u6e4u6e2u6e2;
-import android.internal._u6e4u6e3u6e6;
-import android.internal._u6e4u6e3u6e7;
-import android.lang._u6e4u6e6u6e0;
-import android.lang._u6e4u6e6u6e4;
-import android.lang._u6e4u6e6u6e5;
-import android.lang._u6e4u6e6u6e6;
-import android.menu._u6e4u6e7u6e3;
+import android.ext.ShowCalls;
+import android.ext.DrawLoopGates;
+import android.internal.InvalidateCalls;
+import android.internal.CanvasOfCalls;
+import android.lang.ViewLibCalls;
+import android.lang.BitmapFileCalls;
+import android.lang.ErrorLogCalls;
+import android.lang.ClockCalls;
+import android.menu.CheckFloatCalls;
 
 import lasm.ArgPacker;
 
 import luaj.Globals;
-import luaj.compiler.u6e5u6e1u6e8;
+import luaj.compiler.SpanCalls;
 
 import app.crypto.CallHelpers;
 import app.crypto.StringUtils;
@@ -47,7 +47,7 @@ class DrawLoop implements Runnable {
     }
 
     public static Globals getGlobals(Object object) {
-        return _u6e4u6e2u6e2._ۣ۟ۧ() <= 0 ? DrawView.globalsOf((DrawView) object) : null;
+        return DrawLoopGates.flag() <= 0 ? DrawView.globalsOf((DrawView) object) : null;
     }
 
     public static DrawView getView(Object object) {
@@ -55,7 +55,7 @@ class DrawLoop implements Runnable {
     }
 
     public static short[] getKeys() {
-        return _u6e4u6e6u6e4._ۣ۟ۤ() <= 0 ? KEYS : null;
+        return BitmapFileCalls.flag() <= 0 ? KEYS : null;
     }
 
     public static boolean isRunning(Object object) {
@@ -63,7 +63,7 @@ class DrawLoop implements Runnable {
     }
 
     public static int getFps(Object object) {
-        return u6e5u6e1u6e8._ۣۣ۟() >= 0 ? ((DrawLoop) object).fps : 0;
+        return SpanCalls.state() >= 0 ? ((DrawLoop) object).fps : 0;
     }
 
     @Override
@@ -75,11 +75,11 @@ class DrawLoop implements Runnable {
 
         try {
             while (isRunning(this)) {
-                long start = _u6e4u6e6u6e6._۟ۡ۠();
+                long start = ClockCalls.currentTimeMillis();
 
-                _u6e4u6e3u6e6._۟۠ۢ(getView(this));
+                InvalidateCalls.postInvalidate(getView(this));
 
-                long cost = _u6e4u6e6u6e6._۟ۡ۠() - start;
+                long cost = ClockCalls.currentTimeMillis() - start;
 
                 // A frame that takes interval or longer is not padded, so the next one starts at
                 // once.
@@ -90,20 +90,20 @@ class DrawLoop implements Runnable {
         } catch (Exception e) {
             // Any exception thrown while drawing ends the loop. It is passed on with the globals
             // description, then reported with a decoded prefix.
-            _u6e4u6e6u6e5._۟ۥ۠(e, CallHelpers.describe(getGlobals(getView(this))));
+            ErrorLogCalls.logError(e, CallHelpers.describe(getGlobals(getView(this))));
 
             //拼接错误信息并上报
             StringBuilder builder = new StringBuilder();
             byte[] bs = {84, 68, 64, 12, 65, 2, 17};
             short[] ss = getKeys();
-            int i = 0xd57e ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e6u6e0._۟۠ۦ());
-            _u6e4u6e7u6e3._ۣ۟ۢ(builder,
+            int i = 0xd57e ^ ViewLibCalls.mix(ViewLibCalls.seed());
+            CheckFloatCalls.append(builder,
                     GuardedCalls.decode(bs,
-                    ArgPacker.pack(_u6e4u6e3u6e7._۟ۡ(ss,
-                    0x1aabc1 ^ _u6e4u6e6u6e0._۟ۡۡ(CompatUtils2.seed()),
-                    0x1ac185 ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e2u6e2._ۣ۟۠()), i)), 7.566398E07));
+                    ArgPacker.pack(CanvasOfCalls.slice(ss,
+                    0x1aabc1 ^ ViewLibCalls.mix(CompatUtils2.seed()),
+                    0x1ac185 ^ ViewLibCalls.mix(DrawLoopGates.seed()), i)), 7.566398E07));
 
-            _u6e4u6e7u6e3._ۣ۟ۢ(builder, _u6e4u6e1u6e1._۟ۡۧ(e));
+            CheckFloatCalls.append(builder, ShowCalls.textOf(e));
             ObjectWrappers.report(StringBuilders.finish(builder));
         } finally {
             // Leaves running false however the loop ended, so isRunning reports the loop as

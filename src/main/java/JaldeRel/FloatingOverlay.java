@@ -7,20 +7,20 @@ import JaldeRel.socket.SocketHelper;
 import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.ApiBridge;
 
-import android.app._u6e0u6dfu6e5;
+import android.app.OverlayDialogCalls;
 import android.content.Context;
-import android.ext._u6e4u6e1u6e2;
-import android.ext._u6e4u6e1u6e5;
-import android.ext._u6e4u6e2;
-import android.fix._u6e4u6e3u6e2;
-import android.fix._u6e4u6e3u6e3;
+import android.ext.OverlayViewCalls;
+import android.ext.MainLooperCalls;
+import android.ext.SdkCalls;
+import android.fix.ViewLayoutCalls;
+import android.fix.OverlayHideCalls;
 import android.graphics.PixelFormat;
-import android.internal._u6e4u6e3u6e7;
-import android.lang._u6e4u6e6u6e0;
-import android.lang._u6e4u6e6u6e2;
-import android.lang._u6e4u6e6u6e4;
-import android.menu._u6e4u6e7u6df;
-import android.menu._u6e4u6e7u6e2;
+import android.internal.CanvasOfCalls;
+import android.lang.ViewLibCalls;
+import android.lang.ByteOutCalls;
+import android.lang.BitmapFileCalls;
+import android.menu.CanvasSaveCalls;
+import android.menu.OptIntCalls;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -31,8 +31,8 @@ import android.widget.LinearLayout;
 import lasm.ArgPacker;
 
 import luaj.LuaError;
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.compiler.WindowCalls;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.ObjectBridge;
 import app.crypto.CompatHelpers;
@@ -78,7 +78,7 @@ public class FloatingOverlay {
     /**
      * 唯一的Handler实例，用于提交刷新布局的任务
      */
-    private Handler handler = new Handler(_u6e4u6e1u6e5._۟۠۟());
+    private Handler handler = new Handler(MainLooperCalls.getMainLooper());
 
 
     /**
@@ -103,18 +103,18 @@ public class FloatingOverlay {
     public static void destroy() {
         // Needs a live instance. Every step here uses it, and a second call after instance is
         // cleared has none.
-        _u6e4u6e3u6e3._۟ۦۤ(getInstance());
+        OverlayHideCalls.hide(getInstance());
 
         //释放窗口
         FloatingOverlay overlay = getInstance();
         // The layout is taken off the window before instance is cleared, because afterwards
         // getInstance can no longer reach it.
-        _u6e4u6e1u6e2._ۣ۟۟(getWindowManager(overlay), getLayout(overlay));
+        OverlayViewCalls.removeView(getWindowManager(overlay), getLayout(overlay));
 
         //clear instance
         instance = null;
 
-        _u6e4u6e7u6df._۟ۥۦ();
+        CanvasSaveCalls.gc();
     }
 
     /**
@@ -133,10 +133,10 @@ public class FloatingOverlay {
                 -83, -92, -42, -109, -66, -128, -67, -89, -39, -78, -114, -128, -72, -105, -39, -78, -114, -125, -85,
                 -110, -44, -115, -77, -128, -89, -105};
         short[] ss = getEncoded();
-        int i = 0x1aba29 ^ _u6e4u6e6u6e0._۟ۡۡ(ApiCallHelper.seed());
-        String s = _u6e4u6e7u6e2._ۣۣ۟(bs,
-                ArgPacker.pack(SocketHelper.slice(ss, 0x1aa760 ^ _u6e4u6e6u6e0._۟ۡۡ(CompatUtils2.mask()),
-                0x1ac5c4 ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e3u6e3._۟ۥۣ()), i)), false);
+        int i = 0x1aba29 ^ ViewLibCalls.mix(ApiCallHelper.seed());
+        String s = OptIntCalls.decode(bs,
+                ArgPacker.pack(SocketHelper.slice(ss, 0x1aa760 ^ ViewLibCalls.mix(CompatUtils2.mask()),
+                0x1ac5c4 ^ ViewLibCalls.mix(OverlayHideCalls.seed()), i)), false);
         throw new LuaError(s);
     }
 
@@ -155,13 +155,13 @@ public class FloatingOverlay {
         int type;
 
         //如果版本小于8.0
-        if (_u6e4u6e2._۟۠۠() < 26) {
+        if (SdkCalls.sdkInt() < 26) {
             // TYPE_APPLICATION_OVERLAY is only available from API level 26, so older levels use
             // the system alert type.
             type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         //如果版本大于等于12且透明度大于0.8，使用无障碍浮窗类型
-        else if (_u6e4u6e2._۟۠۠() >= 31 && getAlpha() > MIN_ALPHA) {
+        else if (SdkCalls.sdkInt() >= 31 && getAlpha() > MIN_ALPHA) {
             // The type is fixed here from the alpha stored at creation. A later setAlpha changes
             // params.alpha but never the type. An alpha of exactly 0.8 still gets the application
             // overlay type.
@@ -176,14 +176,14 @@ public class FloatingOverlay {
         //通过Context获取到系统唯一的WindowManager实例
         byte[] bs = {79, 89, 93, 84, 13, 17};
         short[] ss = getEncoded();
-        int i = 0x1ab97b ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e3u6e3._۟ۦۡ());
+        int i = 0x1ab97b ^ ViewLibCalls.mix(OverlayHideCalls.seed());
         // This window manager is used again by destroy and updateLayout. The window built below
         // fills the screen and is neither focusable nor touchable, so input reaches the windows
         // beneath. Its gravity is top-left, and the root layout is added at once.
-        windowManager = (WindowManager) u6e5u6e1u6e7._۟ۦۣ(context,
-                _u6e4u6e6u6e2._ۣ۟ۢ(bs,
-                ArgPacker.pack(CompatUtils2.slice(ss, 0x1ac8c5 ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e2._۟ۤۦ()),
-                0x1ab36e ^ _u6e4u6e6u6e0._۟ۡۡ(ScriptHelper.seed()), i)), -11129));
+        windowManager = (WindowManager) WindowCalls.getSystemService(context,
+                ByteOutCalls.decode(bs,
+                ArgPacker.pack(CompatUtils2.slice(ss, 0x1ac8c5 ^ ViewLibCalls.mix(OverlayViewCalls.seed()),
+                0x1ab36e ^ ViewLibCalls.mix(ScriptHelper.seed()), i)), -11129));
 
         //创建一个WindowManager.LayoutParams实例
         params = new WindowManager.LayoutParams(
@@ -209,7 +209,7 @@ public class FloatingOverlay {
         getParams(this).gravity = Gravity.LEFT | Gravity.TOP;
 
         //添加FloatingOverlay的根布局到窗口中
-        u6e5u6e1u6e7._۟ۤۦ(getWindowManager(this), getLayout(this), getParams(this));
+        WindowCalls.addView(getWindowManager(this), getLayout(this), getParams(this));
     }
 
     /**
@@ -227,7 +227,7 @@ public class FloatingOverlay {
         // Needs a live instance. It reapplies the current params, for example after setAlpha
         // changed them.
         FloatingOverlay overlay = getInstance();
-        _u6e4u6e3u6e2._۟۟۟(getWindowManager(overlay), getLayout(overlay), getParams(overlay));
+        ViewLayoutCalls.updateViewLayout(getWindowManager(overlay), getLayout(overlay), getParams(overlay));
     }
 
     /**
@@ -249,11 +249,11 @@ public class FloatingOverlay {
         // window type and the starting opacity.
         alpha = val;
 
-        if (!u6e6u6e7u6e4._۟ۡ۟()) {
+        if (!ToastLogCalls.isOverlayDestroyed()) {
             // This branch needs a live instance. The new alpha shows only once the posted task
             // runs on the handler's thread.
             FloatingOverlay.getParams(getInstance()).alpha = val;
-            DispatchHelpers.post(getHandler(getInstance()), _u6e0u6dfu6e5._۟ۥ());
+            DispatchHelpers.post(getHandler(getInstance()), OverlayDialogCalls.cleanupTask());
         }
     }
 
@@ -286,7 +286,7 @@ public class FloatingOverlay {
      * 更新重叠视图的内部方法
      */
     void updateViewInternal(View view) {
-        _u6e0u6dfu6e5._۟ۤ۠(getLayout(this), view);
+        OverlayDialogCalls.removeView(getLayout(this), view);
     }
 
     /**
@@ -315,7 +315,7 @@ public class FloatingOverlay {
     public static FloatingOverlay getInstance() {
         // Returns null when the guard fails, so callers see the same result as when there is no
         // instance.
-        return _u6e4u6e3u6e2._۟ۡۢ() <= 0 ? instance : null;
+        return ViewLayoutCalls.flag() <= 0 ? instance : null;
     }
 
     /**
@@ -333,7 +333,7 @@ public class FloatingOverlay {
     }
 
     public static WindowManager.LayoutParams getParams(Object object) {
-        return _u6e4u6e6u6e4._ۣ۟ۤ() <= 0 ? ((FloatingOverlay) object).params : null;
+        return BitmapFileCalls.flag() <= 0 ? ((FloatingOverlay) object).params : null;
     }
 
     public static ViewGroup getLayout(Object object) {
@@ -347,13 +347,13 @@ public class FloatingOverlay {
     }
 
     public static void callInitWindow(Object object, Object object2) {
-        if (_u6e4u6e3u6e7._۟ۦۢ() >= 0) {
+        if (CanvasOfCalls.state() >= 0) {
             ((FloatingOverlay) object).initWindow((Context) object2);
         }
     }
 
     public static short[] getEncoded() {
-        return _u6e4u6e7u6e2._ۣ۟۟() < 0 ? ENCODED : null;
+        return OptIntCalls.flag() < 0 ? ENCODED : null;
     }
 
     /**

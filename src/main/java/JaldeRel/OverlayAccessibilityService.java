@@ -4,12 +4,12 @@ import JaldeRel.canvas.CanvasTableC;
 
 import android.accessibilityservice.AccessibilityService;
 import android.content.Intent;
-import android.ext._u6e4u6e2;
-import android.lang._u6e4u6e6u6e0;
+import android.ext.SdkCalls;
+import android.lang.ViewLibCalls;
 import android.view.accessibility.AccessibilityEvent;
 
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.compiler.SpanCalls;
+import luaj.lib.ToastLogCalls;
 
 public class OverlayAccessibilityService extends AccessibilityService {
     @Override
@@ -32,14 +32,14 @@ public class OverlayAccessibilityService extends AccessibilityService {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        if (!u6e6u6e7u6e4._۟ۡ۟()) {
-            u6e5u6e1u6e8._ۣ۟ۦ();
+        if (!ToastLogCalls.isOverlayDestroyed()) {
+            SpanCalls.destroyOverlay();
         }
 
-        // Below 31 the start is repeated with the context from _u6e4u6e6u6e0._ۣ۟ۧ() before
+        // Below 31 the start is repeated with the context from ViewLibCalls.getContext() before
         // unbinding goes on.
-        if (_u6e4u6e2._۟۠۠() < 31) {
-            CanvasTableC.start(_u6e4u6e6u6e0._ۣ۟ۧ());
+        if (SdkCalls.sdkInt() < 31) {
+            CanvasTableC.start(ViewLibCalls.getContext());
         }
 
         return super.onUnbind(intent);

@@ -2,10 +2,10 @@ package JaldeRel;
 
 import JaldeRel.socket.CompatHelper;
 
-import android.menu._u6e4u6e7u6e1;
+import android.menu.DrawTextCalls;
 import android.view.View;
 
-import luaj.compiler.u6e5u6e2;
+import luaj.compiler.DrawViewCalls;
 
 public final class OverlayAddViewTask implements Runnable {
     public final FloatingOverlay overlay;
@@ -21,7 +21,7 @@ public final class OverlayAddViewTask implements Runnable {
      * nothing.
      */
     public static void callAddViewInternal(Object object, Object object2) {
-        if (_u6e4u6e7u6e1._۟() <= 0) {
+        if (DrawTextCalls.flag() <= 0) {
             ((FloatingOverlay) object).addViewInternal((View) object2);
         }
     }
@@ -31,6 +31,6 @@ public final class OverlayAddViewTask implements Runnable {
      */
     @Override
     public final void run() {
-        callAddViewInternal(u6e5u6e2._۟ۤۨ(this), CompatHelper.getView(this));
+        callAddViewInternal(DrawViewCalls.overlayOf(this), CompatHelper.getView(this));
     }
 }

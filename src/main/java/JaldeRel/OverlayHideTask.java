@@ -2,7 +2,7 @@ package JaldeRel;
 
 import JaldeRel.socket.ObfuscatedHelpers;
 
-import luaj.compiler.u6e5u6e1u6e6;
+import luaj.compiler.CipherUpdateCalls;
 
 public final class OverlayHideTask implements Runnable {
     public final FloatingOverlay overlay;
@@ -25,6 +25,6 @@ public final class OverlayHideTask implements Runnable {
      */
     @Override
     public final void run() {
-        callRemoveViewInternal(u6e5u6e1u6e6._۟۠ۧ(this));
+        callRemoveViewInternal(CipherUpdateCalls.overlayOf(this));
     }
 }

@@ -2,10 +2,10 @@ package JaldeRel;
 
 import L.Mx.AppUtils;
 
-import android.ext._u6e4u6e2;
+import android.ext.SdkCalls;
 import android.view.View;
 
-import luaj.compiler.u6e5u6e1u6e6;
+import luaj.compiler.CipherUpdateCalls;
 
 public final class OverlayUpdateViewTask implements Runnable {
     public final FloatingOverlay overlay;
@@ -20,7 +20,7 @@ public final class OverlayUpdateViewTask implements Runnable {
      * Only a positive guard value lets the update through; zero or below skips it without notice.
      */
     public static void callUpdateViewInternal(Object object, Object object2) {
-        if (_u6e4u6e2._۟۟ۨ() > 0) {
+        if (SdkCalls.state() > 0) {
             ((FloatingOverlay) object).updateViewInternal((View) object2);
         }
     }
@@ -30,6 +30,6 @@ public final class OverlayUpdateViewTask implements Runnable {
      */
     @Override
     public final void run() {
-        callUpdateViewInternal(u6e5u6e1u6e6._۟۟ۥ(this), AppUtils.getView(this));
+        callUpdateViewInternal(CipherUpdateCalls.overlayOf(this), AppUtils.getView(this));
     }
 }

@@ -2,27 +2,27 @@ package JaldeRel;
 
 import JaldeRel.socket.ApiCallHelper;
 
-import android.ext._u6e4u6e1u6e1;
-import android.ext._u6e4u6e1u6e2;
-import android.ext._u6e4u6e1u6e8;
-import android.fix._u6e4u6e3u6e2;
-import android.internal._u6e4u6e4;
-import android.lang._u6e4u6e6u6e0;
-import android.lang._u6e4u6e6u6e2;
-import android.lang._u6e4u6e6u6e4;
-import android.menu._u6e4u6e7u6e1;
-import android.menu._u6e4u6e7u6e2;
-import android.menu._u6e4u6e7u6e3;
+import android.ext.ShowCalls;
+import android.ext.OverlayViewCalls;
+import android.ext.BitmapWidthCalls;
+import android.fix.ViewLayoutCalls;
+import android.internal.ScriptTableSlicer;
+import android.lang.ViewLibCalls;
+import android.lang.ByteOutCalls;
+import android.lang.BitmapFileCalls;
+import android.menu.DrawTextCalls;
+import android.menu.OptIntCalls;
+import android.menu.CheckFloatCalls;
 
 import lasm.ArgPacker;
 
 import luaj.LuaTable;
 import luaj.Varargs;
-import luaj.lib._u6dfu6e0u6e2;
+import luaj.lib.VarargsFunction;
 
 import app.crypto.CompatUtils;
 
-class ScriptTableFunction extends _u6dfu6e0u6e2 {
+class ScriptTableFunction extends VarargsFunction {
     final ScriptLib lib;
 
     ScriptTableFunction(ScriptLib lib) {
@@ -37,25 +37,25 @@ class ScriptTableFunction extends _u6dfu6e0u6e2 {
         final LuaTable table = new LuaTable();
 
         // py must hold at least two values, since indexes 0 and 1 are read below.
-        int[] py = _u6e4u6e7u6e1._۟ۤۨ(_u6e4u6e6u6e0._ۣ۟ۧ());
+        int[] py = DrawTextCalls.getDisplaySize(ViewLibCalls.getContext());
 
         byte[] bs = {19, 89, 82, 77, 88};
         short[] ss = getKeys2();
-        int i = 0x1ab18d ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e1._۟۟());
+        int i = 0x1ab18d ^ ViewLibCalls.mix(ShowCalls.seed());
         // Both field names are decoded at runtime from their byte arrays and slices of KEYS_2.
         setField(table,
-                _u6e4u6e6u6e2._ۣ۟ۢ(bs,
+                ByteOutCalls.decode(bs,
                 ArgPacker.pack(CompatUtils.slice(ss,
-                0x1ac227 ^ _u6e4u6e6u6e0._۟ۡۡ(CompatUtils.seed()),
-                0x1abde9 ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e6u6e4._۟ۥ()), i)), 18396), py[0]);
+                0x1ac227 ^ ViewLibCalls.mix(CompatUtils.seed()),
+                0x1abde9 ^ ViewLibCalls.mix(BitmapFileCalls.seed()), i)), 18396), py[0]);
 
         byte[] bs1 = {11, 92, 89, 80, 92, 16};
         short[] ss1 = getKeys2();
-        int i1 = 0x1abb14 ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e2._۟ۥۢ());
+        int i1 = 0x1abb14 ^ ViewLibCalls.mix(OverlayViewCalls.seed());
         setField(table,
-                _u6e4u6e7u6e2._ۣۣ۟(bs1,
-                ArgPacker.pack(_u6e4u6e4._۟ۤ۟(ss1, 0x1ab6ae ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e8._۟ۤۡ()),
-                0x1abe6d ^ _u6e4u6e6u6e0._۟ۡۡ(ApiCallHelper.seed()), i1)), false), py[1]);
+                OptIntCalls.decode(bs1,
+                ArgPacker.pack(ScriptTableSlicer.slice(ss1, 0x1ab6ae ^ ViewLibCalls.mix(BitmapWidthCalls.seed()),
+                0x1abe6d ^ ViewLibCalls.mix(ApiCallHelper.seed()), i1)), false), py[1]);
 
         return table;
     }
@@ -65,13 +65,13 @@ class ScriptTableFunction extends _u6dfu6e0u6e2 {
      * without it.
      */
     public static void setField(Object table, Object key, int val) {
-        if (_u6e4u6e7u6e3._۟ۥ۟() < 0) {
+        if (CheckFloatCalls.flag() < 0) {
             ((LuaTable) table).set((String) key, val);
         }
     }
 
     public static short[] getKeys2() {
-        return _u6e4u6e3u6e2._۟ۡۢ() <= 0 ? KEYS_2 : null;
+        return ViewLayoutCalls.flag() <= 0 ? KEYS_2 : null;
     }
 
     /**

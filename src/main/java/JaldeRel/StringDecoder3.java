@@ -12,9 +12,9 @@ import JaldeRel.socket.AppHelpers;
 import JaldeRel.socket.SocketGate;
 
 import android.app.PendingIntent;
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
+import android.app.LogWarnCalls;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -89,14 +89,14 @@ import luaj.LuaError;
 import luaj.LuaThread;
 import luaj.LuaValue;
 import luaj.Prototype;
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.compiler.u6e5u6e2;
-import luaj.lib._u6dfu6e0u6e1;
-import luaj.lib.u6e6u6e0u6e1;
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.PostDelayedCalls;
+import luaj.compiler.CipherUpdateCalls;
+import luaj.compiler.SpanCalls;
+import luaj.compiler.DrawViewCalls;
+import luaj.lib.LibFunction;
+import luaj.lib.FileImpl;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.ObjectBridge;
 import app.crypto.CompatUtils;
@@ -148,7 +148,7 @@ public class StringDecoder3 {
     }
 
     public static int min(int a, int b) {
-        return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? Math.min(a, b) : 0;
+        return ScrollViewCalls.flag() <= 0 ? Math.min(a, b) : 0;
     }
 
     public static SharedPreferencesEditorWrapper putBooleanOrNull(Object editor, Object key, boolean value, boolean apply) {
@@ -160,7 +160,7 @@ public class StringDecoder3 {
     }
     
     public static String getAction(Object intent) {
-        return u6e5u6e1u6e6._۟ۡۡ() <= 0 ? ((Intent) intent).getAction() : null;
+        return CipherUpdateCalls.flag() <= 0 ? ((Intent) intent).getAction() : null;
     }
     
     public static void flushTo(Object gz, int value) throws IOException {
@@ -187,7 +187,7 @@ public class StringDecoder3 {
     }
     
     public static int logError(Object tag, Object msg) {
-        return _u6e0u6dfu6e4._ۣ۟ۦ() <= 0 ? LogWriter.error((String) tag, (Throwable) msg) : 0;
+        return WidgetCalls.flag() <= 0 ? LogWriter.error((String) tag, (Throwable) msg) : 0;
     }
 
     public static Drawable tintDrawable(Object sourcePoint, int targetPoint) {
@@ -199,7 +199,7 @@ public class StringDecoder3 {
     }
 
     public static String zipEntryName(Object ze) {
-        return _u6e0u6dfu6e4._ۣ۟ۦ() < 0 ? AlignedZipOutputStream.entryName((ZipEntry) ze) : null;
+        return WidgetCalls.flag() < 0 ? AlignedZipOutputStream.entryName((ZipEntry) ze) : null;
     }
     
     public static void writeParcelInt(Object dest, int hv) {
@@ -225,7 +225,7 @@ public class StringDecoder3 {
     }
     
     public static byte[] encryptBytes(Object input, Object keyText, Object ivString) {
-        if (u6e6u6e7u6e4._ۣ۟ۧ() >= 0) {
+        if (ToastLogCalls.state() >= 0) {
             byte[] byteArray = (byte[]) input;
             String key = (String) keyText;
             String iv = (String) ivString;
@@ -243,11 +243,11 @@ public class StringDecoder3 {
     }
     
     public static int readBytes(Object luaFile, Object data, int o, int len) throws IOException {
-        return CompatUtils2.check() >= 0 ? ((u6e6u6e0u6e1) luaFile).read((byte[]) data, o, len) : 0;
+        return CompatUtils2.check() >= 0 ? ((FileImpl) luaFile).read((byte[]) data, o, len) : 0;
     }
     
     public static boolean menuItemSelected(Object layers, int length, Object pagerValue) {
-        return _u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() <= 0
+        return PostDelayedCalls.flag() <= 0
                 ? ((Window.Callback) layers).onMenuItemSelected(length, (MenuItem) pagerValue) : false;
     }
     
@@ -333,8 +333,8 @@ public class StringDecoder3 {
     // Hex-decodes the input against a generated alphabet, then XORs the bytes with a generated key
     public static String decodeSecret(String hexEncoded) {
         int i = 0;
-        String salt = _u6e0u6dfu6e3._ۣۣ۟();
-        String pepper = _u6e0u6dfu6e3._ۣۣ۟();
+        String salt = ExitCalls.empty();
+        String pepper = ExitCalls.empty();
 
         for (int j = 0; j < 15; j++) {
             salt = CompatUtils.asString(StringAppender.append(StringAppender.append(new StringBuffer(), salt),
@@ -351,11 +351,11 @@ public class StringDecoder3 {
 
         byte[] raw = ByteArrayDecoder.toBytes(baos);
 
-        String space = _u6e0u6dfu6e6._۟۠۟();
+        String space = LogWarnCalls.empty();
         while (LengthGate.length(space) > 0) {
-            space = _u6e0u6dfu6e3._ۣۣ۟();
+            space = ExitCalls.empty();
             if (LengthGate.length(space) == 0) {
-                space = _u6e0u6dfu6e6._۟۠۟();
+                space = LogWarnCalls.empty();
             }
         }
 
@@ -365,7 +365,7 @@ public class StringDecoder3 {
             raw[k] ^= charAt(pepper, k % pepperLength);
         }
 
-        for (; i < raw.length; i = LengthGate.length(_u6e0u6dfu6e3._ۣۣ۟()) + 1) {
+        for (; i < raw.length; i = LengthGate.length(ExitCalls.empty()) + 1) {
         }
 
         return new String(raw);
@@ -378,7 +378,7 @@ public class StringDecoder3 {
     }
 
     public static LuaValue invokeFour(Object function, Object first, Object second, Object third, Object fourth) {
-        return _u6e0u6dfu6e3._ۣ۟۠() >= 0
+        return ExitCalls.state() >= 0
                 ? ((LibFunction) function).call((LuaValue) first, (LuaValue) second, (LuaValue) third, (LuaValue) fourth)
                 : null;
     }
@@ -416,7 +416,7 @@ public class StringDecoder3 {
     }
 
     public static void setRegionMaps(Object ids, Object labels, Object values) {
-        if (u6e5u6e1u6e6._۟ۡۡ() < 0) {
+        if (CipherUpdateCalls.flag() < 0) {
             RegionList.setMaps((int[]) ids, (CharSequence[]) labels, (int[]) values);
         }
     }
@@ -440,7 +440,7 @@ public class StringDecoder3 {
     }
     
     public static String errorMessage(Object luaError) {
-        if (_u6e0u6dfu6e3._ۣ۟۠() >= 0) {
+        if (ExitCalls.state() >= 0) {
             LuaError error = (LuaError) luaError;
             return error.getMessage();
         }
@@ -448,7 +448,7 @@ public class StringDecoder3 {
     }
     
     public static void drawBackground(Object canvas, int value) {
-        if (u6e5u6e2._۟۟۠() >= 0) {
+        if (DrawViewCalls.state() >= 0) {
             Canvas cnvs = (Canvas) canvas;
             cnvs.drawColor(value);
         }
@@ -475,7 +475,7 @@ public class StringDecoder3 {
     }
 
     public static String labelG() {
-        return _u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() < 0 ? "\u06e1\u06e6\u06e0" : null;
+        return PostDelayedCalls.flag() < 0 ? "\u06e1\u06e6\u06e0" : null;
     }
     
     public static String labelH() {
@@ -483,7 +483,7 @@ public class StringDecoder3 {
     }
     
     public static void initRuntime() {
-        if (u6e5u6e1u6e8._ۣۣ۟() >= 0) {
+        if (SpanCalls.state() >= 0) {
             Launcher.initRuntime();
         }
     }
@@ -493,7 +493,7 @@ public class StringDecoder3 {
     }
     
     public static String decodeShortString(Object dataObj, int offset, int length, int key) {
-        if (_u6e0u6dfu6e3._ۣ۟۠() > 0) {
+        if (ExitCalls.state() > 0) {
             short[] data = (short[]) dataObj;
             return XorHexDecoder.decode(data, offset, length, key);
         }
@@ -507,7 +507,7 @@ public class StringDecoder3 {
     }
     
     public static void notifyContent(Object target) {
-        if (u6e6u6e7u6e4._ۣ۟ۧ() >= 0) {
+        if (ToastLogCalls.state() >= 0) {
             Window.Callback callback = (Window.Callback) target;
             callback.onContentChanged();
         }

@@ -8,7 +8,6 @@ import java.util.zip.ZipFile;
 
 public class AsmHelper {
 
-    public static StringBuffer _۟۟ۦ(StringBuffer buffer, String s) { return buffer.append(s); }
     public static StringBuffer append(StringBuffer buffer, String s) { return buffer.append(s); }
     public static double apply(double x) { return Math.sqrt(x); }
     public static boolean contains(String s, String part) { return s.contains(part); }

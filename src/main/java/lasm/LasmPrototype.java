@@ -22,10 +22,10 @@ import JaldeRel.socket.SocketBridge;
 import JaldeRel.socket.AppHelpers;
 import JaldeRel.socket.SocketCompat;
 
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.ext.CodecHelpers;
 import android.ext.AddressGate;
 import android.ext.GuardedCalls;
@@ -53,15 +53,15 @@ import luaj.LuaString;
 import luaj.LuaValue;
 import luaj.Prototype;
 import luaj.Upvaldesc;
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.compiler.u6e5u6e0u6e2;
-import luaj.compiler.u6e5u6e0u6e4;
-import luaj.compiler.u6e5u6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.compiler.u6e5u6e2;
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.PostDelayedCalls;
+import luaj.compiler.InstructionPtr;
+import luaj.compiler.InstructionEmitter;
+import luaj.compiler.CipherUpdateCalls;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.SpanCalls;
+import luaj.compiler.DrawViewCalls;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.ObjectBridge;
 import app.crypto.CompatUtils;
@@ -99,7 +99,7 @@ public class LasmPrototype extends Prototype {
 	HashMap<LuaValue, Integer> constIndex;
 	HashMap<String, LabelInfo> labelsByName;
 	HashMap<String, LabelInfo> localsByName;
-	u6e5u6e0u6e4 scope;
+	InstructionEmitter scope;
 
 	/**
 	 * Every growable array starts at capacity 8. The matching counter, not the array length, marks
@@ -117,7 +117,7 @@ public class LasmPrototype extends Prototype {
 		constIndex = new HashMap<>();
 		labelsByName = new HashMap<>();
 		localsByName = new HashMap<>();
-		scope = new u6e5u6e0u6e4(this);
+		scope = new InstructionEmitter(this);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class LasmPrototype extends Prototype {
 	}
 
 	public static int lastLineOf(Object o) {
-		return _u6e0u6dfu6e6._ۣ۟۟() < 0 ? ((LasmPrototype) o).lastLine : 0;
+		return LogWarnCalls.flag() < 0 ? ((LasmPrototype) o).lastLine : 0;
 	}
 
 	public static int localCountOf(Object o) {
@@ -170,7 +170,7 @@ public class LasmPrototype extends Prototype {
 	}
 
 	public static int codeCountOf(Object o) {
-		return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? ((LasmPrototype) o).codeCount : 0;
+		return ScrollViewCalls.flag() <= 0 ? ((LasmPrototype) o).codeCount : 0;
 	}
 
 	public static int intOf(Object o, int i) throws ParseException {
@@ -190,7 +190,7 @@ public class LasmPrototype extends Prototype {
 	}
 
 	public static int[] codeOf(Object o) {
-		return u6e5u6e1u6e8._ۣۣ۟() > 0 ? ((LasmPrototype) o).code : null;
+		return SpanCalls.state() > 0 ? ((LasmPrototype) o).code : null;
 	}
 
 	public static LuaString nameOf(Object o) {
@@ -201,7 +201,7 @@ public class LasmPrototype extends Prototype {
 		return BufferReverser.state() < 0 ? ((LasmPrototype) o).addConstant((LuaValue) o1) : 0;
 	}
 
-	public static u6e5u6e0u6e4 scopeOf(Object o) {
+	public static InstructionEmitter scopeOf(Object o) {
 		return DustHelper.state() < 0 ? ((LasmPrototype) o).scope : null;
 	}
 
@@ -250,11 +250,11 @@ public class LasmPrototype extends Prototype {
 	}
 
 	public static int[] lineinfoOf(Object o) {
-		return u6e5u6e2._۟۟۠() > 0 ? ((LasmPrototype) o).lineinfo : null;
+		return DrawViewCalls.state() > 0 ? ((LasmPrototype) o).lineinfo : null;
 	}
 
 	public static int rawValueOf(Object o) {
-		return u6e5u6e1u6e8._ۣۣ۟() > 0 ? TokenValues.toRawInt((Token) o) : 0;
+		return SpanCalls.state() > 0 ? TokenValues.toRawInt((Token) o) : 0;
 	}
 
 	public static HashMap constIndexMapOf(Object o) {
@@ -282,7 +282,7 @@ public class LasmPrototype extends Prototype {
 	}
 
 	public static int registerOf(Object o) {
-		return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? ((LasmVar) o).index : 0;
+		return ScrollViewCalls.flag() <= 0 ? ((LasmVar) o).index : 0;
 	}
 
 	/**
@@ -302,7 +302,7 @@ public class LasmPrototype extends Prototype {
 		try {
 			// Names are normalized the same way here, in pushLocal, addJump and finish(), so a
 			// lookup matches a definition only through this shared form.
-			String s = HandlerTools.normalize(AddressGate.textOf(name), u6e5u6e1u6e8._۟۠ۨ());
+			String s = HandlerTools.normalize(AddressGate.textOf(name), SpanCalls.locale());
 			// A second definition of the same name is rejected. The message carries the line of
 			// the first one.
 			LabelInfo previous = (LabelInfo) ProxyHelper.mapGet(localsByNameOf(this), s);
@@ -312,8 +312,8 @@ public class LasmPrototype extends Prototype {
 				short[] ss = keyTable();
 				int i = 0xda62 ^ IntXorHelper.hashOf(AppHelperUtils.keyPart());
 				String s1 = NpGuards.decode(bs,
-						LasmSupport.toKey(_u6e0u6dfu6e3._۟ۤۤ(ss,
-						0x1aaae8 ^ IntXorHelper.hashOf(u6e5u6e1u6e8._۟ۦ()),
+						LasmSupport.toKey(ExitCalls.slice(ss,
+						0x1aaae8 ^ IntXorHelper.hashOf(SpanCalls.seed()),
 						0x1aa7b1 ^ IntXorHelper.hashOf(AddressGate.keyPart()), i)), -1.310458376E09);
 				StringBuilder builder = MenuHelper.append(new StringBuilder(s1), AddressGate.textOf(name));
 				byte[] bs1 = {30, 69, 17, 71, 75, 82, 93, 69, 88, 70, 24, 91, 80, 11, 92, 18};
@@ -323,7 +323,7 @@ public class LasmPrototype extends Prototype {
 						ByteArrayDecoder.decode(bs1,
 						LasmSupport.toKey(CompatUtils.slice(ss1,
 						0x1ab30e ^ IntXorHelper.hashOf(CompatUtils.keyPart()),
-						0x1ac62c ^ IntXorHelper.hashOf(u6e6u6e7u6e8._۟ۤۢ()), i1)), 1036)),
+						0x1ac62c ^ IntXorHelper.hashOf(ScrollViewCalls.seed()), i1)), 1036)),
 						FileGate.lineOf(tokenOf(previous)));
 				byte[] bs2 = {27};
 				short[] ss2 = keyTable();
@@ -332,14 +332,14 @@ public class LasmPrototype extends Prototype {
 						CompatBridge.decode(bs2,
 						LasmSupport.toKey(CompatUtils2.slice(ss2,
 						0x1aab19 ^ IntXorHelper.hashOf(NpCompat.keyPart()),
-						0x1ac1ee ^ IntXorHelper.hashOf(u6e6u6e7u6e8._ۣ۟ۥ()), i2)), -8.3748166E08F)));
+						0x1ac1ee ^ IntXorHelper.hashOf(ScrollViewCalls.seed()), i2)), -8.3748166E08F)));
 				throw new LasmParseException(name, s2);
 			}
 			// The index is read before protoCount is bumped, so the first prototype gets 0, the
 			// next gets 1, and so on.
 			HashMap map = localsByNameOf(this);
 			int i = protoCountOf(this);
-			u6e5u6e1u6e8._۟۟(map, s, new LabelInfo(name, i));
+			SpanCalls.put(map, s, new LabelInfo(name, i));
 			Prototype[] prototypes = protosOf(this);
 			int i1 = protoCountOf(this);
 			protoCount = i1 + 1;
@@ -355,7 +355,7 @@ public class LasmPrototype extends Prototype {
 	 */
 	void pushLocal(Token name) throws ParseException {
 		try {
-			String s = HandlerTools.normalize(AddressGate.textOf(name), u6e5u6e1u6e8._۟۠ۨ());
+			String s = HandlerTools.normalize(AddressGate.textOf(name), SpanCalls.locale());
 			// Redefining a label is an error. Without this check a later definition would silently
 			// retarget every jump.
 			LabelInfo previous = (LabelInfo) ProxyHelper.mapGet(labelsByNameOf(this), s);
@@ -371,7 +371,7 @@ public class LasmPrototype extends Prototype {
 				byte[] bs1 = {66, 65, 75, 89, 15, 19, 0, 0, 7, 65, 67, 5, 0, 7, 10, 86, 6, 5, 69, 0, 23, 24, 15, 8, 11,
 						4, 67};
 				short[] ss1 = keyTable();
-				int i1 = 0x1abab2 ^ IntXorHelper.hashOf(u6e5u6e1u6e6._ۣ۟ۨ());
+				int i1 = 0x1abab2 ^ IntXorHelper.hashOf(CipherUpdateCalls.seed());
 				StringBuilder builder1 = IntToString.appendInt(MenuHelper.append(builder,
 						ObfuscatedHelpers.decode(bs1,
 						LasmSupport.toKey(NpCompat.slice(ss1,
@@ -392,7 +392,7 @@ public class LasmPrototype extends Prototype {
 			// pc 5.
 			HashMap map = labelsByNameOf(this);
 			int i = codeCountOf(this);
-			u6e5u6e1u6e8._۟۟(map, s, new LabelInfo(name, i));
+			SpanCalls.put(map, s, new LabelInfo(name, i));
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}
@@ -426,7 +426,7 @@ public class LasmPrototype extends Prototype {
 		int i1 = codeCountOf(this);
 		// The count is bumped before the store helper runs, with the old count as the write index.
 		codeCount = i1 + 1;
-		code = _u6e0u6dfu6e3._۟ۥۨ(is, i1, instruction);
+		code = ExitCalls.setCode(is, i1, instruction);
 		return 0;
 	}
 
@@ -708,10 +708,10 @@ public class LasmPrototype extends Prototype {
 									AddressGate.textOf(op));
 							byte[] bs1 = {20};
 							short[] ss1 = keyTable();
-							int i2 = 0x1aa8ed ^ IntXorHelper.hashOf(u6e6u6e7u6e8._ۣ۟۟());
+							int i2 = 0x1aa8ed ^ IntXorHelper.hashOf(ScrollViewCalls.seed());
 							String s1 = DustHelper.toText(MenuHelper.append(builder,
 									MenuCompatUtils.decode(bs1,
-									LasmSupport.toKey(_u6e0u6dfu6e6._۟۟ۦ(ss1,
+									LasmSupport.toKey(LogWarnCalls.slice(ss1,
 									0x1ab2dc ^ IntXorHelper.hashOf(ObjectBridge.keySeed()),
 									0x1ab2ec ^ IntXorHelper.hashOf(LasmFlags.keyPart()), i2)), true)));
 							throw new LasmParseException(op, s1);
@@ -729,8 +729,8 @@ public class LasmPrototype extends Prototype {
 				int i = 0x1abff5 ^ IntXorHelper.hashOf(DispatchHelpers.keyPart());
 				String s = NpGuards.decode(bs,
 						LasmSupport.toKey(ByteArrayWriter.slice(ss,
-						0x1ab6e2 ^ IntXorHelper.hashOf(_u6e4u6dfu6e1u6e6._۟ۢۦ۟۟()),
-						0x1aae85 ^ IntXorHelper.hashOf(u6e5u6e1u6e8._۟ۡۨ()), i)), -1.935156173E09);
+						0x1ab6e2 ^ IntXorHelper.hashOf(PostDelayedCalls.seed()),
+						0x1aae85 ^ IntXorHelper.hashOf(SpanCalls.seed()), i)), -1.935156173E09);
 				StringBuilder builder = MenuHelper.append(new StringBuilder(s), AddressGate.textOf(op));
 				byte[] bs1 = {18};
 				short[] ss1 = keyTable();
@@ -792,7 +792,7 @@ public class LasmPrototype extends Prototype {
 			for (int i1 = 0; i1 < i; i1++) {
 				LabelInfo ref = gotoRefsOf(this)[i1];
 				LabelInfo target = (LabelInfo) ProxyHelper.mapGet(labelsByNameOf(this),
-						HandlerTools.normalize(AddressGate.textOf(tokenOf(ref)), u6e5u6e1u6e8._۟۠ۨ()));
+						HandlerTools.normalize(AddressGate.textOf(tokenOf(ref)), SpanCalls.locale()));
 				if (target == null) {
 					Token token = tokenOf(ref);
 					byte[] bs = {109, 94, 81, 69, 9, 84, 91, 83, 88, 69};
@@ -800,7 +800,7 @@ public class LasmPrototype extends Prototype {
 					int i2 = 0x1abd9a ^ IntXorHelper.hashOf(NpHelpers.keyPart());
 					String s = CodecHelpers.decode(bs,
 							LasmSupport.toKey(StringDecoder3.slice(ss,
-							0x1ab2dc ^ IntXorHelper.hashOf(_u6e0u6dfu6e5._۟()),
+							0x1ab2dc ^ IntXorHelper.hashOf(OverlayDialogCalls.seed()),
 							0x1aa771 ^ IntXorHelper.hashOf(NpGuards.keyPart()), i2)), 526516043L);
 					StringBuilder builder = MenuHelper.append(new StringBuilder(s),
 							AddressGate.textOf(tokenOf(ref)));
@@ -818,7 +818,7 @@ public class LasmPrototype extends Prototype {
 				int i2 = pcOf(ref);
 				// The ref pc is the codeCount at the time addJump ran, which this treats as the
 				// jump's own pc.
-				LasmSupport.setJumpOffset(new u6e5u6e0u6e2(is, i2), pcOf(target) - pcOf(ref) - 1);
+				LasmSupport.setJumpOffset(new InstructionPtr(is, i2), pcOf(target) - pcOf(ref) - 1);
 			}
 			// Refs recorded by addBreak are resolved by name in localsByName. Bx becomes the
 			// prototype index stored by pushLabel, not a relative offset.
@@ -826,12 +826,12 @@ public class LasmPrototype extends Prototype {
 			for (int i2 = 0; i2 < i1; i2++) {
 				LabelInfo ref = breakRefsOf(this)[i2];
 				LabelInfo target = (LabelInfo) ProxyHelper.mapGet(localsByNameOf(this),
-						HandlerTools.normalize(AddressGate.textOf(tokenOf(ref)), u6e5u6e1u6e8._۟۠ۨ()));
+						HandlerTools.normalize(AddressGate.textOf(tokenOf(ref)), SpanCalls.locale()));
 				if (target == null) {
 					Token token = tokenOf(ref);
 					byte[] bs = {55, 11, 87, 19, 95, 70, 13, 0, 70, 90, 86, 93, 67};
 					short[] ss = keyTable();
-					int i3 = 0x1ac299 ^ IntXorHelper.hashOf(u6e6u6e7u6e8._ۣ۟ۥ());
+					int i3 = 0x1ac299 ^ IntXorHelper.hashOf(ScrollViewCalls.seed());
 					String s = MenuCompatUtils.decode(bs,
 							LasmSupport.toKey(CompatUtils2.slice(ss,
 							0x1ac55a ^ IntXorHelper.hashOf(SocketCompat.keyPart()),
@@ -850,7 +850,7 @@ public class LasmPrototype extends Prototype {
 				}
 				int[] is = codeOf(this);
 				int i3 = pcOf(ref);
-				DispatchHelpers.setArgBx(new u6e5u6e0u6e2(is, i3), pcOf(target));
+				DispatchHelpers.setArgBx(new InstructionPtr(is, i3), pcOf(target));
 			}
 			// A non-null slot means declareLocal ran for that register without a matching
 			// checkLocal. The first such register index is reported. If setMaxStack never ran,
@@ -869,9 +869,9 @@ public class LasmPrototype extends Prototype {
 				short[] ss = keyTable();
 				int i3 = 0x1aac22 ^ IntXorHelper.hashOf(GuardedCalls.keyPart());
 				String s = MenuCompatUtils.decode(bs,
-						LasmSupport.toKey(_u6e0u6dfu6e6._۟۟ۦ(ss,
-						0x1ab7ac ^ IntXorHelper.hashOf(_u6e0u6dfu6e4._۟ۤۥ()),
-						0x1ac5cf ^ IntXorHelper.hashOf(u6e5u6e1u6e7._۟ۥۣ()), i3)), true);
+						LasmSupport.toKey(LogWarnCalls.slice(ss,
+						0x1ab7ac ^ IntXorHelper.hashOf(WidgetCalls.seed()),
+						0x1ac5cf ^ IntXorHelper.hashOf(WindowCalls.seed()), i3)), true);
 				String s1 = DustHelper.toText(IntToString.appendInt(new StringBuilder(s), i2));
 				throw new LasmParseException(token, s1);
 			}
@@ -907,7 +907,7 @@ public class LasmPrototype extends Prototype {
 				byte[] bs = {97, 69, 28, 25, 85, 8, 81, 23, 11, 86, 68, 70, 81, 82, 3, 80, 94, 3, 81, 23, 9, 86, 83, 7,
 						89, 23, 19, 88, 66, 15, 84, 85, 9, 92, 16, 16};
 				short[] ss = keyTable();
-				int i2 = 0x1abe7c ^ IntXorHelper.hashOf(_u6e0u6dfu6e5._۟ۡۨ());
+				int i2 = 0x1abe7c ^ IntXorHelper.hashOf(OverlayDialogCalls.seed());
 				String s = ObfuscatedHelpers.decode(bs,
 						LasmSupport.toKey(AppUtils.extract(ss,
 						0x1ab6bc ^ IntXorHelper.hashOf(ApiCallHelper.keyPart()),
@@ -924,7 +924,7 @@ public class LasmPrototype extends Prototype {
 				int i2 = 0x1acced ^ IntXorHelper.hashOf(SocketCompat.keyPart());
 				String s = ObfuscatedHelpers.decode(bs,
 						LasmSupport.toKey(RuntimeHelper.extract(ss,
-						0x1ab61e ^ IntXorHelper.hashOf(u6e5u6e1u6e7._۟ۢۤ()),
+						0x1ab61e ^ IntXorHelper.hashOf(WindowCalls.seed()),
 						0x1ab664 ^ IntXorHelper.hashOf(CompatCalls.keyPart()), i2)), false, true);
 				StringBuilder builder = IntToString.appendInt(new StringBuilder(s), idx);
 				byte[] bs1 = {66, 79, 12, 71, 12, 25, 6, 81, 3, 85, 1, 75, 7, 86, 17, 19, 10, 88, 15, 93, 69, 27, 18};
@@ -933,11 +933,11 @@ public class LasmPrototype extends Prototype {
 				StringBuilder builder1 = IntToString.appendInt(MenuHelper.append(builder,
 						MenuCompatUtils.decode(bs1,
 						LasmSupport.toKey(SocketHelper.slice(ss1,
-						0x1ac144 ^ IntXorHelper.hashOf(_u6e0u6dfu6e6._۟ۡ۠()),
-						0xdc73 ^ IntXorHelper.hashOf(u6e6u6e7u6e4._۟۠ۥ()), i3)), false)), idx);
+						0x1ac144 ^ IntXorHelper.hashOf(LogWarnCalls.seed()),
+						0xdc73 ^ IntXorHelper.hashOf(ToastLogCalls.seed()), i3)), false)), idx);
 				byte[] bs2 = {69, 84, 1, 4, 13, 88, 0, 84, 68, 3, 16, 22, 9, 89, 10, 7, 68};
 				short[] ss2 = keyTable();
-				int i4 = 0x1abca4 ^ IntXorHelper.hashOf(u6e5u6e1u6e8._ۣ۟ۤ());
+				int i4 = 0x1abca4 ^ IntXorHelper.hashOf(SpanCalls.seed());
 				StringBuilder builder2 = IntToString.appendInt(MenuHelper.append(builder1,
 						CompatBridge.decode(bs2,
 						LasmSupport.toKey(NpCompat.slice(ss2,
@@ -951,7 +951,7 @@ public class LasmPrototype extends Prototype {
 						CodecHelpers.decode(bs3,
 						LasmSupport.toKey(RuntimeHelper.cut(ss3,
 						0x1ab202 ^ IntXorHelper.hashOf(MenuCompatUtils.keySeed()),
-						0x1aabcc ^ IntXorHelper.hashOf(u6e5u6e1u6e7._۟۟ۥ()), i5)), -1607909301L)),
+						0x1aabcc ^ IntXorHelper.hashOf(WindowCalls.seed()), i5)), -1607909301L)),
 						AddressGate.textOf(tokenOf(pendingLabelsOf(this)[idx])));
 				byte[] bs4 = {68, 31};
 				short[] ss4 = keyTable();
@@ -987,7 +987,7 @@ public class LasmPrototype extends Prototype {
 				// The next free slot is kCount, taken before the bump, so indices stay dense and
 				// in insertion order.
 				index = CompatUtils.box(kCountOf(this));
-				u6e5u6e1u6e8._۟۟(constIndexMapOf(this), v, index);
+				SpanCalls.put(constIndexMapOf(this), v, index);
 				LuaValue[] values = constantsOf(this);
 				int i1 = kCountOf(this);
 				kCount = i1 + 1;
@@ -1006,7 +1006,7 @@ public class LasmPrototype extends Prototype {
 		int index = ApiGateway.kindOf(token) == 60 ? intValueOf(token) : -1;
 		if (ApiGateway.kindOf(token) != 60) {
 			LabelInfo target = (LabelInfo) ProxyHelper.mapGet(labelsByNameOf(this),
-					HandlerTools.normalize(AddressGate.textOf(token), u6e5u6e1u6e8._۟۠ۨ()));
+					HandlerTools.normalize(AddressGate.textOf(token), SpanCalls.locale()));
 			if (target != null) {
 				// The current codeCount is the pc the jump is about to take. A label at pc 2 with
 				// codeCount 7 gives -6.
@@ -1069,7 +1069,7 @@ public class LasmPrototype extends Prototype {
 				int i1 = 0x1ac039 ^ IntXorHelper.hashOf(AppHelper.keyPart());
 				StringBuilder builder1 = IntToString.appendInt(MenuHelper.append(builder,
 						ObfuscatedHelpers.decode(bs1,
-						LasmSupport.toKey(u6e6u6e7u6e4._۟۟ۤ(ss1,
+						LasmSupport.toKey(ToastLogCalls.slice(ss1,
 						0xdd0a ^ IntXorHelper.hashOf(SocketBridge.keySeed()),
 						0x1aab6f ^ IntXorHelper.hashOf(LasmFlags.keySeed()), i1)), true, false)), numparamsOf(this));
 				byte[] bs2 = {24};
@@ -1103,19 +1103,19 @@ public class LasmPrototype extends Prototype {
 				byte[] bs = {99, 71, 78, 18, 22, 85, 83, 80, 81, 91, 10, 85, 23, 91, 88, 70, 68, 85, 89, 81, 82, 86, 68,
 						92, 88, 86, 86, 94, 68, 70, 86, 71, 94, 83, 6, 92, 82, 21, 65};
 				short[] ss = keyTable();
-				int i1 = 0x1aae22 ^ IntXorHelper.hashOf(u6e6u6e7u6e8._۟۟۠());
+				int i1 = 0x1aae22 ^ IntXorHelper.hashOf(ScrollViewCalls.seed());
 				String s = CodecHelpers.decode(bs,
 						LasmSupport.toKey(CastHelper.cut(ss,
 						0x1ac9d0 ^ IntXorHelper.hashOf(CodecHelpers.keySeed()),
-						0x1ac1ab ^ IntXorHelper.hashOf(_u6e0u6dfu6e3._۟ۡۨ()), i1)), 1131125702L);
+						0x1ac1ab ^ IntXorHelper.hashOf(ExitCalls.seed()), i1)), 1131125702L);
 				StringBuilder builder = IntToString.appendInt(new StringBuilder(s), idx);
 				byte[] bs1 = {23, 27, 79};
 				short[] ss1 = keyTable();
 				int i2 = 0xdb29 ^ IntXorHelper.hashOf(SocketCompat.keySeed());
 				StringBuilder builder1 = IntToString.appendInt(MenuHelper.append(builder,
 						NpGuards.decode(bs1,
-						LasmSupport.toKey(u6e6u6e7u6e4._ۣ۟۟(ss1,
-						0x1ac400 ^ IntXorHelper.hashOf(_u6e0u6dfu6e6._۟۠ۥ()),
+						LasmSupport.toKey(ToastLogCalls.slice(ss1,
+						0x1ac400 ^ IntXorHelper.hashOf(LogWarnCalls.seed()),
 						0x1ac587 ^ IntXorHelper.hashOf(CallHelpers.keyPart()), i2)), 1.854888472E09)), idx);
 				byte[] bs2 = {19, 92, 85, 87, 81, 12, 86, 92, 16, 80, 76, 66, 95, 81, 94, 84, 24};
 				short[] ss2 = keyTable();
@@ -1132,12 +1132,12 @@ public class LasmPrototype extends Prototype {
 				StringBuilder builder3 = MenuHelper.append(MenuHelper.append(builder2,
 						CompatBridge.decode(bs3,
 						LasmSupport.toKey(AppUtils.slice(ss3,
-						0x1abbe5 ^ IntXorHelper.hashOf(u6e5u6e1u6e8._۟۟ۤ()),
-						0x1aab4f ^ IntXorHelper.hashOf(u6e6u6e7u6e8._ۣ۟ۨ()), i4)), -2.7955036E07F)),
+						0x1abbe5 ^ IntXorHelper.hashOf(SpanCalls.seed()),
+						0x1aab4f ^ IntXorHelper.hashOf(ScrollViewCalls.seed()), i4)), -2.7955036E07F)),
 						AddressGate.textOf(tokenOf(pendingLabelsOf(this)[idx])));
 				byte[] bs4 = {18, 27};
 				short[] ss4 = keyTable();
-				int i5 = 0x1ac6f1 ^ IntXorHelper.hashOf(u6e5u6e1u6e8._۟۟ۡ());
+				int i5 = 0x1ac6f1 ^ IntXorHelper.hashOf(SpanCalls.seed());
 				String s1 = DustHelper.toText(MenuHelper.append(builder3,
 						CodecHelpers.decode(bs4,
 						LasmSupport.toKey(SocketCompat.slice(ss4,

@@ -8,8 +8,8 @@ import JaldeRel.socket.SocketHelper;
 import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.BufferReverser;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
 import android.ext.CodecHelpers;
 import android.ext.AddressGate;
 import android.ext.CompatBridge;
@@ -108,12 +108,12 @@ class ExeCommand$1 implements Runnable {
 			final int tagKey = 0x1ab76b ^ IntXorHelper.toInt(ObjectBridge.seed());
 			final String tag = CompatBridge.decode(tagBytes,
 					ArgPacker.toKey(RuntimeHelper.decode(table,
-					0x1ac533 ^ IntXorHelper.toInt(_u6e0u6dfu6e4._۟ۢ۟()),
+					0x1ac533 ^ IntXorHelper.toInt(WidgetCalls.seed()),
 					0x1aabcc ^ IntXorHelper.toInt(GuardedCalls.seed()), tagKey)), 1.950412E09F);
 			final byte[] messageBytes = {23, 83, 88, 80, 69, 94, 2, 74, 103, 92, 8, 86, 79, 84, 92, 71, 6, 86, 7, 18, 71, 90, 69, 87,
 					6, 65, 71, 71, 10, 74, 67, 66, 65, 90, 6, 86, 16, 65};
 			final short[] messageTable = getShortTable();
-			final int messageKey = 0x1ace07 ^ IntXorHelper.toInt(_u6e0u6dfu6e5._۟۠ۨ());
+			final int messageKey = 0x1ace07 ^ IntXorHelper.toInt(OverlayDialogCalls.seed());
 			CompatUtils.log(tag,
 					ObfuscatedHelpers.decode(messageBytes,
 					ArgPacker.toKey(LibHelpers.decode(messageTable,

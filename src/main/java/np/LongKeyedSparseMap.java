@@ -12,8 +12,8 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.BufferReverser;
 import JaldeRel.socket.SocketCompat;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
 import android.ext.CodecHelpers;
 import android.ext.GuardedCalls;
 import android.ext.CastHelper;
@@ -167,7 +167,7 @@ public class LongKeyedSparseMap<E> implements Cloneable {
     }
 
     public static short[] encodedData() {
-        if (_u6e0u6dfu6e5._۟ۤۢ() < 0) {
+        if (OverlayDialogCalls.flag() < 0) {
             short[] r = STRING_POOL;
             return r;
         }
@@ -490,7 +490,7 @@ public class LongKeyedSparseMap<E> implements Cloneable {
             }
             CompilerAppender.appendObject(buffer, AsmAccess.keyAt(this, i));
             SocketCompat.appendChar(buffer, '=');
-            Object value = _u6e0u6dfu6e4._۟ۥ۠(this, i);
+            Object value = WidgetCalls.valueAt(this, i);
             // A map that holds itself is written as fixed text rather than recursing into its own
             // toString.
             if (value != this) {

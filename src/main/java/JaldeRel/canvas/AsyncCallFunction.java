@@ -2,7 +2,7 @@ package JaldeRel.canvas;
 
 import JaldeRel.socket.AppHelpers;
 
-import android.internal._u6e4u6e3u6e6;
+import android.internal.InvalidateCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
@@ -19,7 +19,7 @@ import luaj.lib.VarargsFunction;
 		}
 
 		public static LuaValue noneResult() {
-			return _u6e4u6e3u6e6._ۣ۟۠() >= 0 ? NONE : null;
+			return InvalidateCalls.state() >= 0 ? NONE : null;
 		}
 
 		final CanvasLib lib;

@@ -4,13 +4,13 @@ import L.Mx.AppUtils;
 
 import JaldeRel.socket.ApiBridge;
 
-import android.fix._u6e4u6e3u6e3;
+import android.fix.OverlayHideCalls;
 
 import luaj.LuaError;
 import luaj.LuaFunction;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.CompatUtils;
 import app.crypto.RuntimeHelper;
@@ -21,7 +21,7 @@ import app.crypto.RuntimeHelper;
 		 * worker thread.
 		 */
 		public static Varargs argsOf(Object thread) {
-			return _u6e4u6e3u6e3._۟۟() >= 0 ? ((AsyncCallThread) thread).args : null;
+			return OverlayHideCalls.state() >= 0 ? ((AsyncCallThread) thread).args : null;
 		}
 
 		public static LuaValue callFunction(Object fn) {
@@ -29,7 +29,7 @@ import app.crypto.RuntimeHelper;
 		}
 
 		public static LuaValue callFunctionWith(Object fn, Object arg1) {
-			return _u6e4u6e3u6e3._۟۟() >= 0 ? ((LuaFunction) fn).call((LuaValue) arg1) : null;
+			return OverlayHideCalls.state() >= 0 ? ((LuaFunction) fn).call((LuaValue) arg1) : null;
 		}
 
 		final AsyncCallFunction owner;
@@ -43,7 +43,7 @@ import app.crypto.RuntimeHelper;
 		@Override
 		public void run() {
 			// Argument 1 must be a function.
-			LuaFunction fn = u6e6u6e7u6e8._۟ۡ(argsOf(this), 1);
+			LuaFunction fn = ScrollViewCalls.checkfunction(argsOf(this), 1);
 			try {
 				// With exactly one argument the function is called with no arguments; otherwise
 				// only argument 2 is passed and any later arguments are dropped.

@@ -4,7 +4,7 @@ import L.Mx.VarargsAccess;
 
 import JaldeRel.socket.ApiCallHelper;
 
-import android.lang._u6e4u6e6u6e4;
+import android.lang.BitmapFileCalls;
 
 import luaj.Varargs;
 import luaj.lib.VarargsFunction;
@@ -19,6 +19,6 @@ import luaj.lib.VarargsFunction;
 		@Override
 		public Varargs invoke(Varargs args) {
 			// Takes only the first argument; any others are ignored.
-			return ApiCallHelper.wrap(_u6e4u6e6u6e4._۟ۤۧ(VarargsAccess.arg(args, 1)));
+			return ApiCallHelper.wrap(BitmapFileCalls.decodeFile(VarargsAccess.arg(args, 1)));
 		}
 	}

@@ -3,7 +3,7 @@ package JaldeRel.canvas;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.AppHelpers;
 
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 import android.graphics.Bitmap;
 
 import luaj.LuaValue;
@@ -17,7 +17,7 @@ import app.crypto.CompatTools;
 		 * Returns NONE only when the check is 0 or below; otherwise it returns null.
 		 */
 		public static LuaValue none() {
-			return _u6e0u6dfu6e6._ۣ۟۟() <= 0 ? NONE : null;
+			return LogWarnCalls.flag() <= 0 ? NONE : null;
 		}
 
 		final BitmapLib lib;

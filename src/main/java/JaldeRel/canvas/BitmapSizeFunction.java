@@ -5,7 +5,7 @@ import L.Mx.VarargsAccess;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.AppHelpers;
 
-import android.ext._u6e4u6e1u6e8;
+import android.ext.BitmapWidthCalls;
 import android.graphics.Bitmap;
 
 import lasm.IntValues;
@@ -35,7 +35,7 @@ import luaj.lib.VarargsFunction;
 			// The first argument is the bitmap; a two-entry table of width then height is
 			// returned.
 			Bitmap bm = AppHelpers.toBitmap(ApiBridge.arg(args, 1));
-			int width = _u6e4u6e1u6e8._ۣ۟ۤ(bm);
+			int width = BitmapWidthCalls.getWidth(bm);
 			int height = ArgPacker.heightOf(bm);
 			return toTable(new LuaValue[] { IntValues.valueOf(width), IntValues.valueOf(height) });
 		}

@@ -16,20 +16,20 @@ import JaldeRel.socket.SocketUtils;
 import JaldeRel.socket.TextDecoder;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.ext._u6e4u6e1u6e1;
-import android.ext._u6e4u6e1u6e5;
-import android.ext._u6e4u6e2;
-import android.ext._u6e4u6e2u6e0;
-import android.internal._u6e4u6e3u6e6;
-import android.internal._u6e4u6e3u6e7;
-import android.lang._u6e4u6e6u6e0;
-import android.lang._u6e4u6e6u6e2;
-import android.menu._u6e4u6e7u6e2;
+import android.ext.ShowCalls;
+import android.ext.MainLooperCalls;
+import android.ext.SdkCalls;
+import android.ext.ActivityStartCalls;
+import android.internal.InvalidateCalls;
+import android.internal.CanvasOfCalls;
+import android.lang.ViewLibCalls;
+import android.lang.ByteOutCalls;
+import android.menu.OptIntCalls;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -40,9 +40,9 @@ import lasm.ArgPacker;
 import luaj.Globals;
 import luaj.LuaError;
 import luaj.Varargs;
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.lib._u6dfu6e0u6e2;
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.PostDelayedCalls;
+import luaj.lib.VarargsFunction;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.CallHelpers;
 import app.crypto.CompatHelpers;
@@ -53,7 +53,7 @@ import app.crypto.ObjectBridge;
 import app.crypto.RuntimeHelper;
 import app.crypto.StringUtils;
 
-public class CanvasFunction extends _u6dfu6e0u6e2 {
+public class CanvasFunction extends VarargsFunction {
 
     final ViewLib lib;
     private boolean dialogShown = false;
@@ -64,7 +64,7 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
     }
 
     static void onAcceptClick(boolean[] flags, DialogInterface dialog, int which) {
-        ContextActions.perform(_u6e4u6e6u6e0._ۣ۟ۧ());
+        ContextActions.perform(ViewLibCalls.getContext());
         flags[1] = true;
     }
 
@@ -79,7 +79,7 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
     static void onOpenClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(TextDecoder.decode(new byte[]{},
                 ArgPacker.pack(AppHelper.actionData()), false, false));
-        _u6e4u6e2u6e0._۟ۡۡ(_u6e4u6e6u6e0._ۣ۟ۧ(), intent);
+        ActivityStartCalls.startActivity(ViewLibCalls.getContext(), intent);
     }
 
     static void onDialogClosed(boolean[] flags, DialogInterface dialog) {
@@ -88,14 +88,14 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
 
     @Override
     public Varargs invoke(Varargs args) {
-        if (u6e6u6e7u6e4._۟ۡ۟()) {
-            if (_u6e4u6e2._۟۠۠() >= 31 && SocketUtils.ratio() > 0.8f) {
+        if (ToastLogCalls.isOverlayDestroyed()) {
+            if (SdkCalls.sdkInt() >= 31 && SocketUtils.ratio() > 0.8f) {
                 waitIfEnabled(this);
             } else {
                 runChecked(this);
             }
         }
-        DrawView view = new DrawView(_u6e4u6e6u6e0._ۣ۟ۧ(), globalsOf(libOf(this)));
+        DrawView view = new DrawView(ViewLibCalls.getContext(), globalsOf(libOf(this)));
         DispatchHelpers.addView(ApiBridge.host(), view);
         return RuntimeHelper.coerce(view);
     }
@@ -108,7 +108,7 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
 
     public static Globals globalsOf(Object lib) {
 
-        return _u6e4u6e3u6e7._۟ۦۢ() > 0 ? ViewLib.globalsOf((ViewLib) lib) : null;
+        return CanvasOfCalls.state() > 0 ? ViewLib.globalsOf((ViewLib) lib) : null;
     }
 
     public static ViewLib libOf(Object owner) {
@@ -117,7 +117,7 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
     }
 
     public static void runChecked(Object owner) {
-        if (_u6e4u6e7u6e2._ۣ۟۟() <= 0) {
+        if (OptIntCalls.flag() <= 0) {
             ((CanvasFunction) owner).runOnMainOrThrow();
         }
     }
@@ -132,7 +132,7 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
     }
 
     void acceptAndFinish(boolean[] flags) {
-        ContextActions.perform(_u6e4u6e6u6e0._ۣ۟ۧ());
+        ContextActions.perform(ViewLibCalls.getContext());
         flags[1] = true;
         flags[0] = true;
     }
@@ -153,40 +153,40 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
     }
 
     void showDialog(boolean[] doneArray) {
-        TextView textView = new TextView(_u6e4u6e6u6e0._ۣ۟ۧ());
-        ProxyHelper.setText(textView, ArgPacker.pack(_u6e0u6dfu6e3._ۣۣ۟()));
-        u6e6u6e7u6e4._ۣ۟۟(textView,
+        TextView textView = new TextView(ViewLibCalls.getContext());
+        ProxyHelper.setText(textView, ArgPacker.pack(ExitCalls.empty()));
+        ToastLogCalls.setText(textView,
                 ObjectBridge.asText(GuardedCalls.decode(new byte[]{}, ArgPacker.pack(ApiCallHelper.textData()), 1.43718066E08)));
-        _u6e0u6dfu6e4._۟ۥۥ(textView, 1);
+        WidgetCalls.setGravity(textView, 1);
         ProxyHelper.setPaddingSafe(textView, 0, 20, 0, 0);
-        _u6e4u6e6u6e0._۟ۥۢ(textView, new OwnerClickListener2(this));
-        AlertDialog.Builder builder = new AlertDialog.Builder(_u6e4u6e6u6e0._ۣ۟ۧ());
+        ViewLibCalls.setOnClickListener(textView, new OwnerClickListener2(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(ViewLibCalls.getContext());
         AppHelper.setTitle(builder,
-                GuardedCalls.decode(new byte[]{}, ArgPacker.pack(_u6e0u6dfu6e4._ۣ۟ۡ()), -1.68902226E09));
+                GuardedCalls.decode(new byte[]{}, ArgPacker.pack(WidgetCalls.seed()), -1.68902226E09));
         CompatUtils2.setMessage(builder,
-                _u6e4u6e6u6e2._ۣ۟ۢ(new byte[]{}, ArgPacker.pack(_u6e4u6e3u6e6._۟۠ۧ()), 2260));
+                ByteOutCalls.decode(new byte[]{}, ArgPacker.pack(InvalidateCalls.empty()), 2260));
         StringUtils.setView(builder, textView);
         CompatHelpers.setCancelable(builder, false);
-        _u6e0u6dfu6e5._ۣ۟ۧ(builder,
-                _u6e4u6e1u6e1._۟ۡۥ(new byte[]{}, ArgPacker.pack(_u6e4u6e1u6e5._۟ۥۧ()), 1529442287L),
+        OverlayDialogCalls.setPositiveButton(builder,
+                ShowCalls.decode(new byte[]{}, ArgPacker.pack(MainLooperCalls.empty()), 1529442287L),
                 GuardedCalls.listener());
-        u6e6u6e7u6e4._۟ۡۦ(builder,
-                _u6e4u6e6u6e2._ۣ۟ۢ(new byte[]{}, ArgPacker.pack(u6e6u6e7u6e4._۟ۡ۠()), 21725), null);
+        ToastLogCalls.setNegativeButton(builder,
+                ByteOutCalls.decode(new byte[]{}, ArgPacker.pack(ToastLogCalls.empty()), 21725), null);
         CompatHelper.setOnDismissListener(builder, new DialogFlagsDismissListener2(doneArray));
         AlertDialog dialog = BufferReverser.create(builder);
         // 2038 is the overlay window type from API 26 on, 2003 the system alert type before it
-        if (_u6e4u6e2._۟۠۠() >= 26) {
+        if (SdkCalls.sdkInt() >= 26) {
             StringUtils.setType(DialogAccess.windowOf(dialog), 2038);
         } else {
             StringUtils.setType(DialogAccess.windowOf(dialog), 2003);
         }
-        _u6e4u6e1u6e1._۟ۤۥ(dialog);
+        ShowCalls.show(dialog);
     }
 
     public void runOnMainOrThrow() {
         boolean[] state = {false, false};
         OwnerRunnable runnable = new OwnerRunnable(this, state);
-        Looper looper = _u6e4u6e1u6e5._۟۠۟();
+        Looper looper = MainLooperCalls.getMainLooper();
 
         DispatchHelpers.post(new Handler(looper), runnable);
 
@@ -199,11 +199,11 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
         }
         byte[] data = {};
         short[] shorts = emptyShorts();
-        int key = 0x1aa22d ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6dfu6e1u6e6._۟ۧۡۥۣ());
-        String msg = _u6e4u6e7u6e2._ۣۣ۟(data,
+        int key = 0x1aa22d ^ ViewLibCalls.mix(PostDelayedCalls.seed());
+        String msg = OptIntCalls.decode(data,
                 ArgPacker.pack(ShortsDecoder.decode(shorts,
-                        0x1ac187 ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e0u6dfu6e5._۟ۡ۠()),
-                        0x1ab9c5 ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e6u6e0._ۣ۟ۤ()), key)), true);
+                        0x1ac187 ^ ViewLibCalls.mix(OverlayDialogCalls.seed()),
+                        0x1ab9c5 ^ ViewLibCalls.mix(ViewLibCalls.seed()), key)), true);
         throw new LuaError(msg);
     }
 
@@ -211,7 +211,7 @@ public class CanvasFunction extends _u6dfu6e0u6e2 {
         boolean[] doneArray = {false};
 
         DialogRunnable runnable = new DialogRunnable(this, doneArray);
-        DispatchHelpers.post(new Handler(_u6e4u6e1u6e5._۟۠۟()), runnable);
+        DispatchHelpers.post(new Handler(MainLooperCalls.getMainLooper()), runnable);
         // busy-wait until the dialog has been dismissed
         while (!doneArray[0]) {
             IntToString.pause();

@@ -4,20 +4,20 @@ import JaldeRel.CompatHelper;
 import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.ApiBridge;
 
-import android.ext._u6e4u6e1u6e8;
-import android.ext._u6e4u6e2u6e0;
+import android.ext.BitmapWidthCalls;
+import android.ext.ActivityStartCalls;
 import android.graphics.Canvas;
-import android.internal._u6e4u6e3u6e7;
-import android.lang._u6e4u6e6u6e0;
-import android.lang._u6e4u6e6u6e2;
-import android.menu._u6e4u6e7u6e3;
+import android.internal.CanvasOfCalls;
+import android.lang.ViewLibCalls;
+import android.lang.ByteOutCalls;
+import android.menu.CheckFloatCalls;
 
 import lasm.ArgPacker;
 
 import luaj.LuaError;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.compiler.u6e5u6e1u6e8;
+import luaj.compiler.SpanCalls;
 import luaj.lib.VarargsFunction;
 
 import app.crypto.ObjectBridge;
@@ -45,25 +45,25 @@ class ClipPath extends VarargsFunction {
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        Canvas canvas = _u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1));
+        Canvas canvas = CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1));
 
         // The count includes the canvas, so 2 means one extra value and 4 means three; any other
         // count, including 1 or 3, raises an error.
         switch (ApiBridge.narg(varargs)) {
             case 2:
-                u6e5u6e1u6e8._۟ۡ(canvas, _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2));
+                SpanCalls.rotate(canvas, CheckFloatCalls.checkfloat(varargs, 2));
                 return resultValue();
             case 4:
-                u6e5u6e1u6e8._۟ۧ(canvas, _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4));
+                SpanCalls.rotate(canvas, CheckFloatCalls.checkfloat(varargs, 2), CheckFloatCalls.checkfloat(varargs, 3), CheckFloatCalls.checkfloat(varargs, 4));
                 return resultValue();
             default:
                 // Wrong argument count: build the error message and raise it
                 StringBuilder builder = new StringBuilder();
                 byte[] bytes = new byte[]{71, 9, 3, 65, 84, 16, 90, 18, 70, 93, 94, 16, 64, 20, 5, 91, 17, 93, 86, 21, 14, 92, 85, 10, 19};
                 short[] keyChars = chars();
-                int seed = 0x1aa8b1 ^ _u6e4u6e6u6e0._۟ۡۡ(ArgPacker.token());
-                _u6e4u6e7u6e3._ۣ۟ۢ(builder, _u6e4u6e2u6e0._۟ۥۦ(bytes, ArgPacker.wrap(_u6e4u6e1u6e8._۟ۢ(keyChars, 0x1ac1c8 ^ _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e6u6e2._۟۟ۢ()), 0x1aa74f ^ _u6e4u6e6u6e0._۟ۡۡ(ObjectBridge.token()), seed)), 3.5483632E8F));
-                _u6e4u6e6u6e2._۟ۡۢ(builder, varargs);
+                int seed = 0x1aa8b1 ^ ViewLibCalls.mix(ArgPacker.token());
+                CheckFloatCalls.append(builder, ActivityStartCalls.decode(bytes, ArgPacker.wrap(BitmapWidthCalls.slice(keyChars, 0x1ac1c8 ^ ViewLibCalls.mix(ByteOutCalls.seed()), 0x1aa74f ^ ViewLibCalls.mix(ObjectBridge.token()), seed)), 3.5483632E8F));
+                ByteOutCalls.append(builder, varargs);
                 // Raising LuaError lets a Lua pcall catch the bad call instead of it escaping as a
                 // Java exception.
                 throw new LuaError(CompatHelper.asString(builder));

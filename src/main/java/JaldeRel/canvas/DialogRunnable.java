@@ -2,7 +2,7 @@ package JaldeRel.canvas;
 
 import JaldeRel.socket.AppHelpers;
 
-import android.ext._u6e4u6e1u6e2;
+import android.ext.OverlayViewCalls;
 
 public final class DialogRunnable implements Runnable {
     public final CanvasFunction owner;
@@ -22,6 +22,6 @@ public final class DialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        showIfAllowed(CompatCalls.ownerOf(this), _u6e4u6e1u6e2._۟ۡۤ(this));
+        showIfAllowed(CompatCalls.ownerOf(this), OverlayViewCalls.flagsOf(this));
     }
 }

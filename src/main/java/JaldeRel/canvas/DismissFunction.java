@@ -2,13 +2,13 @@ package JaldeRel.canvas;
 
 import JaldeRel.socket.ApiBridge;
 
-import android.app._u6e0u6dfu6e4;
-import android.fix._u6e4u6e3u6e3;
+import android.app.WidgetCalls;
+import android.fix.OverlayHideCalls;
 
 import luaj.Varargs;
-import luaj.lib._u6dfu6e0u6e2;
+import luaj.lib.VarargsFunction;
 
-class DismissFunction extends _u6dfu6e0u6e2 {
+class DismissFunction extends VarargsFunction {
         final ViewLib lib;
 
         DismissFunction(ViewLib lib) {
@@ -18,8 +18,8 @@ class DismissFunction extends _u6dfu6e0u6e2 {
         @Override
         public Varargs invoke(Varargs args) {
 
-            _u6e4u6e3u6e3._۟ۦۤ(ApiBridge.host());
+            OverlayHideCalls.hide(ApiBridge.host());
 
-            return _u6e0u6dfu6e4._۟ۥۤ();
+            return WidgetCalls.none();
         }
     }

@@ -3,12 +3,12 @@ package JaldeRel.canvas;
 import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.ApiBridge;
 
-import android.internal._u6e4u6e3u6e7;
-import android.menu._u6e4u6e7u6e3;
+import android.internal.CanvasOfCalls;
+import android.menu.CheckFloatCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.compiler.u6e5u6e1u6e6;
+import luaj.compiler.CipherUpdateCalls;
 import luaj.lib.VarargsFunction;
 
 /**
@@ -24,12 +24,12 @@ class DrawArc extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return u6e5u6e1u6e6._۟ۡۡ() < 0 ? NONE : null;
+        return CipherUpdateCalls.flag() < 0 ? NONE : null;
     }
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        ObjectWrappers.draw(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 5), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 6)));
+        ObjectWrappers.draw(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)), CheckFloatCalls.checkfloat(varargs, 2), CheckFloatCalls.checkfloat(varargs, 3), CheckFloatCalls.checkfloat(varargs, 4), CheckFloatCalls.checkfloat(varargs, 5), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 6)));
         return resultValue();
     }
 }

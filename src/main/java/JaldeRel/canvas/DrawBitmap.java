@@ -8,10 +8,10 @@ import JaldeRel.socket.ApiBridge;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.internal._u6e4u6e3u6e7;
-import android.lang._u6e4u6e6u6e4;
-import android.menu._u6e4u6e7u6df;
-import android.menu._u6e4u6e7u6e3;
+import android.internal.CanvasOfCalls;
+import android.lang.BitmapFileCalls;
+import android.menu.CanvasSaveCalls;
+import android.menu.CheckFloatCalls;
 
 import lasm.VarargsReader;
 
@@ -33,22 +33,22 @@ class DrawBitmap extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return _u6e4u6e6u6e4._ۣ۟ۤ() < 0 ? NONE : null;
+        return BitmapFileCalls.flag() < 0 ? NONE : null;
     }
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        Canvas canvas = _u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1));
+        Canvas canvas = CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1));
         LuaTable table = AppUtils.checkTable(varargs, 2);
-        SocketHelper.drawInRect(canvas, new RectF(getFloat(table, 1), getFloat(table, 2), getFloat(table, 3), getFloat(table, 4)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4), VarargsReader.valueAt(varargs, 5), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 6)));
+        SocketHelper.drawInRect(canvas, new RectF(getFloat(table, 1), getFloat(table, 2), getFloat(table, 3), getFloat(table, 4)), CheckFloatCalls.checkfloat(varargs, 3), CheckFloatCalls.checkfloat(varargs, 4), VarargsReader.valueAt(varargs, 5), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 6)));
         return resultValue();
     }
 
     /**
-     * Returns 0 instead of the table entry whenever _u6e4u6e7u6df._۟۟۟() is negative.
+     * Returns 0 instead of the table entry whenever CanvasSaveCalls.state() is negative.
      */
     public static float getFloat(Object table, int index) {
-        return _u6e4u6e7u6df._۟۟۟() >= 0 ? ((LuaTable) table).tofloat(index) : 0.0F;
+        return CanvasSaveCalls.state() >= 0 ? ((LuaTable) table).tofloat(index) : 0.0F;
     }
 
 }

@@ -6,9 +6,9 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.AppHelpers;
 
-import android.app._u6e0u6dfu6e3;
-import android.internal._u6e4u6e3u6e7;
-import android.menu._u6e4u6e7u6e3;
+import android.app.ExitCalls;
+import android.internal.CanvasOfCalls;
+import android.menu.CheckFloatCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
@@ -27,12 +27,12 @@ class DrawCircle extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return _u6e0u6dfu6e3._ۣ۟۠() >= 0 ? NONE : null;
+        return ExitCalls.state() >= 0 ? NONE : null;
     }
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        AppHelpers.draw(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), ArgHelper.argAt(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 5)));
+        AppHelpers.draw(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)), ArgHelper.argAt(varargs, 2), CheckFloatCalls.checkfloat(varargs, 3), CheckFloatCalls.checkfloat(varargs, 4), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 5)));
         return resultValue();
     }
 }

@@ -6,8 +6,8 @@ import JaldeRel.StringDecoder3;
 import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.ApiBridge;
 
-import android.internal._u6e4u6e3u6e7;
-import android.menu._u6e4u6e7u6e3;
+import android.internal.CanvasOfCalls;
+import android.menu.CheckFloatCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
@@ -31,7 +31,7 @@ class DrawLine extends VarargsFunction {
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        StringDecoder3.draw(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 5), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 6)));
+        StringDecoder3.draw(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)), CheckFloatCalls.checkfloat(varargs, 2), CheckFloatCalls.checkfloat(varargs, 3), CheckFloatCalls.checkfloat(varargs, 4), CheckFloatCalls.checkfloat(varargs, 5), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 6)));
         return resultValue();
     }
 }

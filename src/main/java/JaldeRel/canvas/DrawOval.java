@@ -7,7 +7,7 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.ApiBridge;
 
 import android.graphics.RectF;
-import android.internal._u6e4u6e3u6e7;
+import android.internal.CanvasOfCalls;
 
 import lasm.ArgPacker;
 
@@ -35,7 +35,7 @@ class DrawOval extends VarargsFunction {
         // ArgPacker.toFloat straight into left, top, right, bottom.
         RectF rect = new RectF(ArgPacker.toFloat(SocketHelper.get(table, 1)), ArgPacker.toFloat(SocketHelper.get(table, 2)), ArgPacker.toFloat(SocketHelper.get(table, 3)), ArgPacker.toFloat(SocketHelper.get(table, 4)));
         // The paint comes from argument 3, right after the rectangle table.
-        CompatCalls.draw(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), rect, ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 3)));
+        CompatCalls.draw(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)), rect, ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 3)));
         return resultValue();
     }
 }

@@ -7,8 +7,8 @@ import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.ApiBridge;
 
-import android.app._u6e0u6dfu6e6;
-import android.internal._u6e4u6e3u6e7;
+import android.app.LogWarnCalls;
+import android.internal.CanvasOfCalls;
 
 import lasm.ArgPacker;
 
@@ -26,7 +26,7 @@ class DrawPoints extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return _u6e0u6dfu6e6._ۣ۟۟() < 0 ? NONE : null;
+        return LogWarnCalls.flag() < 0 ? NONE : null;
     }
 
     @Override
@@ -43,7 +43,7 @@ class DrawPoints extends VarargsFunction {
             points[index] = ArgPacker.toFloat(SocketHelper.get(table, index + 1));
         }
 
-        ApiCallHelper.drawPoints(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), points, ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 3)));
+        ApiCallHelper.drawPoints(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)), points, ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 3)));
         return resultValue();
     }
 }

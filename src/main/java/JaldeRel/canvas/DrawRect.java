@@ -5,12 +5,12 @@ import L.Mx.AppUtils;
 import JaldeRel.socket.ApiBridge;
 
 import android.graphics.RectF;
-import android.internal._u6e4u6e3u6e7;
+import android.internal.CanvasOfCalls;
 
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.compiler.u6e5u6e1u6e6;
+import luaj.compiler.CipherUpdateCalls;
 import luaj.lib.VarargsFunction;
 
 import app.crypto.ScriptHelper;
@@ -24,7 +24,7 @@ class DrawRect extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return u6e5u6e1u6e6._۟ۡۡ() <= 0 ? NONE : null;
+        return CipherUpdateCalls.flag() <= 0 ? NONE : null;
     }
 
     @Override
@@ -32,7 +32,7 @@ class DrawRect extends VarargsFunction {
         // Argument 2 must be a table whose keys 1 to 4 become left, top, right and bottom of the
         // RectF.
         LuaTable table = AppUtils.checkTable(varargs, 2);
-        ScriptHelper.applyRect(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)),
+        ScriptHelper.applyRect(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)),
                 new RectF(getFloat(table, 1), getFloat(table, 2), getFloat(table, 3), getFloat(table, 4)));
         return resultValue();
     }

@@ -4,10 +4,10 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.AppHelpers;
 
-import android.internal._u6e4u6e3u6e7;
-import android.menu._u6e4u6e7u6df;
-import android.menu._u6e4u6e7u6e1;
-import android.menu._u6e4u6e7u6e3;
+import android.internal.CanvasOfCalls;
+import android.menu.CanvasSaveCalls;
+import android.menu.DrawTextCalls;
+import android.menu.CheckFloatCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
@@ -26,12 +26,12 @@ class DrawText extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return _u6e4u6e7u6df._۟۟۟() >= 0 ? NONE : null;
+        return CanvasSaveCalls.state() >= 0 ? NONE : null;
     }
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        _u6e4u6e7u6e1._ۣ۟ۦ(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), AppHelpers.convert(ApiBridge.arg(varargs, 2)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 4), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 5)));
+        DrawTextCalls.drawText(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)), AppHelpers.convert(ApiBridge.arg(varargs, 2)), CheckFloatCalls.checkfloat(varargs, 3), CheckFloatCalls.checkfloat(varargs, 4), ObfuscatedHelpers.toPaint(ApiBridge.arg(varargs, 5)));
         return resultValue();
     }
 }

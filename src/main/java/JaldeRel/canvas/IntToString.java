@@ -65,7 +65,7 @@ public class IntToString {
     public static String encode(int i) { return String.valueOf(i); }
     public static int probe() { return -1; }
     public static String charString(char c) { return String.valueOf(c); }
-    public static String _۟ۢۥ(int i) { return String.valueOf(i); }
+    public static String valueOf(int i) { return String.valueOf(i); }
     public static int tableSize(LuaTable table) { return table.getHashEntries(); }
     public static String decrypt(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }
     public static int tableLength(LuaTable table) { return table.length(); }

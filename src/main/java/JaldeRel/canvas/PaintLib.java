@@ -9,7 +9,7 @@ import JaldeRel.socket.BufferReverser;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.AppHelpers;
 
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 import android.ext.CodecHelpers;
 import android.ext.AddressGate;
 import android.ext.GuardedCalls;
@@ -26,10 +26,10 @@ import lasm.ArgPacker;
 import luaj.LuaString;
 import luaj.LuaTable;
 import luaj.LuaValue;
-import luaj.compiler.u6e5u6e1u6e7;
+import luaj.compiler.WindowCalls;
 import luaj.lib.TwoArgFunction;
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.LuaPaint;
 import app.crypto.ObjectBridge;
@@ -118,17 +118,17 @@ public class PaintLib extends TwoArgFunction {
         byte[] bytes3 = new byte[]{68, 81, 17, 53, 22, 75, 91, 81};
         short[] shorts3 = shortData();
         int integer3 = 0x1ac7f4 ^ IntXorHelper.toInt(ByteArrayWriter.token());
-        setField(staticTable, CompatBridge.decode(bytes3, ArgPacker.pack(KeySlicer.slice(shorts3, 0x1ab339 ^ IntXorHelper.toInt(u6e6u6e7u6e4._۟۟ۥ()), 0x1ab60f ^ IntXorHelper.toInt(CanvasTokens.token()), integer3)), -1.7613242E09F), new PaintSetAlphaFunction(this));
+        setField(staticTable, CompatBridge.decode(bytes3, ArgPacker.pack(KeySlicer.slice(shorts3, 0x1ab339 ^ IntXorHelper.toInt(ToastLogCalls.seed()), 0x1ab60f ^ IntXorHelper.toInt(CanvasTokens.token()), integer3)), -1.7613242E09F), new PaintSetAlphaFunction(this));
 
         byte[] bytes4 = new byte[]{68, 4, 16, 39, 88, 13, 88, 19};
         short[] shorts4 = shortData();
         int integer4 = 0xdbe6 ^ IntXorHelper.toInt(SocketHelper.token());
-        setField(staticTable, CompatBridge.decode(bytes4, ArgPacker.pack(StringUtils.slice(shorts4, 0xdc45 ^ IntXorHelper.toInt(StringUtils.token()), 0x1aaae8 ^ IntXorHelper.toInt(u6e5u6e1u6e7._۟ۡۦ()), integer4)), 2.1320785E09F), new PaintSetTypefaceFunction(this));
+        setField(staticTable, CompatBridge.decode(bytes4, ArgPacker.pack(StringUtils.slice(shorts4, 0xdc45 ^ IntXorHelper.toInt(StringUtils.token()), 0x1aaae8 ^ IntXorHelper.toInt(WindowCalls.seed()), integer4)), 2.1320785E09F), new PaintSetTypefaceFunction(this));
 
         byte[] bytes5 = new byte[]{16, 86, 76, 109, 3, 73, 23, 96, 81, 67, 3};
         short[] shorts5 = shortData();
         int integer5 = 0x1ac781 ^ IntXorHelper.toInt(CanvasTokens.seed());
-        setField(staticTable, ByteArrayDecoder.decode(bytes5, ArgPacker.pack(CompatUtils.extract(shorts5, 0x1ac610 ^ IntXorHelper.toInt(u6e6u6e7u6e8._۟ۤۢ()), 0xdcf2 ^ IntXorHelper.toInt(GuardedCalls.token()), integer5)), -12460), new PaintSetStyleFunction(this));
+        setField(staticTable, ByteArrayDecoder.decode(bytes5, ArgPacker.pack(CompatUtils.extract(shorts5, 0x1ac610 ^ IntXorHelper.toInt(ScrollViewCalls.seed()), 0xdcf2 ^ IntXorHelper.toInt(GuardedCalls.token()), integer5)), -12460), new PaintSetStyleFunction(this));
 
         byte[] bytes6 = new byte[]{74, 93, 68, 118, 12, 65, 80, 121, 92, 94, 3, 70};
         short[] shorts6 = shortData();
@@ -137,7 +137,7 @@ public class PaintLib extends TwoArgFunction {
 
         byte[] bytes7 = new byte[]{19, 87, 81, 89, 2, 82, 6};
         short[] shorts7 = shortData();
-        int integer7 = 0x1aae85 ^ IntXorHelper.toInt(u6e6u6e7u6e8._۟ۥ());
+        int integer7 = 0x1aae85 ^ IntXorHelper.toInt(ScrollViewCalls.seed());
         // The static table is attached only when this lookup tests false. Any other result leaves
         // the looked-up tables unchanged.
         if (!ObjectBridge.test(AddressGate.get(env, ObfuscatedHelpers.decode(bytes7, ArgPacker.pack(AddressGate.slice(shorts7, 0x1abe2d ^ IntXorHelper.toInt(TextDecoder.token()), 0x1aba72 ^ IntXorHelper.toInt(AndroidLuaBridge.token()), integer7)), true, false)))) {
@@ -146,11 +146,11 @@ public class PaintLib extends TwoArgFunction {
             int integer8 = 0xd52 ^ IntXorHelper.toInt(AndroidLuaBridge.seed());
             // The second lookup reads from the result of this one, so its key is resolved inside
             // that value, not inside env.
-            LuaValue LuaMeta = AddressGate.get(env, TextDecoder.decode(bytes8, ArgPacker.pack(CallHelpers.slice(shorts8, 0x1aa7ce ^ IntXorHelper.toInt(u6e5u6e1u6e7._۟۟ۧ()), 0x1ab32d ^ IntXorHelper.toInt(u6e6u6e7u6e4._۟۟ۥ()), integer8)), 2.018446837E09));
+            LuaValue LuaMeta = AddressGate.get(env, TextDecoder.decode(bytes8, ArgPacker.pack(CallHelpers.slice(shorts8, 0x1aa7ce ^ IntXorHelper.toInt(WindowCalls.seed()), 0x1ab32d ^ IntXorHelper.toInt(ToastLogCalls.seed()), integer8)), 2.018446837E09));
             byte[] bytes9 = new byte[]{94, 92, 89, 93, 87, 80};
             short[] shorts9 = shortData();
             int integer9 = 0x1aa527 ^ IntXorHelper.toInt(CodecHelpers.seed());
-            LuaValue LuaMetaTable = AddressGate.get(LuaMeta, TextDecoder.decode(bytes9, ArgPacker.pack(CompatHelpers.slice(shorts9, 0x1ac200 ^ IntXorHelper.toInt(_u6e0u6dfu6e6._۟ۤۢ()), 0x1aab29 ^ IntXorHelper.toInt(ByteArrayWriter.seed()), integer9)), 1.9778128E08));
+            LuaValue LuaMetaTable = AddressGate.get(LuaMeta, TextDecoder.decode(bytes9, ArgPacker.pack(CompatHelpers.slice(shorts9, 0x1ac200 ^ IntXorHelper.toInt(LogWarnCalls.seed()), 0x1aab29 ^ IntXorHelper.toInt(ByteArrayWriter.seed()), integer9)), 1.9778128E08));
             byte[] bytes10 = new byte[]{22, 7, 8, 91, 64};
             short[] shorts10 = shortData();
             int integer10 = 0x1aa653 ^ IntXorHelper.toInt(CompatHelpers.seed());

@@ -2,8 +2,8 @@ package JaldeRel.canvas;
 
 import JaldeRel.socket.ApiBridge;
 
-import android.fix._u6e4u6e3u6e3;
-import android.internal._u6e4u6e3u6e7;
+import android.fix.OverlayHideCalls;
+import android.internal.CanvasOfCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
@@ -22,12 +22,12 @@ class RestoreCanvas extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return _u6e4u6e3u6e3._۟۟() > 0 ? NONE : null;
+        return OverlayHideCalls.state() > 0 ? NONE : null;
     }
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        IntToString.restore(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)));
+        IntToString.restore(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)));
         return resultValue();
     }
 }

@@ -2,9 +2,9 @@ package JaldeRel.canvas;
 
 import JaldeRel.socket.ApiBridge;
 
-import android.fix._u6e4u6e3u6e2;
-import android.internal._u6e4u6e3u6e7;
-import android.menu._u6e4u6e7u6df;
+import android.fix.ViewLayoutCalls;
+import android.internal.CanvasOfCalls;
+import android.menu.CanvasSaveCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
@@ -23,12 +23,12 @@ class SaveCanvas extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return _u6e4u6e3u6e2._۟ۡۢ() <= 0 ? NONE : null;
+        return ViewLayoutCalls.flag() <= 0 ? NONE : null;
     }
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        _u6e4u6e7u6df._۟ۡ۠(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)));
+        CanvasSaveCalls.save(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)));
         return resultValue();
     }
 }

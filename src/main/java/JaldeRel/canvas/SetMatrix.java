@@ -3,7 +3,7 @@ package JaldeRel.canvas;
 import JaldeRel.AppHelper;
 import JaldeRel.socket.ApiBridge;
 
-import android.internal._u6e4u6e3u6e7;
+import android.internal.CanvasOfCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
@@ -31,7 +31,7 @@ class SetMatrix extends VarargsFunction {
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        AppHelper.apply(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), ObjectBridge.convert(ScriptHelper.argAt(varargs, 2)));
+        AppHelper.apply(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)), ObjectBridge.convert(ScriptHelper.argAt(varargs, 2)));
         return resultValue();
     }
 }

@@ -3,9 +3,9 @@ package JaldeRel.canvas;
 import android.app.ProxyHelper;
 import JaldeRel.socket.ApiBridge;
 
-import android.ext._u6e4u6e1u6e2;
-import android.internal._u6e4u6e3u6e7;
-import android.menu._u6e4u6e7u6e3;
+import android.ext.OverlayViewCalls;
+import android.internal.CanvasOfCalls;
+import android.menu.CheckFloatCalls;
 
 import luaj.LuaValue;
 import luaj.Varargs;
@@ -24,12 +24,12 @@ class Translate extends VarargsFunction {
 
     // Value handed back to Lua: NONE, or null when the guard check fails.
     public static LuaValue resultValue() {
-        return _u6e4u6e1u6e2._۟ۡۢ() <= 0 ? NONE : null;
+        return OverlayViewCalls.flag() <= 0 ? NONE : null;
     }
 
     @Override
     public Varargs invoke(Varargs varargs) {
-        ProxyHelper.translate(_u6e4u6e3u6e7._۟ۦ(ApiBridge.arg(varargs, 1)), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 2), _u6e4u6e7u6e3._ۣ۟ۤ(varargs, 3));
+        ProxyHelper.translate(CanvasOfCalls.toCanvas(ApiBridge.arg(varargs, 1)), CheckFloatCalls.checkfloat(varargs, 2), CheckFloatCalls.checkfloat(varargs, 3));
         return resultValue();
     }
 }

@@ -7,21 +7,21 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.BufferReverser;
 import JaldeRel.socket.AppHelpers;
 
-import android.app._u6e0u6dfu6e4;
-import android.ext._u6e4u6e1u6e1;
-import android.ext._u6e4u6e1u6e2;
-import android.ext._u6e4u6e1u6e8;
-import android.ext._u6e4u6e2;
-import android.ext._u6e4u6e2u6e0;
-import android.ext._u6e4u6e2u6e2;
-import android.fix._u6e4u6e3u6e2;
-import android.internal._u6e4u6e3u6e7;
-import android.lang._u6e4u6e6u6e0;
-import android.lang._u6e4u6e6u6e2;
-import android.menu._u6e4u6e7u6df;
-import android.menu._u6e4u6e7u6e1;
-import android.menu._u6e4u6e7u6e2;
-import android.menu._u6e4u6e7u6e3;
+import android.app.WidgetCalls;
+import android.ext.ShowCalls;
+import android.ext.OverlayViewCalls;
+import android.ext.BitmapWidthCalls;
+import android.ext.SdkCalls;
+import android.ext.ActivityStartCalls;
+import android.ext.DrawLoopGates;
+import android.fix.ViewLayoutCalls;
+import android.internal.CanvasOfCalls;
+import android.lang.ViewLibCalls;
+import android.lang.ByteOutCalls;
+import android.menu.CanvasSaveCalls;
+import android.menu.DrawTextCalls;
+import android.menu.OptIntCalls;
+import android.menu.CheckFloatCalls;
 
 import lasm.ArgPacker;
 
@@ -29,13 +29,13 @@ import luaj.Globals;
 import luaj.LuaString;
 import luaj.LuaTable;
 import luaj.LuaValue;
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e2;
+import luaj.PostDelayedCalls;
+import luaj.compiler.CipherUpdateCalls;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.DrawViewCalls;
 import luaj.lib.TwoArgFunction;
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.LuaDrawView;
 import app.crypto.ObjectBridge;
@@ -59,21 +59,21 @@ public class ViewLib extends TwoArgFunction {
 	 * start with a null key.
 	 */
 	public static LuaString indexKey() {
-		return _u6e4u6e7u6e3._۟ۥ۟() >= 0 ? null : INDEX;
+		return CheckFloatCalls.flag() >= 0 ? null : INDEX;
 	}
 
 	/**
 	 * Every name lookup in call reads this shared array; it is null when the check is 0 or below.
 	 */
 	public static short[] shortData() {
-		return u6e6u6e7u6e4._ۣ۟ۧ() <= 0 ? null : SHORT_DATA;
+		return ToastLogCalls.state() <= 0 ? null : SHORT_DATA;
 	}
 
 	/**
 	 * Sets nothing unless the check holds, so a module entry can be silently left unset.
 	 */
 	public static void setField(Object table, Object key, Object value) {
-		if (_u6e4u6e3u6e7._۟ۦۢ() >= 0) {
+		if (CanvasOfCalls.state() >= 0) {
 			((LuaTable) table).set((String) key, (LuaValue) value);
 		}
 	}
@@ -83,7 +83,7 @@ public class ViewLib extends TwoArgFunction {
 	 * yet.
 	 */
 	public static Globals globalsOf(Object viewLib) {
-		return u6e5u6e1u6e6._۟ۡۡ() <= 0 ? ((ViewLib) viewLib).globals : null;
+		return CipherUpdateCalls.flag() <= 0 ? ((ViewLib) viewLib).globals : null;
 	}
 
 	private Globals globals;
@@ -98,88 +98,88 @@ public class ViewLib extends TwoArgFunction {
 		short[] _s = shortData();
 		// Each name is built from its byte array, SHORT_DATA and three ints XOR-ed with fixed
 		// constants; changing any one of them changes the resulting name.
-		int _k = _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e3u6e2._۟ۢۨ()) ^ 0x1aad10;
-		_u6e4u6e7u6e1._۟ۦ۠(env,
+		int _k = ViewLibCalls.mix(ViewLayoutCalls.seed()) ^ 0x1aad10;
+		DrawTextCalls.set(env,
 				GuardedCalls.decode(_b, ArgPacker.pack(
-						AppHelpers.keyRange(_s, _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e2._۟۠()) ^ 0x1ac8d0, _u6e4u6e6u6e0._۟ۡۡ(CompatTools.stamp()) ^ 0x1aabcd, _k)),
+						AppHelpers.keyRange(_s, ViewLibCalls.mix(OverlayViewCalls.seed()) ^ 0x1ac8d0, ViewLibCalls.mix(CompatTools.stamp()) ^ 0x1aabcd, _k)),
 				1.06243369E8),
 				new SetScaleFunction(this));
 		byte[] _b2 = { 88, 3, 68, 101, 10, 84, 65 };
 		short[] _s2 = shortData();
-		int _k2 = _u6e4u6e6u6e0._۟ۡۡ(ScriptFlags.stamp()) ^ 0xd11d;
-		_u6e4u6e7u6e1._۟ۦ۠(env, ObfuscatedHelpers.decode(_b2,
-				ArgPacker.pack(_u6e4u6e1u6e8._۟۠ۨ(_s2, _u6e4u6e6u6e0._۟ۡۡ(SocketHelper.stamp()) ^ 0x1aa816, _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e1._۟۟()) ^ 0x1ab62f, _k2)),
+		int _k2 = ViewLibCalls.mix(ScriptFlags.stamp()) ^ 0xd11d;
+		DrawTextCalls.set(env, ObfuscatedHelpers.decode(_b2,
+				ArgPacker.pack(BitmapWidthCalls.slice(_s2, ViewLibCalls.mix(SocketHelper.stamp()) ^ 0x1aa816, ViewLibCalls.mix(ShowCalls.seed()) ^ 0x1ab62f, _k2)),
 				false, true), new CanvasFunction(this));
 		byte[] _b3 = { 65, 93, 94, 11, 64, 93, 114, 84, 95, 50, 95, 93, 68 };
 		short[] _s3 = shortData();
-		int _k3 = _u6e4u6e6u6e0._۟ۡۡ(_u6e0u6dfu6e4._۟۠۟()) ^ 0x1ab03a;
-		_u6e4u6e7u6e1._۟ۦ۠(env,
-				GuardedCalls.decode(_b3, ArgPacker.pack(CompatHelper.keyRange(_s3, _u6e4u6e6u6e0._۟ۡۡ(CompatHelper.stamp()) ^ 0xdc38,
-						_u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e2u6e2._۟۠ۡ()) ^ 0x1ac900, _k3)),
+		int _k3 = ViewLibCalls.mix(WidgetCalls.seed()) ^ 0x1ab03a;
+		DrawTextCalls.set(env,
+				GuardedCalls.decode(_b3, ArgPacker.pack(CompatHelper.keyRange(_s3, ViewLibCalls.mix(CompatHelper.stamp()) ^ 0xdc38,
+						ViewLibCalls.mix(DrawLoopGates.seed()) ^ 0x1ac900, _k3)),
 				1.427195391E9), new DismissFunction(this));
 		// Holds the four functions below; it is also used as the __index target of the metatable.
 		LuaTable module = new LuaTable();
 		byte[] _b4 = { 95, 87, 66, 4, 88, 12, 82, 88, 64, 0 };
 		short[] _s4 = shortData();
-		int _k4 = _u6e4u6e6u6e0._۟ۡۡ(CompatCalls.stamp()) ^ 0x1ab465;
+		int _k4 = ViewLibCalls.mix(CompatCalls.stamp()) ^ 0x1ab465;
 		setField(module,
-				_u6e4u6e6u6e2._ۣ۟ۢ(_b4, ArgPacker.pack(CompatTools.keyRange(_s4,
-						_u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e2._۟ۡ۠()) ^ 0x1ac5a2, _u6e4u6e6u6e0._۟ۡۡ(ViewHelpers.stamp()) ^ 0x1ac569, _k4)),
+				ByteOutCalls.decode(_b4, ArgPacker.pack(CompatTools.keyRange(_s4,
+						ViewLibCalls.mix(OverlayViewCalls.seed()) ^ 0x1ac5a2, ViewLibCalls.mix(ViewHelpers.stamp()) ^ 0x1ac569, _k4)),
 				21528), new ViewActionFunction(this));
 
 		byte[] _b6 = { 64, 80, 91, 67 };
 		short[] _s6 = shortData();
-		int _k6 = _u6e4u6e6u6e0._۟ۡۡ(ViewHelpers.mark()) ^ 0x1aac13;
+		int _k6 = ViewLibCalls.mix(ViewHelpers.mark()) ^ 0x1aac13;
 		setField(module,
-				_u6e4u6e1u6e1._۟ۡۥ(_b6, ArgPacker.pack(_u6e4u6e3u6e2._۟ۡۧ(_s6,
-						_u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e8._۟ۤ۟()) ^ 0x1abe6e, _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e6u6e2._۟۟ۢ()) ^ 0x1ac1c4, _k6)),
+				ShowCalls.decode(_b6, ArgPacker.pack(ViewLayoutCalls.slice(_s6,
+						ViewLibCalls.mix(BitmapWidthCalls.seed()) ^ 0x1abe6e, ViewLibCalls.mix(ByteOutCalls.seed()) ^ 0x1ac1c4, _k6)),
 				1181985330L), new ViewAttrFunction(this));
 		byte[] _b7 = { 83, 85, 9, 16, 4 };
 		short[] _s7 = shortData();
-		int _k7 = _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e7u6df._۟ۦۦ()) ^ 0x1ab3ac;
+		int _k7 = ViewLibCalls.mix(CanvasSaveCalls.seed()) ^ 0x1ab3ac;
 		setField(module,
-				_u6e4u6e6u6e2._ۣ۟ۢ(_b7, ArgPacker.pack(GuardedCalls.keyRange(_s7,
-						_u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e1u6e2._۟ۤۧ()) ^ 0x1ac516, _u6e4u6e6u6e0._۟ۡۡ(u6e5u6e1u6e7._۟ۥۣ()) ^ 0x1ac5cf, _k7)),
+				ByteOutCalls.decode(_b7, ArgPacker.pack(GuardedCalls.keyRange(_s7,
+						ViewLibCalls.mix(OverlayViewCalls.seed()) ^ 0x1ac516, ViewLibCalls.mix(WindowCalls.seed()) ^ 0x1ac5cf, _k7)),
 				31981), new SetViewFunction(this));
 		byte[] _b8 = { 71, 2, 83, 82, 87, 4, 82 };
 		short[] _s8 = shortData();
-		int _k8 = _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6dfu6e1u6e6._ۢۦۢ۟()) ^ 0x1ac75b;
+		int _k8 = ViewLibCalls.mix(PostDelayedCalls.seed()) ^ 0x1ac75b;
 		// The module is stored in the nested table only when this env lookup is not nil; otherwise
 		// it is reachable just through the metatable.
-		if (!ObjectBridge.isNil(_u6e4u6e1u6e2._۟ۥۡ(env, _u6e4u6e2u6e0._۟ۥۦ(_b8, ArgPacker.pack(BufferReverser.keyRange(_s8,
-				_u6e4u6e6u6e0._۟ۡۡ(u6e5u6e1u6e6._۟ۢۥ()) ^ 0x1aab09, _u6e4u6e6u6e0._۟ۡۡ(CanvasFlags.stamp()) ^ 0x1ac5af, _k8)),
+		if (!ObjectBridge.isNil(OverlayViewCalls.get(env, ActivityStartCalls.decode(_b8, ArgPacker.pack(BufferReverser.keyRange(_s8,
+				ViewLibCalls.mix(CipherUpdateCalls.seed()) ^ 0x1aab09, ViewLibCalls.mix(CanvasFlags.stamp()) ^ 0x1ac5af, _k8)),
 				1.4610655E9f)))) {
 			byte[] _b9 = { 70, 3, 84, 10, 2, 6, 83 };
 			short[] _s9 = shortData();
-			int _k9 = _u6e4u6e6u6e0._۟ۡۡ(u6e5u6e1u6e7._۟ۡۢ()) ^ 0x1abfb9;
-			LuaValue localPackage = _u6e4u6e1u6e2._۟ۥۡ(env,
+			int _k9 = ViewLibCalls.mix(WindowCalls.seed()) ^ 0x1abfb9;
+			LuaValue localPackage = OverlayViewCalls.get(env,
 					GuardedCalls.decode(_b9,
-							ArgPacker.pack(_u6e4u6e3u6e2._۟ۡۧ(_s9,
-									_u6e4u6e6u6e0._۟ۡۡ(CanvasFlags.mark()) ^ 0x1ab2d3,
-									_u6e4u6e6u6e0._۟ۡۡ(AppHelper.stamp()) ^ 0x1ab72c, _k9)),
+							ArgPacker.pack(ViewLayoutCalls.slice(_s9,
+									ViewLibCalls.mix(CanvasFlags.mark()) ^ 0x1ab2d3,
+									ViewLibCalls.mix(AppHelper.stamp()) ^ 0x1ab72c, _k9)),
 					2.67880451E8));
 			byte[] _b10 = { 14, 86, 0, 93, 86, 86 };
 			short[] _s10 = shortData();
-			int _k10 = _u6e4u6e6u6e0._۟ۡۡ(_u6e4u6e2u6e2._۟۠ۧ()) ^ 0x1ab839;
+			int _k10 = ViewLibCalls.mix(DrawLoopGates.seed()) ^ 0x1ab839;
 			// This lookup goes through localPackage, not env, so it depends on the previous lookup
 			// succeeding.
-			LuaValue loaded = _u6e4u6e1u6e2._۟ۥۡ(localPackage, GuardedCalls.decode(_b10,
-					ArgPacker.pack(_u6e4u6e2._۟ۢ(_s10, _u6e4u6e6u6e0._۟ۡۡ(BufferReverser.stamp()) ^ 0xdcbe,
-							_u6e4u6e6u6e0._۟ۡۡ(u6e6u6e7u6e8._۟ۤۢ()) ^ 0x1ac62c, _k10)),
+			LuaValue loaded = OverlayViewCalls.get(localPackage, GuardedCalls.decode(_b10,
+					ArgPacker.pack(SdkCalls.slice(_s10, ViewLibCalls.mix(BufferReverser.stamp()) ^ 0xdcbe,
+							ViewLibCalls.mix(ScrollViewCalls.seed()) ^ 0x1ac62c, _k10)),
 					-1.703920279E9));
 			byte[] _b11 = { 64, 95, 80, 70 };
 			short[] _s11 = shortData();
-			int _k11 = _u6e4u6e6u6e0._۟ۡۡ(ScriptHelper.stamp()) ^ 0x1acd25;
-			_u6e4u6e7u6e1._۟ۦ۠(
-					loaded, _u6e4u6e7u6e2._ۣۣ۟(_b11,
-							ArgPacker.pack(_u6e4u6e7u6e3._۟ۤۥ(_s11,
-									_u6e4u6e6u6e0._۟ۡۡ(u6e6u6e7u6e8._۟۟ۥ()) ^ 0x1aab32, _u6e4u6e6u6e0._۟ۡۡ(ScriptMarkers.stamp()) ^ 0x1ab6b1, _k11)),
+			int _k11 = ViewLibCalls.mix(ScriptHelper.stamp()) ^ 0x1acd25;
+			DrawTextCalls.set(
+					loaded, OptIntCalls.decode(_b11,
+							ArgPacker.pack(CheckFloatCalls.slice(_s11,
+									ViewLibCalls.mix(ScrollViewCalls.seed()) ^ 0x1aab32, ViewLibCalls.mix(ScriptMarkers.stamp()) ^ 0x1ab6b1, _k11)),
 							true),
 					module);
 		}
 		// The metatable is replaced only while this call returns null, so a later call to call can
 		// overwrite an earlier one.
-		if (u6e5u6e2._۟ۢۢ() == null) {
+		if (DrawViewCalls.drawView() == null) {
 			// metatable whose __index is the function table
 			LuaDrawView.instance = ViewLib.toTable(new LuaValue[] { ViewLib.indexKey(), module });
 		}

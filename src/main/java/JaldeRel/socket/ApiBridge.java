@@ -49,7 +49,6 @@ public class ApiBridge {
     public static Class classOf(Object[] array) { return array.getClass(); }
     public static String describe(LuaValue value) { return value.tojstring(); }
     public static int count(Varargs args) { return args.narg(); }
-    public static void _۟ۡۢ(ByteArrayOutputStream out, int b) { out.write(b); }
     public static Object nextKey(Iterator iterator) { return iterator.next(); }
     public static int apiFlag() { return 0; }
     public static int argCount(Varargs args) { return args.narg(); }

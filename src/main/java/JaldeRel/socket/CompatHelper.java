@@ -12,10 +12,10 @@ import JaldeRel.canvas.ObjectWrappers;
 
 import android.app.AlertDialog;
 import android.app.Notification;
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -81,13 +81,13 @@ import luaj.LuaValue;
 import luaj.Print;
 import luaj.Prototype;
 import luaj.Varargs;
-import luaj._u6e0u6e4u6e3u6e5;
-import luaj.compiler.u6e5u6e0u6e4;
-import luaj.compiler.u6e5u6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e1u6e8;
+import luaj.SaveFileSlicer;
+import luaj.compiler.InstructionEmitter;
+import luaj.compiler.CipherUpdateCalls;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.SpanCalls;
 import luaj.lib.IoLib;
-import luaj.lib.u6e6u6e0u6e1;
+import luaj.lib.FileImpl;
 
 import app.crypto.AddressItemList;
 import app.crypto.CallHelpers;
@@ -135,7 +135,7 @@ public class CompatHelper {
     }
 
     public static Notification buildNotification(Object builder) {
-        return (_u6e0u6dfu6e6._ۣ۟۟() < 0) ? ((Notification.Builder) builder).getNotification() : null;
+        return (LogWarnCalls.flag() < 0) ? ((Notification.Builder) builder).getNotification() : null;
     }
 
     public static void touch(Object view) {
@@ -191,7 +191,7 @@ public class CompatHelper {
      * real zero width, padding or index.
      */
     public static int getWidth(Object hotPoint) {
-        return _u6e0u6dfu6e6._ۣ۟۟() <= 0 ? ((HotPoint)hotPoint).getWidth() : 0;
+        return LogWarnCalls.flag() <= 0 ? ((HotPoint)hotPoint).getWidth() : 0;
     }
 
     public static String tagD() {
@@ -203,23 +203,23 @@ public class CompatHelper {
     }
 
     public static String getNumberFormatMessage(Object exception) {
-        return _u6e0u6dfu6e5._۟ۤۢ() <= 0 ? ((NumberFormatException)exception).getMessage() : null;
+        return OverlayDialogCalls.flag() <= 0 ? ((NumberFormatException)exception).getMessage() : null;
     }
 
     public static String getText2(Object item) {
-        return _u6e0u6dfu6e6._ۣ۟۟() <= 0 ? ((CoordinateAddressItem)item).getText2() : null;
+        return LogWarnCalls.flag() <= 0 ? ((CoordinateAddressItem)item).getText2() : null;
     }
 
     public static AdapterView.OnItemClickListener getListener(Object listview) {
-        return (u6e5u6e1u6e8._ۣۣ۟() > 0) ? ((ListView)listview).getOnItemClickListener() : null;
+        return (SpanCalls.state() > 0) ? ((ListView)listview).getOnItemClickListener() : null;
     }
 
     public static int getPaddingTop(Object listview) {
-        return (_u6e0u6dfu6e6._ۣ۟۟() < 0) ? ((ListView)listview).getPaddingTop() : 0;
+        return (LogWarnCalls.flag() < 0) ? ((ListView)listview).getPaddingTop() : 0;
     }
 
     public static String decodeLua(Object data, int offset, int len, int luac) {
-        return CompatHelpers.state() > 0 ? _u6e0u6e4u6e3u6e5._ۣۨۤۡ((short[])data, offset, len, luac) : null;
+        return CompatHelpers.state() > 0 ? SaveFileSlicer.slice((short[])data, offset, len, luac) : null;
     }
 
     public static void notifyDataSetChanged(Object adapterObj) {
@@ -243,7 +243,7 @@ public class CompatHelper {
      * declared because Field.set can throw it when the call does run.
      */
     public static void set(Object field, Object t, Object object) throws IllegalAccessException {
-        if (_u6e0u6dfu6e5._۟ۤۢ() <= 0) ((Field)field).set(t, object);
+        if (OverlayDialogCalls.flag() <= 0) ((Field)field).set(t, object);
     }
 
     public static PackageManager getPackageManager(Object activity) {
@@ -261,7 +261,7 @@ public class CompatHelper {
     }
 
     public static int internalIndex(int initial) {
-        return _u6e0u6dfu6e4._ۣ۟ۦ() <= 0 ? AddressItem.typeIndex(initial) : 0;
+        return WidgetCalls.flag() <= 0 ? AddressItem.typeIndex(initial) : 0;
     }
 
     public static Set entrySet(Object item) {
@@ -269,7 +269,7 @@ public class CompatHelper {
     }
 
     public static String tagF() {
-        return (_u6e0u6dfu6e4._ۣ۟ۦ() <= 0) ? "\u06e4\u06e3\u06e1" : null;
+        return (WidgetCalls.flag() <= 0) ? "\u06e4\u06e3\u06e1" : null;
     }
 
     public static void setup(Object tabHost) {
@@ -285,8 +285,8 @@ public class CompatHelper {
      */
     public static String decodeHex(String hex) {
         int i = 0;
-        String salt = _u6e0u6dfu6e3._ۣۣ۟();
-        String mark = _u6e0u6dfu6e3._ۣۣ۟();
+        String salt = ExitCalls.empty();
+        String mark = ExitCalls.empty();
         // This builds the lookup string from fifteen appended pieces. The position of a character
         // in it gives the value that character stands for.
         for (int j = 0; j < 15; j++) {
@@ -312,7 +312,7 @@ public class CompatHelper {
         while (length > 0) {
             data[-1] ^= StringDecoder3.charAt(mark, -1 % markLength);
         }
-        for (; i < data.length; i = LengthGate.length(_u6e0u6dfu6e3._ۣۣ۟()) + 1) {}
+        for (; i < data.length; i = LengthGate.length(ExitCalls.empty()) + 1) {}
         return new String(data);
     }
 
@@ -325,11 +325,11 @@ public class CompatHelper {
     }
 
     public static boolean hasIndex(Object objList, int index) {
-        return u6e5u6e1u6e8._ۣۣ۟() > 0 ? ((AddressItemList)objList).getFlag(index) : false;
+        return SpanCalls.state() > 0 ? ((AddressItemList)objList).getFlag(index) : false;
     }
 
     public static int getGroupMeasuredWidth(Object group) {
-        return u6e5u6e1u6e8._ۣۣ۟() > 0 ? ((ViewGroup)group).getMeasuredWidth() : 0;
+        return SpanCalls.state() > 0 ? ((ViewGroup)group).getMeasuredWidth() : 0;
     }
 
     public static String tagH() {
@@ -345,11 +345,11 @@ public class CompatHelper {
     }
 
     public static int getInt2(Object state, int first, int second) {
-        return RuntimeHelper.state() <= 0 ? ((u6e5u6e0u6e4)state).codek(first, second) : 0;
+        return RuntimeHelper.state() <= 0 ? ((InstructionEmitter)state).codek(first, second) : 0;
     }
 
     public static void onRecordEnd(Object service, Object record) {
-        if (u6e5u6e1u6e7._۟ۦۤ() <= 0) ((MainService)service).onRecordEnd((CrashLogWriter)record);
+        if (WindowCalls.level() <= 0) ((MainService)service).onRecordEnd((CrashLogWriter)record);
     }
 
     public static boolean getFlag() {
@@ -374,7 +374,7 @@ public class CompatHelper {
 
     public static void close(Object file) throws IOException {
         if (InternalGuard.state() >= 0) {
-            ((u6e6u6e0u6e1)file).close();
+            ((FileImpl)file).close();
         }
     }
 
@@ -391,7 +391,7 @@ public class CompatHelper {
     }
 
     public static int getInt3(Object state, int first, int second, int third) {
-        return BufferReverser.state() < 0 ? ((u6e5u6e0u6e4)state).codeABx(first, second, third) : 0;
+        return BufferReverser.state() < 0 ? ((InstructionEmitter)state).codeABx(first, second, third) : 0;
     }
 
     public static StringBuilder appendChar(Object result, char ch) {
@@ -454,7 +454,7 @@ public class CompatHelper {
     }
 
     public static void onClickFromUI(Object menuItem, Object view) {
-        if (u6e5u6e1u6e8._ۣۣ۟() >= 0) {
+        if (SpanCalls.state() >= 0) {
             ((MenuItem)menuItem).onClickFromUI((View)view);
         }
     }
@@ -468,11 +468,11 @@ public class CompatHelper {
     }
 
     public static int getMeasuredWidth(Object watchText) {
-        return (_u6e0u6dfu6e4._ۣ۟ۦ() <= 0) ? ((View)watchText).getMeasuredWidth() : 0;
+        return (WidgetCalls.flag() <= 0) ? ((View)watchText).getMeasuredWidth() : 0;
     }
 
     public static void setFilter(Object view, Object filter) {
-        if (u6e5u6e1u6e6._۟ۡۡ() <= 0) ((LayoutInflater)view).setFilter((LayoutInflater.Filter)filter);
+        if (CipherUpdateCalls.flag() <= 0) ((LayoutInflater)view).setFilter((LayoutInflater.Filter)filter);
     }
 
     public static String tagP() {
@@ -480,7 +480,7 @@ public class CompatHelper {
     }
 
     public static ListIterator listIterator(Object with) {
-        return (_u6e0u6dfu6e3._ۣ۟۠() >= 0) ? ((LinkedList)with).listIterator() : null;
+        return (ExitCalls.state() >= 0) ? ((LinkedList)with).listIterator() : null;
     }
 
     public static int getHighlightColor(Object e) {
@@ -488,7 +488,7 @@ public class CompatHelper {
     }
 
     public static void setThreadPriority(Object thread, int priority) {
-        if (u6e5u6e1u6e6._۟ۡۡ() < 0) {
+        if (CipherUpdateCalls.flag() < 0) {
             ((Thread)thread).setPriority(priority);
         }
     }
@@ -538,11 +538,11 @@ public class CompatHelper {
      * A failed guard returns 0, which reads the same as two equal versions.
      */
     public static int compareVersions(Object first, Object second) {
-        return u6e5u6e1u6e6._۟ۡۡ() <= 0 ? VersionComparator.compare(first, second) : 0;
+        return CipherUpdateCalls.flag() <= 0 ? VersionComparator.compare(first, second) : 0;
     }
 
     public static String getMessage(Object throwable) {
-        return _u6e0u6dfu6e6._ۣ۟۟() <= 0 ? ((Throwable) throwable).getMessage() : null;
+        return LogWarnCalls.flag() <= 0 ? ((Throwable) throwable).getMessage() : null;
     }
 
     // Rethrows any throwable without declaring it.

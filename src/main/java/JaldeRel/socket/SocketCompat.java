@@ -4,7 +4,7 @@ import android.content.Context;
 import android.ext.AppEntry2;
 import android.view.View;
 
-import luaj.compiler.u6e5u6e0u6e4;
+import luaj.compiler.InstructionEmitter;
 
 public class SocketCompat {
 
@@ -13,7 +13,7 @@ public class SocketCompat {
     public static boolean hasFlag(AppEntry2 entry) { return entry.mainProcess; }
     public static Context contextOf(View view) { return view.getContext(); }
     public static Integer wrap(int value) { return Integer.valueOf(value); }
-    public static int emitAsBx(u6e5u6e0u6e4 scope, int op, int a, int sbx) { return scope.codeAsBx(op, a, sbx); }
+    public static int emitAsBx(InstructionEmitter scope, int op, int a, int sbx) { return scope.codeAsBx(op, a, sbx); }
     public static int getSeed() { return 0; }
     public static int state() { return -1; }
     public static int keyPart() { return 0; }

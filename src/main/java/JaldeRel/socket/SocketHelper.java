@@ -13,9 +13,9 @@ import JaldeRel.canvas.CanvasFlags;
 import JaldeRel.canvas.IntToString;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
+import android.app.LogWarnCalls;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -95,12 +95,12 @@ import luaj.LuaString;
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.compiler.u6e5u6e2;
-import luaj.lib.u6e6u6e0u6e1;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.PostDelayedCalls;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.SpanCalls;
+import luaj.compiler.DrawViewCalls;
+import luaj.lib.FileImpl;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.ObjectBridge;
 import app.crypto.CompatUtils;
@@ -144,7 +144,7 @@ public class SocketHelper {
     }
 
     public static EditText focusView(Object o) {
-        return u6e5u6e1u6e7._۟ۦۤ() <= 0 ? ((InputPanel) o).getEditText() : null;
+        return WindowCalls.level() <= 0 ? ((InputPanel) o).getEditText() : null;
     }
 
     /**
@@ -177,7 +177,7 @@ public class SocketHelper {
     }
 
     public static String textPart2() {
-        return _u6e0u6dfu6e4._ۣ۟ۦ() <= 0 ? "\u06e0\u06df\u06e1" : null;
+        return WidgetCalls.flag() <= 0 ? "\u06e0\u06df\u06e1" : null;
     }
 
     public static CoordinateAddressItem findAddress(Object editor, Object item) {
@@ -236,7 +236,7 @@ public class SocketHelper {
     }
 
     public static void runTools() {
-        if (_u6e0u6dfu6e4._ۣ۟ۦ() <= 0) {
+        if (WidgetCalls.flag() <= 0) {
             Tools.refresh();
         }
     }
@@ -246,19 +246,19 @@ public class SocketHelper {
     }
 
     public static void setOnShowListener(Object dialog, Object listener) {
-        if (_u6e0u6dfu6e6._ۣ۟۟() <= 0) {
+        if (LogWarnCalls.flag() <= 0) {
             Alert.setOnShowListener((AlertDialog) dialog, (DialogInterface.OnShowListener) listener);
         }
     }
 
     public static void execute(Object thread) {
-        if (_u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() < 0) {
+        if (PostDelayedCalls.flag() < 0) {
             ((NamedThread) thread).start();
         }
     }
 
     public static String methodName(Object element) {
-        return _u6e0u6dfu6e3._ۣ۟۠() > 0 ? ((StackTraceElement) element).getMethodName() : null;
+        return ExitCalls.state() > 0 ? ((StackTraceElement) element).getMethodName() : null;
     }
 
     public static MenuItem[][] menuItems() {
@@ -270,7 +270,7 @@ public class SocketHelper {
      * that path.
      */
     public static int readFrom(Object file, Object name, int flags) throws IOException {
-        return ReadGate.readState() <= 0 ? ((u6e6u6e0u6e1) file).seek((String) name, flags) : 0;
+        return ReadGate.readState() <= 0 ? ((FileImpl) file).seek((String) name, flags) : 0;
     }
 
     public static boolean vSpaceReal() {
@@ -278,7 +278,7 @@ public class SocketHelper {
     }
 
     public static String textPart8() {
-        return _u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() < 0 ? "\u06e0\u06e1\u06e7" : null;
+        return PostDelayedCalls.flag() < 0 ? "\u06e0\u06e1\u06e7" : null;
     }
 
     public static int scrollX(Object view) {
@@ -365,7 +365,7 @@ public class SocketHelper {
     }
 
     public static ApplicationInfo applicationInfoOf(Object info) {
-        return _u6e0u6dfu6e4._ۣ۟ۦ() <= 0 ? ((ActivityInfo) info).applicationInfo : null;
+        return WidgetCalls.flag() <= 0 ? ((ActivityInfo) info).applicationInfo : null;
     }
 
     public static String textPart12() {
@@ -408,7 +408,7 @@ public class SocketHelper {
     }
 
     public static String textPart14() {
-        return u6e5u6e2._۟۟۠() >= 0 ? "\u06e0\u06e4\u06e8" : null;
+        return DrawViewCalls.state() >= 0 ? "\u06e0\u06e4\u06e8" : null;
     }
 
     public static Menu modeKey(Object mode) {
@@ -421,8 +421,8 @@ public class SocketHelper {
      * positions 3 and 10 give 0x3A. The capacity of length / 2 is only a size hint.
      */
     public static String decodeHex(String encoded) {
-        String key = _u6e0u6dfu6e3._ۣۣ۟();
-        String key2 = _u6e0u6dfu6e3._ۣۣ۟();
+        String key = ExitCalls.empty();
+        String key2 = ExitCalls.empty();
         for (int i2 = 0; i2 < 15; i2++) {
             key = CompatUtils.asString(AsmHelperA.append(AsmHelperA.append(new StringBuffer(), key), IntToString.fromInt(i2)));
             key2 = CompatUtils.asString(AppHelper.appendInt(AsmHelperA.append(new StringBuffer(), key2), ((int) (IntXorHelper.nextRandom() * 10)) ^ i2));
@@ -432,11 +432,11 @@ public class SocketHelper {
             StreamCalls.writeByte(output, (CompatUtils.indexOf(key, StringDecoder3.charAt(encoded, i3)) << 4) | CompatUtils.indexOf(key, StringDecoder3.charAt(encoded, i3 + 1)));
         }
         byte[] value = ByteArrayDecoder.toBytes(output);
-        String key3 = _u6e0u6dfu6e6._۟۠۟();
+        String key3 = LogWarnCalls.empty();
         while (LengthGate.length(key3) > 0) {
-            key3 = _u6e0u6dfu6e3._ۣۣ۟();
+            key3 = ExitCalls.empty();
             if (LengthGate.length(key3) == 0) {
-                key3 = _u6e0u6dfu6e6._۟۠۟();
+                key3 = LogWarnCalls.empty();
             }
         }
         int l1 = LengthGate.length(key3);
@@ -446,7 +446,7 @@ public class SocketHelper {
         for (int i32 = 0; i32 < l1; i32++) {
             value[i32] = (byte) (value[i32] ^ StringDecoder3.charAt(key2, i32 % l2));
         }
-        for (int k = 0; k < value.length; k = LengthGate.length(_u6e0u6dfu6e3._ۣۣ۟()) + 1) {
+        for (int k = 0; k < value.length; k = LengthGate.length(ExitCalls.empty()) + 1) {
         }
         // The bytes are turned into text with the platform default charset.
         return new String(value);
@@ -470,7 +470,7 @@ public class SocketHelper {
     }
 
     public static String textPart16() {
-        return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? "\u06e7\u06e4" : null;
+        return ScrollViewCalls.flag() <= 0 ? "\u06e7\u06e4" : null;
     }
 
     public static LuaValue getValue(Object slot) {
@@ -482,7 +482,7 @@ public class SocketHelper {
     }
 
     public static String textPart18() {
-        return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? "\u06e1\u06e2\u06e4" : null;
+        return ScrollViewCalls.flag() <= 0 ? "\u06e1\u06e2\u06e4" : null;
     }
 
     public static void showHelp() {
@@ -518,7 +518,7 @@ public class SocketHelper {
     }
 
     public static String textPart21() {
-        return u6e5u6e2._۟۟۠() > 0 ? "\u06df\u06e3\u06e8" : null;
+        return DrawViewCalls.state() > 0 ? "\u06df\u06e3\u06e8" : null;
     }
 
     public static Drawable getBackground(Object layout) {
@@ -532,7 +532,7 @@ public class SocketHelper {
     }
 
     public static void refreshTabs(Object service) {
-        if (u6e6u6e7u6e8._ۣ۟ۡ() <= 0) {
+        if (ScrollViewCalls.flag() <= 0) {
             ((MainService) service).refreshTabLazy();
         }
     }
@@ -557,7 +557,7 @@ public class SocketHelper {
     public static int getIntrinsicWidth(Object drawable) {
         // getIntrinsicWidth gives -1 when there is no intrinsic width; a failed check gives 0
         // instead.
-        return u6e5u6e1u6e8._ۣۣ۟() > 0 ? ((Drawable) drawable).getIntrinsicWidth() : 0;
+        return SpanCalls.state() > 0 ? ((Drawable) drawable).getIntrinsicWidth() : 0;
     }
 
     /**
@@ -569,11 +569,11 @@ public class SocketHelper {
     }
 
     public static String textPart22() {
-        return _u6e0u6dfu6e6._ۣ۟۟() < 0 ? "\u06e2\u06e2\u06e6" : null;
+        return LogWarnCalls.flag() < 0 ? "\u06e2\u06e2\u06e6" : null;
     }
 
     public static boolean isClosure(Object value) {
-        return u6e5u6e1u6e7._۟ۦۤ() <= 0 ? ((LuaValue) value).isclosure() : false;
+        return WindowCalls.level() <= 0 ? ((LuaValue) value).isclosure() : false;
     }
 
     public static String textPart23() {
@@ -605,7 +605,7 @@ public class SocketHelper {
     }
 
     public static int[] focusedState() {
-        return _u6e0u6dfu6e6._ۣ۟۟() <= 0 ? ViewHelper.FOCUSED_STATE_SET_ : null;
+        return LogWarnCalls.flag() <= 0 ? ViewHelper.FOCUSED_STATE_SET_ : null;
     }
 
     /**
@@ -637,7 +637,7 @@ public class SocketHelper {
      * False means either that the search did not run or that it returned false.
      */
     public static boolean setValues(Object text, long p1, int p2, int p3, long p4, long p5, boolean p6) {
-        return u6e6u6e7u6e8._ۣ۟ۡ() < 0 ? MaskButtonListener.doSearch((String) text, p1, p2, p3, p4, p5, p6) : false;
+        return ScrollViewCalls.flag() < 0 ? MaskButtonListener.doSearch((String) text, p1, p2, p3, p4, p5, p6) : false;
     }
 
     public static String slice(short[] table, int start, int end, int key) { char[] c = new char[table.length]; for (int i = 0; i < c.length; i++) c[i] = (char) table[i]; return new String(c); }

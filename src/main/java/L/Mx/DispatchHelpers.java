@@ -111,7 +111,7 @@ import app.crypto.ScriptHelper;
 import app.crypto.CompatUtils2;
 import app.crypto.RuntimeHelper;
 import app.crypto.ChecksumTable;
-import luaj.compiler.u6e5u6e0u6e2;
+import luaj.compiler.InstructionPtr;
 
 /**
  * Static wrappers that cast an Object argument to a concrete type and make a single call, but only
@@ -629,7 +629,7 @@ public class DispatchHelpers {
    public static int salt() { return 0; }
    public static int seed() { return 0; }
    public static int seedValue() { return 0; }
-   public static void setArgBx(u6e5u6e0u6e2 i, int bx) { i.setBx(bx); }
+   public static void setArgBx(InstructionPtr i, int bx) { i.setBx(bx); }
    public static int sizeBit28Start() { return 0; }
    public static String slice(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
    public static String sliceKey(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }

@@ -7,15 +7,15 @@ import JaldeRel.canvas.ObjectWrappers;
 import JaldeRel.canvas.IntToString;
 import JaldeRel.socket.SocketUtils;
 
-import android.app._u6e0u6dfu6e4;
+import android.app.WidgetCalls;
 import android.fix.ByteArrayWriter;
 import android.lang.HandlerTools;
 import android.menu.CompatHelpers;
 
 import lasm.ArgPacker;
 
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.compiler.u6e5u6e2;
+import luaj.PostDelayedCalls;
+import luaj.compiler.DrawViewCalls;
 
 import app.crypto.CallHelpers;
 import app.crypto.DialogText;
@@ -57,7 +57,7 @@ class AddressBatchWriter implements Runnable {
     }
 
     public static void finish(Object o) {
-        if (u6e5u6e2._۟۟۠() >= 0) {
+        if (DrawViewCalls.state() >= 0) {
             ((DaemonManager) o).finish();
         }
     }
@@ -93,12 +93,12 @@ class AddressBatchWriter implements Runnable {
                     item = (AddressItem) obj;
                     index = 0;
                 }
-                int code = _u6e4u6dfu6e1u6e6.ۦۨ۟ۨ(item);
+                int code = PostDelayedCalls.modeOf(item);
                 // Items whose code is 0 are skipped. Because a 0 int also ends the chunk, no
                 // written entry starts with 0.
                 if (code != 0) {
                     DispatchHelpers.writeInt(out, code);
-                    _u6e0u6dfu6e4._۟۠۠(out, IntToString.key(item));
+                    WidgetCalls.writeLong(out, IntToString.key(item));
                     ByteArrayWriter.writeLong(out, CallHelpers.dataOf(item));
                     DispatchHelpers.writeInt(out, index);
                 }

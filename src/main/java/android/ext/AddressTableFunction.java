@@ -3,7 +3,7 @@ package android.ext;
 import JaldeRel.XorHexDecoder;
 import JaldeRel.StringDecoderV2;
 
-import android.app._u6e0u6dfu6e7;
+import android.app.AddressSlicer;
 import android.fix.StringDecoder;
 import android.lang.HexShortDecoder;
 import android.menu.StringDecryptor;
@@ -14,9 +14,9 @@ import java.util.Arrays;
 import luaj.LuaTable;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj._u6dfu6e6u6e4u6e3u6e2;
-import luaj._u6e7u6dfu6e4u6e1;
-import luaj.compiler.u6e5u6e1u6e5;
+import luaj.AddressTableSlicer;
+import luaj.DialogShownSlicer;
+import luaj.compiler.CompilerSlicer;
 
 import app.crypto.StringTable;
 import app.crypto.XorDecoder;
@@ -106,7 +106,7 @@ extends AbstractScriptFunction {
                         0x1ab83a ^ StringDecoder.decodeInt("\u06e4\u06e0\u06e8"))), -1.847229246E09))
                         .append(overflows)
                         .append(StringTable.decodeWithLong(new byte[] { 8, 22 },
-                        XorDecoder.toKey(_u6dfu6e6u6e4u6e3u6e2._۟ۤۥۧۡ(KEY_TABLE,
+                        XorDecoder.toKey(AddressTableSlicer.slice(KEY_TABLE,
                         0x1abddd ^ StringDecoder.decodeInt("\u06e5\u06e1\u06e1"),
                         0x1ac1aa ^ StringDecoder.decodeInt("\u06e6\u06e2\u06e2"),
                         0x1ac9dc ^ StringDecoder.decodeInt("\u06e7\u06e4\u06e2"))), -57414052L))
@@ -118,7 +118,7 @@ extends AbstractScriptFunction {
                         0x1ac979 ^ StringDecoder.decodeInt("\u06e6\u06df\u06e2"))), false))
                         .append(table.getArrayLength())
                         .append(StringTable.decodeWithLong(new byte[] { 24, 26, 19 },
-                        XorDecoder.toKey(_u6e0u6dfu6e7._۟۟۠(KEY_TABLE,
+                        XorDecoder.toKey(AddressSlicer.slice(KEY_TABLE,
                         0x1aae99 ^ StringDecoder.decodeInt("\u06e1\u06e0\u06e8"),
                         0x1abd8a ^ StringDecoder.decodeInt("\u06e5\u06df\u06e0"),
                         0x1ab81b ^ StringDecoder.decodeInt("\u06e5\u06e7\u06df"))), 525660884L))
@@ -142,7 +142,7 @@ extends AbstractScriptFunction {
                         0x1aaf22 ^ StringDecoder.decodeInt("\u06e1\u06e3\u06e1"))), -1050085527L))
                         .append(table.getmetatable())
                         .append(StringTable.decodeWithLong(new byte[] { 12, 67 },
-                        XorDecoder.toKey(u6e5u6e1u6e5._۟۟۠(KEY_TABLE,
+                        XorDecoder.toKey(CompilerSlicer.slice(KEY_TABLE,
                         0x1ab77c ^ StringDecoder.decodeInt("\u06e3\u06e8\u06e1"),
                         0x1abea8 ^ StringDecoder.decodeInt("\u06e5\u06e8\u06e7"),
                         0x1ab1b7 ^ StringDecoder.decodeInt("\u06e3\u06e1\u06e0"))), -1812834066L))
@@ -195,7 +195,7 @@ extends AbstractScriptFunction {
             Script.scriptCounter += 100000;
             ExceptionHandler.lineException(Thread.currentThread(), new RuntimeException(new StringBuilder(
                     StringTable.decodeWithFlags(new byte[] { 88, 85, 91, 123, 81, 18, 65, 16, 95, 68, 24, 15, 64, 92, 90, 23 },
-                    XorDecoder.toKey(_u6e7u6dfu6e4u6e1._ۣ۟۟ۧ۟(KEY_TABLE,
+                    XorDecoder.toKey(DialogShownSlicer.slice(KEY_TABLE,
                     0x1ac94b ^ StringDecoder.decodeInt("\u06e8\u06e3\u06e6"),
                     0x1abdaa ^ StringDecoder.decodeInt("\u06e5\u06e0\u06e1"),
                     0x1acc0d ^ StringDecoder.decodeInt("\u06e8\u06e0\u06e4"))), false, false))

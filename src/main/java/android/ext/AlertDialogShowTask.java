@@ -5,7 +5,7 @@ import JaldeRel.canvas.CanvasCodec;
 import JaldeRel.socket.SocketFlags;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 import android.fix.DialogFix;
 import android.lang.Ints;
 
@@ -17,7 +17,7 @@ import app.crypto.Reporting;
 
 /**
  * Runnable that wraps its dialog with CanvasCodec and passes it to DialogFix.apply. Any Throwable
- * is handed to _u6e0u6dfu6e6._۟۠۠ with a decrypted message and is not rethrown.
+ * is handed to LogWarnCalls.logWarning with a decrypted message and is not rethrown.
  */
 class AlertDialogShowTask implements Runnable {
 
@@ -29,7 +29,7 @@ class AlertDialogShowTask implements Runnable {
             byte[] bs = {81,81,83,3,102,14,95,76,126,8,69,20,77,126,69,9,88,54,80,86,83,9,66};
             short[] ss = dataOf();
             int i = 0x1ab540^Ints.toInt(DialogTools.seed());
-            _u6e0u6dfu6e6._۟۠۠(DialogTools.decrypt(bs,Conversions.toKey(LibCodec.decode(ss,0x1aae82^Ints.toInt(AppState.seed()),0x1ac24d^Ints.toInt(Reporting.seed()),i)),-1.5182205E7f),e);
+            LogWarnCalls.logWarning(DialogTools.decrypt(bs,Conversions.toKey(LibCodec.decode(ss,0x1aae82^Ints.toInt(AppState.seed()),0x1ac24d^Ints.toInt(Reporting.seed()),i)),-1.5182205E7f),e);
         }
     }
 

@@ -4,8 +4,8 @@ import L.Mx.DispatchHelpers;
 
 import JaldeRel.socket.SocketUtils;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e6;
+import android.app.WidgetCalls;
+import android.app.LogWarnCalls;
 import android.fix.FileGate;
 import android.menu.StringDecoder;
 
@@ -43,7 +43,7 @@ class ArrayWriteTask implements Runnable {
     }
 
     public static InOut getInOut(Object obj) {
-        return _u6e0u6dfu6e6._ۣ۟۟() <= 0 ? ((DaemonManager) obj).inOut : null;
+        return LogWarnCalls.flag() <= 0 ? ((DaemonManager) obj).inOut : null;
     }
 
     public static byte getKind(Object obj) {
@@ -85,7 +85,7 @@ class ArrayWriteTask implements Runnable {
                 int value = ArrayWriteTask.getValues(this)[index];
                 if (value != 0) {
                     DispatchHelpers.writeInt(out, value);
-                    _u6e0u6dfu6e4._۟۠۠(out, ArrayWriteTask.getLongValues(this)[index]);
+                    WidgetCalls.writeLong(out, ArrayWriteTask.getLongValues(this)[index]);
                 }
 
                 ++index;

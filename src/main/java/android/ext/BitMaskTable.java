@@ -8,9 +8,9 @@ import JaldeRel.canvas.IntToString;
 import JaldeRel.canvas.ObjectWrappers;
 import JaldeRel.socket.ApiBridge;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.fix.ByteArrayWriter;
 import android.fix.FileGate;
 import android.lang.ByteArrayDecoder;
@@ -19,9 +19,9 @@ import android.menu.MenuCompatUtils;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.SpanCalls;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.CallHelpers;
 import app.crypto.NpHelpers;
@@ -144,11 +144,11 @@ public class BitMaskTable
         short[] shorts = textShorts();
         int key = 0x1aac5c ^ IntXorHelper.toInt(ByteArrayDecoder.seed());
         String name = MenuCompatUtils.decode(bytes,
-                ArgPacker.pack(IntToString.slice(shorts, 0x1ac92c ^ IntXorHelper.toInt(_u6e0u6dfu6e4._ۣ۟ۡ()),
+                ArgPacker.pack(IntToString.slice(shorts, 0x1ac92c ^ IntXorHelper.toInt(WidgetCalls.seed()),
                 0x1ac60c ^ IntXorHelper.toInt(TextKeys.seed()), key)), true);
         byte[] argBytes = {16, 2};
         short[] argShorts = textShorts();
-        int argKey = 0xddfc ^ IntXorHelper.toInt(_u6e0u6dfu6e6._۟ۤۡ());
+        int argKey = 0xddfc ^ IntXorHelper.toInt(LogWarnCalls.seed());
         final String UNDEFINED = CallHelpers.resolve(name,
                 CodecHelpers.decodeText(argBytes,
                 ArgPacker.pack(NumberText.slice(argShorts, 0x1abaa8 ^ IntXorHelper.toInt(FileGate.seed()),
@@ -163,17 +163,17 @@ public class BitMaskTable
                 break;
             try
             {
-                t = u6e5u6e1u6e7._ۣ۟ۤ(mask);
+                t = WindowCalls.toHexString(mask);
             }
             catch(Throwable e)
             {
                 byte[] errBytes = {127, 88, 23, 88, 80, 69, 25, 81, 4, 92, 93, 17, 10};
                 short[] errShorts = textShorts();
                 int errKey = 0x1abf7a ^ IntXorHelper.toInt(IntToString.base());
-                u6e6u6e7u6e4._۟ۥۥ(MenuCompatUtils.decode(errBytes,
+                ToastLogCalls.logError(MenuCompatUtils.decode(errBytes,
                         ArgPacker.pack(ByteArrayWriter.extract(errShorts,
                         0x1aaac5 ^ IntXorHelper.toInt(ByteArrayWriter.seed()),
-                        0xdc53 ^ IntXorHelper.toInt(_u6e0u6dfu6e6._۟ۤۡ()), errKey)), true), e);
+                        0xdc53 ^ IntXorHelper.toInt(LogWarnCalls.seed()), errKey)), true), e);
             }
         }
         while(false);
@@ -183,16 +183,16 @@ public class BitMaskTable
                 break;
             try
             {
-                t = StringCalls.toText(u6e5u6e1u6e7._۟ۥ(new StringBuilder(), mask));
+                t = StringCalls.toText(WindowCalls.append(new StringBuilder(), mask));
             }
             catch(Throwable e)
             {
                 byte[] errBytes = {112, 14, 68, 11, 88, 64, 22, 7, 87, 15, 85, 20, 2};
                 short[] errShorts = textShorts();
                 int errKey = 0x1acc66 ^ IntXorHelper.toInt(TextKeys.base());
-                u6e6u6e7u6e4._۟ۥۥ(ByteArrayDecoder.decode(errBytes,
-                        ArgPacker.pack(u6e5u6e1u6e8._۟ۡ۠(errShorts,
-                        0x1abab7 ^ IntXorHelper.toInt(_u6e0u6dfu6e5._ۣ۟ۤ()),
+                ToastLogCalls.logError(ByteArrayDecoder.decode(errBytes,
+                        ArgPacker.pack(SpanCalls.slice(errShorts,
+                        0x1abab7 ^ IntXorHelper.toInt(OverlayDialogCalls.seed()),
                         0x1abde7 ^ IntXorHelper.toInt(ApiBridge.base()), errKey)), 18640), e);
             }
         }

@@ -14,8 +14,8 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.SocketBridge;
 import JaldeRel.socket.SocketCompat;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e6;
+import android.app.WidgetCalls;
+import android.app.LogWarnCalls;
 import android.fix.ByteArrayWriter;
 import android.internal.ApiGateway;
 import android.lang.IntXorHelper;
@@ -28,7 +28,7 @@ import android.view.WindowManager;
 
 import lasm.ArgPacker;
 
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.CompatUtils;
 import app.crypto.CompatHelpers;
@@ -64,7 +64,7 @@ class CheckFloatingWindow$2 implements Runnable
 
     public static View testViewOf(Object o)
     {
-        return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? ((CheckFloatingWindow$2) o).testView : null;
+        return ScrollViewCalls.flag() <= 0 ? ((CheckFloatingWindow$2) o).testView : null;
     }
 
     public static short[] keyTable()
@@ -115,8 +115,8 @@ class CheckFloatingWindow$2 implements Runnable
                     0x1abe4b ^ IntXorHelper.toInt(SocketUtils.state()), i2)), false)), testViewOf(this));
             byte[] bs3 = {11, 67};
             short[] ss3 = keyTable();
-            int i3 = 0x1ab3f9 ^ IntXorHelper.toInt(_u6e0u6dfu6e4._ۣ۟ۢ());
-            _u6e0u6dfu6e6._۟۠۠(CompatHelper.wrap(ByteArrayDecoder.join(MenuHelper.append(builder2,
+            int i3 = 0x1ab3f9 ^ IntXorHelper.toInt(WidgetCalls.seed());
+            LogWarnCalls.logWarning(CompatHelper.wrap(ByteArrayDecoder.join(MenuHelper.append(builder2,
                     ByteArrayDecoder.decode(bs3,
                     ArgPacker.pack(MenuCompatUtils.slice(ss3, 0x1ac16e ^ IntXorHelper.toInt(ApiGateway.state()),
                     0x1ab2d3 ^ IntXorHelper.toInt(CompatHelpers.state()), i3)), 21321)), layoutParamsOf(this))), e);

@@ -7,7 +7,7 @@ import JaldeRel.AppHelper;
 import JaldeRel.canvas.ApiBridge;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 import android.lang.IntXorHelper;
 import android.lang.ByteArrayDecoder;
 
@@ -62,7 +62,7 @@ class CheckFloatingWindow$3 implements Runnable
                     0x1aa772 ^ IntXorHelper.toInt(ApiBridge.mode()), i)), -7.0725926E08F);
             // The caught exception is passed on with the message rather than rethrown, so run
             // always returns normally.
-            _u6e0u6dfu6e6._۟۠۠(CompatHelper.wrap(ByteArrayDecoder.join(new StringBuilder(s), dialogOf(this))),
+            LogWarnCalls.logWarning(CompatHelper.wrap(ByteArrayDecoder.join(new StringBuilder(s), dialogOf(this))),
                     e);
         }
     }

@@ -1,6 +1,6 @@
 package android.ext;
 
-import luaj.compiler.u6e5u6e1u6e7;
+import luaj.compiler.WindowCalls;
 
 /**
  * Runnable that calls checkAll() on the enclosing window, skipped when the gate value is positive.
@@ -21,7 +21,7 @@ class CheckFloatingWindow$4 implements Runnable
 
     public static void runCheckAll(Object o)
     {
-        if (u6e5u6e1u6e7._۟ۦۤ() <= 0) {
+        if (WindowCalls.level() <= 0) {
             ((CheckFloatingWindow) o).checkAll();
         }
     }

@@ -8,8 +8,8 @@ import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.SocketCompat;
 
 import android.app.Activity;
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.LogWarnCalls;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.fix.ByteArrayWriter;
@@ -22,9 +22,9 @@ import android.menu.MenuHelper;
 import lasm.AsmState;
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.compiler.SpanCalls;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.LinkHelpers;
 
@@ -51,7 +51,7 @@ class CheckFloatingWindow$5 implements DialogInterface.OnClickListener
 
     public static short[] keyTable()
     {
-        return _u6e0u6dfu6e3._ۣ۟۠() > 0 ? KEY_TABLE : null;
+        return ExitCalls.state() > 0 ? KEY_TABLE : null;
     }
 
     public static Activity parentOf(Object o)
@@ -68,17 +68,17 @@ class CheckFloatingWindow$5 implements DialogInterface.OnClickListener
                 121, 112, 118, 121, 117, 115, 107, 126, 110, 125, 96, 122, 117, 104, 103, 104, 119, 100, 121, 120, 107,
                 107, 123, 121, 122};
         short[] ss = keyTable();
-        int i1 = 0x1abe5e ^ IntXorHelper.toInt(u6e5u6e1u6e8._ۣ۟ۤ());
+        int i1 = 0x1abe5e ^ IntXorHelper.toInt(SpanCalls.seed());
         String str1 = MenuCompatUtils.decode(bs,
-                ArgPacker.pack(KeySlicer.slice(ss, 0x1ac96b ^ IntXorHelper.toInt(u6e6u6e7u6e8._۟ۢۡ()),
-                0x1ac520 ^ IntXorHelper.toInt(_u6e0u6dfu6e6._۟۠ۥ()), i1)), false);
+                ArgPacker.pack(KeySlicer.slice(ss, 0x1ac96b ^ IntXorHelper.toInt(ScrollViewCalls.seed()),
+                0x1ac520 ^ IntXorHelper.toInt(LogWarnCalls.seed()), i1)), false);
         // The first decoded text becomes the Intent action through the single-string constructor.
         Intent intent = new Intent(str1);
         byte[] bs1 = {69, 2, 1, 93, 89, 86, 80, 89};
         short[] ss1 = keyTable();
         int i2 = 0x1ab5f4 ^ IntXorHelper.toInt(ObjectWrappers.state());
         String str2 = MenuCompatUtils.decode(bs1,
-                ArgPacker.pack(IntToString.slice(ss1, 0x1ab32d ^ IntXorHelper.toInt(u6e6u6e7u6e4._۟۟ۥ()),
+                ArgPacker.pack(IntToString.slice(ss1, 0x1ab32d ^ IntXorHelper.toInt(ToastLogCalls.seed()),
                 0x1aaf97 ^ IntXorHelper.toInt(ObjectWrappers.mode()), i2)), false);
         // The value set here is the second decoded text followed by one of two values.
         // SocketHelper.vSpaceReal() picks which one.

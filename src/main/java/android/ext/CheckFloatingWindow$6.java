@@ -5,15 +5,15 @@ import L.Mx.DialogCalls;
 import JaldeRel.socket.DialogFactory;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e6;
+import android.app.WidgetCalls;
+import android.app.LogWarnCalls;
 import android.lang.IntXorHelper;
 import android.lang.ByteArrayDecoder;
 import android.lang.LengthGate;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e7;
+import luaj.compiler.WindowCalls;
 
 import app.crypto.GuardedCalls;
 
@@ -43,7 +43,7 @@ class CheckFloatingWindow$6
   public static AlertDialog.Builder builderOf(Object o)
   {
     // Yields null when the gate value is positive, and the dialog is then created from null.
-    return u6e5u6e1u6e7._۟ۦۤ() <= 0 ? ((CheckFloatingWindow$6) o).builder : null;
+    return WindowCalls.level() <= 0 ? ((CheckFloatingWindow$6) o).builder : null;
   }
 
   @Override
@@ -54,16 +54,16 @@ class CheckFloatingWindow$6
       AlertDialog dialog = DialogFactory.create(builderOf(this));
       DialogCalls.show(dialog);
       // Runs only after show returns; if creating or showing throws, this step is skipped.
-      _u6e0u6dfu6e4._۟ۢۡ(dialog);
+      WidgetCalls.show(dialog);
     }
     catch (Throwable e)
     {
       byte[] bs = {118, 82, 13, 88, 81, 93, 16, 64, 12, 91, 67, 25, 86, 95, 11, 85, 64, 25, 84, 90, 5, 88, 91, 94};
       short[] ss = keyTable();
       int i = 0x1aaa8c ^ IntXorHelper.toInt(GuardedCalls.state());
-      _u6e0u6dfu6e6._۟۠۠(ByteArrayDecoder.decode(bs,
+      LogWarnCalls.logWarning(ByteArrayDecoder.decode(bs,
           ArgPacker.pack(KeyReader.slice(ss, 0x1ab644 ^ IntXorHelper.toInt(IntXorHelper.mode()),
-          0xdc0a ^ IntXorHelper.toInt(_u6e0u6dfu6e4._۟ۤۧ()), i)), -25509), e);
+          0xdc0a ^ IntXorHelper.toInt(WidgetCalls.seed()), i)), -25509), e);
     }
   }
 }

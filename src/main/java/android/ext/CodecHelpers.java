@@ -15,7 +15,6 @@ import luaj.LuaValue;
 public class CodecHelpers {
 
     public static void link(Object ls, Object fs) { ((LexState) ls).mainfunc((FuncState) fs); }
-    public static int _۟ۤ() { return 0; }
     public static void applyEdit(SharedPreferences.Editor editor) { editor.apply(); }
     public static int check() { return 1; }
     public static void closeOutput(Process process) throws IOException { process.getOutputStream().close(); }

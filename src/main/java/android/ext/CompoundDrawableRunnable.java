@@ -3,7 +3,7 @@ package android.ext;
 import JaldeRel.CompatHelper;
 import JaldeRel.socket.TextSizeBridge;
 
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 import android.graphics.drawable.Drawable;
 import android.menu.MenuHelper;
 import android.widget.TextView;
@@ -47,7 +47,7 @@ class CompoundDrawableRunnable implements Runnable {
     }
     
     public static Drawable getDrawable(Object self) {
-        final Drawable _vgv_drawable = (_u6e0u6dfu6e6._ۣ۟۟() <= 0) ? ((CompoundDrawableRunnable) self).drawable : (Drawable) null;
+        final Drawable _vgv_drawable = (LogWarnCalls.flag() <= 0) ? ((CompoundDrawableRunnable) self).drawable : (Drawable) null;
         return _vgv_drawable;
     }
     

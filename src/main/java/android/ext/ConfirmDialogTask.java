@@ -3,12 +3,12 @@ package android.ext;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.ObfuscatedHelpers;
 
-import android.app._u6e0u6dfu6e5;
+import android.app.OverlayDialogCalls;
 import android.internal.AppUtils;
 import android.lang.ByteArrayDecoder;
 import android.lang.IntXorHelper;
 
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.DialogText;
 
@@ -25,7 +25,7 @@ class ConfirmDialogTask implements Runnable {
 
     @Override
     public void run() {
-        ByteArrayDecoder.show(u6e6u6e7u6e4._۟ۡۦ(_u6e0u6dfu6e5._ۣ۟ۧ(DialogText.setMessage(ObfuscatedHelpers.setTitle(IntXorHelper.newDialog(),
+        ByteArrayDecoder.show(ToastLogCalls.setNegativeButton(OverlayDialogCalls.setPositiveButton(DialogText.setMessage(ObfuscatedHelpers.setTitle(IntXorHelper.newDialog(),
                 AppUtils.text(2131165570)), ApiBridge.ref(2131165571)),
                 ApiBridge.ref(2131165540), new ConfirmClickListener(this)), ApiBridge.ref(2131165369), null));
     }

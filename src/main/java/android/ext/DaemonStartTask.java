@@ -2,7 +2,7 @@ package android.ext;
 
 import JaldeRel.canvas.ApiBridge;
 
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 
 import lasm.ArgPacker;
 
@@ -23,7 +23,7 @@ class DaemonStartTask implements Runnable {
 
     public static DaemonManager getManager(Object obj) {
         // Returns the manager only when the guard value is negative, otherwise null.
-        return _u6e0u6dfu6e6._ۣ۟۟() < 0 ? ((DaemonStartTask) obj).manager : null;
+        return LogWarnCalls.flag() < 0 ? ((DaemonStartTask) obj).manager : null;
     }
 
     public static void startManager(Object obj) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.compiler.u6e5u6e1u6e5;
+import luaj.compiler.CompilerSlicer;
 
 import app.crypto.StringTable;
 import app.crypto.XorDecoder;
@@ -72,7 +72,7 @@ final class DaemonSyncFunction extends AbstractDumpFunction {
                 0x53, 0x47, 0x13, 0x08, 0x15, 0x47, 0x1F, 0x14, 0x4B, 0x5A, 0x41, 0x40,
                 0x44, 0x41, 0x03, 0x44, 0x1D, 0x48, 0x16, 0x47, 0x12, 0x16, 0x08, 0x5A,
                 0x51, 0x14, 0x11, 0x0D, 0x15, 0x5C, 0x16, 0x51, 0x14, 0x16, 0x0E, 0x46
-        }, StringTable.unpack(u6e5u6e1u6e5._۟۟۠(
+        }, StringTable.unpack(CompilerSlicer.slice(
                 encoded,
                 start,
                 end,

@@ -5,14 +5,14 @@ import L.Mx.MxGate;
 
 import JaldeRel.canvas.IntToString;
 
-import android.app._u6e0u6dfu6e4;
+import android.app.WidgetCalls;
 import android.menu.StringDecoder;
 import android.menu.MenuCompatUtils;
 
 import lasm.AsmSupport;
 import lasm.ArgPacker;
 
-import luaj._u6e4u6dfu6e1u6e6;
+import luaj.PostDelayedCalls;
 
 import app.crypto.GuardedCalls;
 import app.crypto.RuntimeHelper;
@@ -63,7 +63,7 @@ class DataSender implements Runnable {
     }
 
     public static void finish(Object o) {
-        if (_u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() <= 0) {
+        if (PostDelayedCalls.flag() <= 0) {
             ((DaemonManager) o).finish();
         }
     }
@@ -78,8 +78,8 @@ class DataSender implements Runnable {
         InOut out = getOutput(getManager(this));
         ArgPacker.writeHeader(out, getType(this), (byte) 34, 0);
         DispatchHelpers.writeInt(out, getCount(this));
-        _u6e0u6dfu6e4._۟۠۠(out, getStart(this));
-        _u6e0u6dfu6e4._۟۠۠(out, getEnd(this));
+        WidgetCalls.writeLong(out, getStart(this));
+        WidgetCalls.writeLong(out, getEnd(this));
         // The payload is length-prefixed, as an int length followed by exactly that many bytes, so
         // an empty array sends only a 0. data must not be null, since its length is read here.
         DispatchHelpers.writeInt(out, getData(this).length);

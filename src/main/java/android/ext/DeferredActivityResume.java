@@ -7,8 +7,8 @@ import JaldeRel.StringDecoder3;
 import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.ObfuscatedHelpers;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e6;
+import android.app.WidgetCalls;
+import android.app.LogWarnCalls;
 import android.fix.FileGate;
 import android.lang.ByteArrayDecoder;
 import android.lang.IntXorHelper;
@@ -49,9 +49,9 @@ class DeferredActivityResume implements Runnable {
     }
 
     public static void dispatchResume(Object o, Object o1) {
-        // Calls resumeState only when the _u6e0u6dfu6e6 check is negative; otherwise the call is
+        // Calls resumeState only when the LogWarnCalls check is negative; otherwise the call is
         // dropped without any error.
-        if (_u6e0u6dfu6e6._ۣ۟۟() < 0) {
+        if (LogWarnCalls.flag() < 0) {
             ((BaseActivity) o).resumeState((Bundle) o1);
         }
     }
@@ -63,9 +63,9 @@ class DeferredActivityResume implements Runnable {
     }
 
     public static boolean isStarted(Object o) {
-        // A positive value from _u6e0u6dfu6e4 reads as not started, so that run takes the dispatch
+        // A positive value from WidgetCalls reads as not started, so that run takes the dispatch
         // branch again.
-        return _u6e0u6dfu6e4._ۣ۟ۦ() <= 0 ? ((DeferredActivityResume) o).started : false;
+        return WidgetCalls.flag() <= 0 ? ((DeferredActivityResume) o).started : false;
     }
 
     public static Bundle getExtras(Object o) {
@@ -81,7 +81,7 @@ class DeferredActivityResume implements Runnable {
         ObfuscatedHelpers.log(CompatHelper.stringOf(MenuHelper.append(builder,
                 ObfuscatedHelpers.decrypt(data,
                 ArgPacker.pack(ApiCallHelper.decode(keys, 0x1ab685 ^ IntXorHelper.intValue(StringDecoder3.keySource()),
-                0x1ab268 ^ IntXorHelper.intValue(_u6e0u6dfu6e4._۟۠ۤ()), mask)), true, true))));
+                0x1ab268 ^ IntXorHelper.intValue(WidgetCalls.seed()), mask)), true, true))));
         if (isStarted(this)) {
             StringBuilder repeatBuilder = ByteArrayDecoder.append(new StringBuilder(), this);
             byte[] repeatData = {2, 18, 89, 10, 20, 93, 89, 86, 65};

@@ -5,13 +5,13 @@ import L.Mx.DecryptUtils;
 import android.fix.StringDecoder;
 
 import luaj.Varargs;
-import luaj.lib.u6e6u6e0u6df;
+import luaj.lib.DoFileFunction;
 
 import app.crypto.StringTable;
 import app.crypto.XorDecoder;
 
 /**
- * Lua function that hands all its arguments to a u6e6u6e0u6df built on script.system and returns
+ * Lua function that hands all its arguments to a DoFileFunction built on script.system and returns
  * that call's result unchanged.
  */
 final class DelegateFunction extends AbstractDumpFunction {
@@ -33,9 +33,9 @@ final class DelegateFunction extends AbstractDumpFunction {
 
     @Override
     public Varargs invoke(Varargs args) {
-        // A fresh u6e6u6e0u6df is created on every call, so nothing is held between calls in this
+        // A fresh DoFileFunction is created on every call, so nothing is held between calls in this
         // class.
-        return new u6e6u6e0u6df(script.system).invoke(args);
+        return new DoFileFunction(script.system).invoke(args);
     }
 
     @Override

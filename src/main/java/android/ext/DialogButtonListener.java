@@ -1,6 +1,6 @@
 package android.ext;
 
-import android.app._u6e0u6dfu6e3;
+import android.app.ExitCalls;
 import android.content.DialogInterface;
 import android.menu.StringDecoder;
 import android.widget.TextView;
@@ -23,10 +23,10 @@ class DialogButtonListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Returns the view only while _u6e0u6dfu6e3._ۣ۟۠() is positive, else null.
+     * Returns the view only while ExitCalls.state() is positive, else null.
      */
     public static TextView getTextView(Object o) {
-        return _u6e0u6dfu6e3._ۣ۟۠() > 0 ? ((DialogButtonListener) o).textView : null;
+        return ExitCalls.state() > 0 ? ((DialogButtonListener) o).textView : null;
     }
 
     @Override

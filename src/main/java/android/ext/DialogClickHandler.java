@@ -4,7 +4,7 @@ import JaldeRel.StringDecoder3;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.AppHelpers;
 
-import android.app._u6e0u6dfu6e5;
+import android.app.OverlayDialogCalls;
 import android.content.DialogInterface;
 import android.lang.ByteArrayDecoder;
 import android.menu.CompatHelpers;
@@ -44,7 +44,7 @@ class DialogClickHandler implements DialogInterface.OnClickListener {
         if (which == 0) {
             StringDecoder3.runAction(getAction(this));
         } else if (which == 1) {
-            ByteArrayDecoder.show(_u6e0u6dfu6e5._ۣ۟ۧ(BuilderOptions.apply(CompatUtils2.resolve(CompatHelpers.getActivity(ObjectBridge.getContext()),
+            ByteArrayDecoder.show(OverlayDialogCalls.setPositiveButton(BuilderOptions.apply(CompatUtils2.resolve(CompatHelpers.getActivity(ObjectBridge.getContext()),
                     ApiBridge.getString(2131165868)), false), ApiBridge.getString(2131165341),
                     new IntentLaunchClickListener(this)));
             // Runs right after show, not when the follow-up dialog's button is clicked.

@@ -9,13 +9,13 @@ import JaldeRel.socket.DialogFactory;
 import JaldeRel.socket.ResourceText;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e5;
+import android.app.OverlayDialogCalls;
 import android.internal.ApiGateway;
 import android.lang.IntXorHelper;
 import android.menu.MenuHelper;
 import android.view.View;
 
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.AlertCalls;
 import app.crypto.ObjectBridge;
@@ -52,10 +52,10 @@ class DialogClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Message is the text, a line break and the string resource
-        AlertDialog dialog = DialogFactory.create(u6e6u6e7u6e4._۟ۡۦ(AlertCalls.newBuilder(IntXorHelper.getContext(),
+        AlertDialog dialog = DialogFactory.create(ToastLogCalls.setNegativeButton(AlertCalls.newBuilder(IntXorHelper.getContext(),
                 TextCalls.asString(MenuHelper.append(BuilderCalls.append(new StringBuilder(TextValues.valueOf(ObjectBridge.prepare(getText(this)))),
                 '\n'), ResourceText.getString(getMessageId(this))))), ResourceText.getString(2131165341), null));
-        _u6e0u6dfu6e5._۟ۡۦ(dialog);
+        OverlayDialogCalls.show(dialog);
         // Each click creates a new dialog and a new listener holding it.
         DialogCalls.setOnShowListener(dialog, new DialogShowListener(this, dialog));
     }

@@ -1,11 +1,11 @@
 package android.ext;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e4;
+import android.app.WidgetCalls;
 import android.content.DialogInterface;
 
 /**
- * Show listener that passes its own dialog to _u6e0u6dfu6e4._۟ۢۡ when shown.
+ * Show listener that passes its own dialog to WidgetCalls.show when shown.
  */
 class DialogShowListener implements DialogInterface.OnShowListener {
 	final DialogClickListener4 owner;
@@ -25,6 +25,6 @@ class DialogShowListener implements DialogInterface.OnShowListener {
 
 	@Override
 	public void onShow(DialogInterface dialogInterface) {
-		_u6e0u6dfu6e4._۟ۢۡ(getDialog(this));
+		WidgetCalls.show(getDialog(this));
 	}
 }

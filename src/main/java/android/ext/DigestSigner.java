@@ -7,9 +7,9 @@ import JaldeRel.canvas.ApiBridge;
 import JaldeRel.canvas.IntToString;
 import JaldeRel.socket.BufferReverser;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.lang.IntXorHelper;
 import android.lang.HandlerTools;
 import android.menu.MenuCompatUtils;
@@ -27,9 +27,9 @@ import javax.crypto.NoSuchPaddingException;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e1u6e8;
+import luaj.compiler.CipherUpdateCalls;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.SpanCalls;
 
 import app.crypto.CallHelpers;
 import app.crypto.GuardedCalls;
@@ -48,7 +48,7 @@ public class DigestSigner {
     };
 
     public static short[] getKeyShorts(){
-        return _u6e0u6dfu6e6._ۣ۟۟() <= 0 ? KEY_SHORTS : null;
+        return LogWarnCalls.flag() <= 0 ? KEY_SHORTS : null;
     }
     MessageDigest digest;
     Cipher cipher;
@@ -59,7 +59,7 @@ public class DigestSigner {
     public DigestSigner() throws IOException, NoSuchAlgorithmException, NoSuchPaddingException {
         byte[] decodeBytes1 = new byte[] {0x30, 0x7f, 0x76, 0x08};
         short[] salts1 = getKeyShorts();
-        int seed1 = 0xd7a2 ^ IntXorHelper.toInt(u6e5u6e1u6e8._۟ۢۤ());
+        int seed1 = 0xd7a2 ^ IntXorHelper.toInt(SpanCalls.seed());
         String keyStr1 = ArgPacker.newString(
                 HandlerTools.decodeShorts(salts1,
                         0x1aa7b9 ^ IntXorHelper.toInt(ApiBridge.seedValue()),
@@ -79,7 +79,7 @@ public class DigestSigner {
     }
 
     public void init(PrivateKey privateKey) throws InvalidKeyException {
-        _u6e0u6dfu6e4._۟ۤۤ(getCipher(this), Cipher.ENCRYPT_MODE, privateKey);
+        WidgetCalls.init(getCipher(this), Cipher.ENCRYPT_MODE, privateKey);
     }
 
     public static Cipher getCipher(Object ds){
@@ -87,18 +87,18 @@ public class DigestSigner {
     }
     // Feeds the DigestInfo prefix and the digest to the cipher.
     public byte[] doFinal() throws BadPaddingException, IllegalBlockSizeException {
-        u6e5u6e1u6e6._۟ۢ۠(getCipher(this),getHeaderBytes(this));
-        u6e5u6e1u6e6._۟ۢ۠(getCipher(this), getTagBytes(this));
-        u6e5u6e1u6e6._۟ۢ۠(getCipher(this), getSepBytes(this));
-        u6e5u6e1u6e6._۟ۢ۠(getCipher(this), ScriptHelper.digest(getDigest(this)));
-        return u6e5u6e1u6e7._۟ۢۡ(getCipher(this));
+        CipherUpdateCalls.update(getCipher(this),getHeaderBytes(this));
+        CipherUpdateCalls.update(getCipher(this), getTagBytes(this));
+        CipherUpdateCalls.update(getCipher(this), getSepBytes(this));
+        CipherUpdateCalls.update(getCipher(this), ScriptHelper.digest(getDigest(this)));
+        return WindowCalls.doFinal(getCipher(this));
     }
     public void update(byte[] data) {
         ArgPacker.updateDigest(getDigest(this), data);
     }
 
     public static byte[] getHeaderBytes(Object ds){
-        return _u6e0u6dfu6e5._۟ۤۢ()>0?null:((DigestSigner) ds).headerBytes;
+        return OverlayDialogCalls.flag()>0?null:((DigestSigner) ds).headerBytes;
     }
 
     public static byte[] getSepBytes(Object ds) {

@@ -2,7 +2,7 @@ package android.ext;
 
 import JaldeRel.StringDecoder2;
 
-import android.app._u6e0u6e0;
+import android.app.DumpSlicer;
 import android.fix.StringHasher;
 
 import java.io.BufferedOutputStream;
@@ -59,7 +59,7 @@ final class DumpFunctionToFile extends AbstractDumpFunction {
 			int key = 0x1ab1c7 ^ StringHasher.hash("\u06e5\u06e2\u06e4");
 			Print.saveTail(c, new StringBuilder(String.valueOf(filename)).append(
 					TextDecoder.decodeFlags(new byte[] { 27, 70, 85, 88, 88},
-							StringTable.toKey(_u6e0u6e0._۟۟(KEY_DATA, 0x1aaf05 ^ StringHasher.hash("\u06e1\u06e3\u06e7"),
+							StringTable.toKey(DumpSlicer.slice(KEY_DATA, 0x1aaf05 ^ StringHasher.hash("\u06e1\u06e3\u06e7"),
 									0xdced ^ StringHasher.hash("\u06e7\u06e8"), key)), false, false)).toString());
 		} catch (Throwable e) {
 			int key = 0xdb01 ^ StringHasher.hash("\u06e2\u06e8");

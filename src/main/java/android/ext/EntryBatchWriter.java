@@ -8,14 +8,14 @@ import JaldeRel.socket.SocketUtils;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.AppHelpers;
 
-import android.app._u6e0u6dfu6e4;
+import android.app.WidgetCalls;
 import android.fix.ByteArrayWriter;
 import android.lang.LengthGate;
 import android.menu.MenuCompatUtils;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e7;
+import luaj.compiler.WindowCalls;
 
 import app.crypto.CompatUtils;
 import app.crypto.CallHelpers;
@@ -94,11 +94,11 @@ class EntryBatchWriter implements Runnable {
                 // longs.
                 if (getCode(item) != 0) {
                     DispatchHelpers.writeInt(out, getCode(item));
-                    _u6e0u6dfu6e4._۟۠۠(out, getTimestamp(item));
+                    WidgetCalls.writeLong(out, getTimestamp(item));
                     ByteArrayWriter.writeLong(out, getLatitude(item));
-                    u6e5u6e1u6e7._ۣ۟ۤ(out, ValueReader.read(item));
+                    WindowCalls.writeByte(out, ValueReader.read(item));
                     ByteArrayWriter.writeLong(out, MenuCompatUtils.longValueOf(item));
-                    ByteArrayWriter.writeLong(out, _u6e0u6dfu6e4._۟ۡۡ(item));
+                    ByteArrayWriter.writeLong(out, WidgetCalls.freezeToOf(item));
                 }
             }
             DispatchHelpers.writeInt(out, 0);

@@ -16,8 +16,8 @@ import android.menu.MenuHelper;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e2;
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.compiler.DrawViewCalls;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.GuardedCalls;
 
@@ -37,13 +37,13 @@ class ErrorDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String str;
         // Any Throwable from building the text is caught. A fixed decoded string is then written
-        // instead, and the error goes with a second decoded message to u6e6u6e7u6e4._۟ۥۥ.
+        // instead, and the error goes with a second decoded message to ToastLogCalls.logError.
         try {
             str = ExtInfo.toText(ExtInfo.wrap(ApiGateway.current()));
         } catch (Throwable e) {
             byte[] bs = {82, 67, 75, 89, 17};
             short[] ss = keys();
-            int i1 = 0x1aa799 ^ IntXorHelper.mix(u6e5u6e2._ۣ۟ۨ());
+            int i1 = 0x1aa799 ^ IntXorHelper.mix(DrawViewCalls.seed());
             str = SocketHelper.decode(bs,
                     ArgPacker.pack(CompatHelper.slice(ss,
                     0x1ac9c8 ^ IntXorHelper.mix(LengthGate.seed()),
@@ -51,7 +51,7 @@ class ErrorDialogClickListener implements DialogInterface.OnClickListener {
             byte[] bs1 = {115, 3, 10, 85, 6, 84, 21, 5, 6, 77, 67, 86, 92, 14, 6, 74, 67, 84, 92, 16};
             short[] ss1 = keys();
             int i2 = 0x1ab0a8 ^ IntXorHelper.mix(DispatchHelpers.seed());
-            u6e6u6e7u6e4._۟ۥۥ(ExtCodec.decode(bs1,
+            ToastLogCalls.logError(ExtCodec.decode(bs1,
                     ArgPacker.pack(GuardedCalls.slice(ss1, 0xdcb2 ^ IntXorHelper.mix(AppHelperUtils.seed()),
                     0x1ac947 ^ IntXorHelper.mix(ExtValues.seed()), i2)), 1080461702L), e);
         }

@@ -6,8 +6,8 @@ import JaldeRel.socket.BufferReverser;
 import JaldeRel.socket.ApiBridge;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
 import android.internal.AppUtils;
 import android.lang.IntXorHelper;
 import android.lang.ByteArrayDecoder;
@@ -53,13 +53,13 @@ class ErrorDialogTask implements Runnable {
                     ArgPacker.packRange(AddressGate.decodeSlice(encoded, IntXorHelper.decodeInt(ByteArrayDecoder.firstOffset()) ^ 0x1ac564, IntXorHelper.decodeInt(ByteArrayDecoder.secondOffset()) ^ 0x1ab600, key))),
                     ApiBridge.getResource(2131165532)));
             AlertDialog dialog = BufferReverser.create(LibHelpers.dialogBuilder(
-                    _u6e0u6dfu6e5._ۣ۟ۧ(CompatUtils2.prepare(ObfuscatedHelpers.makeTitle(IntXorHelper.context(), AppUtils.getString(2131165351)), message),
+                    OverlayDialogCalls.setPositiveButton(CompatUtils2.prepare(ObfuscatedHelpers.makeTitle(IntXorHelper.context(), AppUtils.getString(2131165351)), message),
                             ApiBridge.getResource(2131165540),
                             new DialogClickListener2(this)),
                     ApiBridge.getResource(2131165341),
                     null));
-            _u6e0u6dfu6e5._۟ۡۦ(dialog);
-            _u6e0u6dfu6e4._۟ۢۡ(dialog);
+            OverlayDialogCalls.show(dialog);
+            WidgetCalls.show(dialog);
         } catch (Throwable e) {
             LibHelpers.report(e);
         }

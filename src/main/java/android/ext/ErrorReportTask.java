@@ -12,10 +12,10 @@ import JaldeRel.socket.SocketText;
 import JaldeRel.socket.SocketViews;
 
 import android.annotation.TargetApi;
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.internal.InternalSeeds;
 import android.lang.Ints;
 import android.lang.LangCodec;
@@ -52,7 +52,7 @@ class ErrorReportTask implements Runnable {
         byte[] bs = {119,11,92,70,84,27,64,68,91,92,87,12,26,68,83,81,69,67,25,68};
         short[] ss = dataOf();
         int i1 = 0x1aba82^Ints.toInt(EditTexts.seed());
-        Appender.append(stringBuilder_,SocketText.decrypt(bs,Conversions.toKey(CanvasCodec.decode(ss,0x1ab2c5^Ints.toInt(CanvasReports.seed()),0x1ac1ab^Ints.toInt(_u6e0u6dfu6e3._۟ۡۨ()),i1)),false,true));
+        Appender.append(stringBuilder_,SocketText.decrypt(bs,Conversions.toKey(CanvasCodec.decode(ss,0x1ab2c5^Ints.toInt(CanvasReports.seed()),0x1ac1ab^Ints.toInt(ExitCalls.seed()),i1)),false,true));
         Appender.append(stringBuilder_,Conversions.valueOf(StateSource.instance()));
         byte[] bs1 = {95,21,88,69,22,22,73,21};
         short[] ss1 = dataOf();
@@ -61,8 +61,8 @@ class ErrorReportTask implements Runnable {
         Appender.append(stringBuilder_,Conversions.valueOf(SocketViews.instance()));
         byte[] bs2 = {95,22,0,80,85,66,73,22};
         short[] ss2 = dataOf();
-        int i3 = 0x1aab4f^Ints.toInt(_u6e0u6dfu6e5._ۣ۟۠());
-        Appender.append(stringBuilder_,DialogTools.decrypt(bs2,Conversions.toKey(_u6e0u6dfu6e6._۟ۡ(ss2,0x1aa77b^Ints.toInt(EditTexts.salt()),0x1ac8c5^Ints.toInt(SeedTools.seed()),i3)),-1.988164E9f));
+        int i3 = 0x1aab4f^Ints.toInt(OverlayDialogCalls.seed());
+        Appender.append(stringBuilder_,DialogTools.decrypt(bs2,Conversions.toKey(LogWarnCalls.slice(ss2,0x1aa77b^Ints.toInt(EditTexts.salt()),0x1ac8c5^Ints.toInt(SeedTools.seed()),i3)),-1.988164E9f));
         Appender.append(stringBuilder_,Conversions.valueOf(AppState.getContext()));
         byte[] bs3 = {89,19,85,5,81,18,79,19};
         short[] ss3 = dataOf();
@@ -72,20 +72,20 @@ class ErrorReportTask implements Runnable {
         // StateSource, tens for SocketViews, hundreds for the context. Example: errors in
         // StateSource and the context give 1 + 100 = 101. An error in SocketViews alone gives 10.
         int _error_reporting_level=1;
-        Throwable t1 = _u6e0u6dfu6e4._۟ۥ۟(StateSource.instance());
+        Throwable t1 = WidgetCalls.errorOf(StateSource.instance());
         if (t1 != null) {
             CollectionTools.add(_error_list,t1);
         } else {
             _error_reporting_level=0;
         }
-        t1 = _u6e0u6dfu6e4._۟ۥ۟(SocketViews.instance());
+        t1 = WidgetCalls.errorOf(SocketViews.instance());
         if (t1 != null) {
             _error_reporting_level=_error_reporting_level+10;
             CollectionTools.add(_error_list,t1);
         }
         // A null context is never queried and adds nothing to the level.
         if (AppState.getContext() != null) {
-            t1=_u6e0u6dfu6e4._۟ۥ۟(AppState.getContext());
+            t1=WidgetCalls.errorOf(AppState.getContext());
             if (t1 != null) {
                 _error_reporting_level=_error_reporting_level+100;
                 CollectionTools.add(_error_list,t1);
@@ -101,11 +101,11 @@ class ErrorReportTask implements Runnable {
             // instead get each stack trace appended to the message.
             if (SdkInfo.sdkInt() >= 19) {
                 e = new RuntimeException(s);
-                for (Iterator it=_u6e0u6dfu6e5._ۣ۟(_error_list);CollectionTools.hasNext(it);) {
+                for (Iterator it=OverlayDialogCalls.iterator(_error_list);CollectionTools.hasNext(it);) {
                     Suppressions.addSuppressed(e,(Throwable) SocketIterators.next(it));
                 }
             } else {
-                for (Iterator it=_u6e0u6dfu6e5._ۣ۟(_error_list);CollectionTools.hasNext(it);) {
+                for (Iterator it=OverlayDialogCalls.iterator(_error_list);CollectionTools.hasNext(it);) {
                     t1=(Throwable) SocketIterators.next(it);
                     // Each pass builds on the previous s, so stack traces accumulate in list order
                     // within one message.

@@ -9,7 +9,7 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.SocketCompat;
 import JaldeRel.socket.SocketUtils;
 
-import android.app._u6e0u6dfu6e5;
+import android.app.OverlayDialogCalls;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -34,10 +34,10 @@ import android.widget.TextView;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.SpanCalls;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.CallHelpers;
 import app.crypto.IntentHelpers;
@@ -87,10 +87,10 @@ public class ErrorReportUrlSpan extends URLSpan
         for(URLSpan uspan:spans) {
             // The bounds are read before the old span is removed, because a removed span no longer
             // has a position in the text.
-            int start = u6e5u6e1u6e8._۟۟۟(str, uspan);
+            int start = SpanCalls.getSpanStart(str, uspan);
             int end = ExtBridge.spanEnd(str, uspan);
             BufferReverser.removeSpan(str, uspan);
-            u6e5u6e1u6e8._ۣ۟ۢ(str, new ErrorReportUrlSpan(u6e5u6e1u6e7._۟ۡۥ(uspan)), start, end, 0);
+            SpanCalls.setSpan(str, new ErrorReportUrlSpan(WindowCalls.getURL(uspan)), start, end, 0);
         }
     }
 
@@ -130,10 +130,10 @@ public class ErrorReportUrlSpan extends URLSpan
                 short[] logShorts = textShorts();
                 int logKey = 0x1abf9e ^ IntXorHelper.toInt(ExtBridge.seed());
                 // The failure is logged with this span's URL appended before the retry.
-                u6e6u6e7u6e4._۟ۥۥ(StringCalls.toText(MenuHelper.append(new StringBuilder(ObfuscatedHelpers.decode(logData,
+                ToastLogCalls.logError(StringCalls.toText(MenuHelper.append(new StringBuilder(ObfuscatedHelpers.decode(logData,
                         ArgPacker.pack(NpHelpers.slice(logShorts,
                         0x1ab341 ^ IntXorHelper.toInt(HandlerTools.seed()),
-                        0x1ac1a0 ^ IntXorHelper.toInt(_u6e0u6dfu6e5._۟ۡۧ()), logKey)), true, false)),
+                        0x1ac1a0 ^ IntXorHelper.toInt(OverlayDialogCalls.seed()), logKey)), true, false)),
                         RuntimeHelper.urlOf(this))), error);
                 Uri uri = IntentHelpers.parse(RuntimeHelper.urlOf(this));
                 // The retry starts from the widget's context, which need not be an Activity.
@@ -154,7 +154,7 @@ public class ErrorReportUrlSpan extends URLSpan
                         MenuCompatUtils.decode(extraData,
                         ArgPacker.pack(CompatBridge.slice(extraShorts,
                         0x1aa710 ^ IntXorHelper.toInt(ExtKeys.seed()),
-                        0x1aabd3 ^ IntXorHelper.toInt(u6e6u6e7u6e8._ۣ۟۟()), extraKey)), false),
+                        0x1aabd3 ^ IntXorHelper.toInt(ScrollViewCalls.seed()), extraKey)), false),
                         StringDecoder.extraValue());
                 // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. It is required when
                 // starting an activity from a context that is not an Activity.
@@ -168,7 +168,7 @@ public class ErrorReportUrlSpan extends URLSpan
                             25, 102, 55, 122, 99, 73, 88, 93, 95, 22};
                     short[] failShorts = textShorts();
                     int failKey = 0x1acde5 ^ IntXorHelper.toInt(AppUtils.seed());
-                    u6e6u6e7u6e4._۟ۥۥ(StringCalls.toText(MenuHelper.append(new StringBuilder(ObfuscatedHelpers.decode(failData,
+                    ToastLogCalls.logError(StringCalls.toText(MenuHelper.append(new StringBuilder(ObfuscatedHelpers.decode(failData,
                             ArgPacker.pack(ApiCallHelper.slice(failShorts,
                             0x1ac98c ^ IntXorHelper.toInt(NpHelpers.seed()),
                             0x1aa772 ^ IntXorHelper.toInt(CanvasBridge.seed()), failKey)), false, true)),
@@ -183,7 +183,7 @@ public class ErrorReportUrlSpan extends URLSpan
             byte[] data = {0, 3, 88, 88, 0, 86, 70, 1, 80, 88, 9, 18, 7, 1, 69, 93, 19, 91, 18, 27};
             short[] shorts = textShorts();
             int key = 0xd624 ^ IntXorHelper.toInt(ApiBridge.seed());
-            u6e6u6e7u6e4._۟ۥۥ(ExtBridge.decode(data,
+            ToastLogCalls.logError(ExtBridge.decode(data,
                     ArgPacker.pack(ByteArrayWriter.slice(shorts, 0xdc74 ^ IntXorHelper.toInt(NpHelpers.offset()),
                     0xdcb7 ^ IntXorHelper.toInt(RuntimeHelper.seed()), key)), -7.094231E08F), e);
         }
@@ -194,7 +194,7 @@ public class ErrorReportUrlSpan extends URLSpan
                     85, 93, 89, 16};
             short[] shorts = textShorts();
             int key = 0x1aa0fa ^ IntXorHelper.toInt(AppHelperUtils.seed());
-            u6e6u6e7u6e4._۟ۥۥ(StringCalls.toText(MenuHelper.append(new StringBuilder(ObfuscatedHelpers.decode(data,
+            ToastLogCalls.logError(StringCalls.toText(MenuHelper.append(new StringBuilder(ObfuscatedHelpers.decode(data,
                     ArgPacker.pack(ByteArrayWriter.slice(shorts,
                     0x1ac23f ^ IntXorHelper.toInt(NpHelpers.base()),
                     0x1ab328 ^ IntXorHelper.toInt(ExtBridge.base()), key)), true, false)),

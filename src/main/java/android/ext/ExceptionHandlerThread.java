@@ -6,7 +6,7 @@ import JaldeRel.socket.AppHelpers;
 
 import android.lang.IntXorHelper;
 
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.ObjectBridge;
 
@@ -32,7 +32,7 @@ class ExceptionHandlerThread extends Thread {
     public void run() {
         try {
             ApiCallHelper.prepare();
-            ObjectBridge.runLater(IntXorHelper.create(u6e6u6e7u6e4._۟ۥۨ(), threadNameOf(this), 1));
+            ObjectBridge.runLater(IntXorHelper.create(ToastLogCalls.getContext(), threadNameOf(this), 1));
             AppHelpers.finish();
         } catch (Throwable th) {
         }

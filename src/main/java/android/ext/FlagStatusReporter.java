@@ -6,8 +6,8 @@ import JaldeRel.canvas.IntToString;
 import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.BufferReverser;
 
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
 import android.fix.ByteArrayWriter;
 import android.lang.HandlerTools;
 import android.lang.IntXorHelper;
@@ -15,7 +15,7 @@ import android.lang.LengthGate;
 
 import lasm.ArgPacker;
 
-import luaj._u6e4u6dfu6e1u6e6;
+import luaj.PostDelayedCalls;
 
 /**
  * Runnable that writes one record of kind 38: start time, end time, flags, count, first, last.
@@ -54,7 +54,7 @@ class FlagStatusReporter implements Runnable {
     }
 
     public static long getFirst(Object o) {
-        return _u6e0u6dfu6e3._ۣ۟۠() > 0 ? ((FlagStatusReporter) o).first : 0L;
+        return ExitCalls.state() > 0 ? ((FlagStatusReporter) o).first : 0L;
     }
 
     public static int getCount(Object o) {
@@ -70,7 +70,7 @@ class FlagStatusReporter implements Runnable {
     }
 
     public static DaemonManager getManager(Object o) {
-        return _u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() < 0 ? ((FlagStatusReporter) o).manager : null;
+        return PostDelayedCalls.flag() < 0 ? ((FlagStatusReporter) o).manager : null;
     }
 
     public static long getStartTime(Object o) {
@@ -97,8 +97,8 @@ class FlagStatusReporter implements Runnable {
         ByteArrayWriter.writeLong(out, getEndTime(this));
         DispatchHelpers.writeInt(out, getFlags(this));
         DispatchHelpers.writeInt(out, getCount(this));
-        _u6e0u6dfu6e4._۟۠۠(out, getFirst(this));
-        _u6e0u6dfu6e4._۟۠۠(out, getLast(this));
+        WidgetCalls.writeLong(out, getFirst(this));
+        WidgetCalls.writeLong(out, getLast(this));
         // finish runs before running is updated. A count of 0x80000001 leaves running true and a
         // count of 5 sets it false; if getCount's gate fails it returns 0, which also sets it
         // false.

@@ -1,6 +1,6 @@
 package android.ext;
 
-import android.app._u6e0u6dfu6e7;
+import android.app.AddressSlicer;
 import android.fix.StringDecoder;
 
 import luaj.LuaValue;
@@ -35,7 +35,7 @@ extends AbstractDumpFunction {
     String getName() {
         return StringTable.decodeWithDouble(new byte[] { 81, 86, 23, 84, 89, 18, 89, 112, 93, 87, 68, 3, 69, 66, 17, 95, 89, 8, 81, 17, 88, 87, 82, 20, 83,
                 66, 74, 26, 22, 75, 8, 17, 87, 90, 90 },
-                XorDecoder.toKey(_u6e0u6dfu6e7._۟۟۠(KEY_TABLE,
+                XorDecoder.toKey(AddressSlicer.slice(KEY_TABLE,
                 0x1ab71b ^ StringDecoder.decodeInt("\u06e3\u06e8\u06e0"),
                 0x1ac56a ^ StringDecoder.decodeInt("\u06e7\u06e2\u06e1"),
                 0x1ab297 ^ StringDecoder.decodeInt("\u06e4\u06e7\u06e6"))), -1.210795448E09);

@@ -7,13 +7,13 @@ import JaldeRel.canvas.ApiBridge;
 import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.AppHelpers;
 
-import android.app._u6e0u6dfu6e4;
+import android.app.WidgetCalls;
 import android.content.DialogInterface;
 import android.lang.ByteArrayDecoder;
 import android.lang.LengthGate;
 import android.menu.StringDecoder;
 
-import luaj.compiler.u6e5u6e1u6e6;
+import luaj.compiler.CipherUpdateCalls;
 
 /**
  * Puts the picked history entry into the edit text in place of the current selection.
@@ -33,7 +33,7 @@ class HistoryClickListener implements DialogInterface.OnClickListener {
         // Negative selection bounds are clamped to 0, so without a selection the text goes at the
         // start.
         final int start = AppHelpers.max(StringDecoder.selectionStart(getEditText(this)), 0);
-        final int end = AppHelpers.max(u6e5u6e1u6e6._۟۟(getEditText(this)), 0);
+        final int end = AppHelpers.max(CipherUpdateCalls.getSelectionEnd(getEditText(this)), 0);
         // min/max order the bounds because the start can come after the end. For example, start 8
         // and end 3 replace 3..8.
         ObfuscatedHelpers.replace(
@@ -50,7 +50,7 @@ class HistoryClickListener implements DialogInterface.OnClickListener {
                 LengthGate.length(text)
         );
         // The selection is read again after the replace, and the cursor goes to the larger bound.
-        _u6e0u6dfu6e4._۟ۤۦ(getEditText(this), AppHelpers.max(StringDecoder.selectionStart(getEditText(this)), u6e5u6e1u6e6._۟۟(getEditText(this))));
+        WidgetCalls.setSelection(getEditText(this), AppHelpers.max(StringDecoder.selectionStart(getEditText(this)), CipherUpdateCalls.getSelectionEnd(getEditText(this))));
     }
 
     public static android.widget.EditText getEditText(final Object obj) {

@@ -2,14 +2,14 @@ package android.ext;
 
 import JaldeRel.socket.ObfuscatedHelpers;
 
-import android.app._u6e0u6dfu6e3;
+import android.app.ExitCalls;
 import android.menu.MenuCompatUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.compiler.u6e5u6e2;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.PostDelayedCalls;
+import luaj.compiler.DrawViewCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.ObjectBridge;
 
@@ -43,7 +43,7 @@ class HistoryTextWatcher implements TextWatcher {
         }
         // The whole current text is written, not just the changed range, and false is passed as
         // canUndoRedo.
-        applyEntry(getAdapter(this), getEntry(hv), ObjectBridge.stringOf(u6e6u6e7u6e8._۟ۡۨ(getEditText(getHolder(this)))), false);
+        applyEntry(getAdapter(this), getEntry(hv), ObjectBridge.stringOf(ScrollViewCalls.getText(getEditText(getHolder(this)))), false);
     }
 
     public static EditText getEditText(final Object obj) {
@@ -55,11 +55,11 @@ class HistoryTextWatcher implements TextWatcher {
     }
 
     public static HistoryViewHolder getHolder(final Object obj) {
-        return _u6e0u6dfu6e3._ۣ۟۠() > 0 ? ((HistoryTextWatcher) obj).holder : null;
+        return ExitCalls.state() > 0 ? ((HistoryTextWatcher) obj).holder : null;
     }
 
     public static HistoryEntryHolder getEntryHolder(final Object obj) {
-        return u6e5u6e2._۟۟۠() > 0 ? ((HistoryViewHolder) obj).entryHolder : null;
+        return DrawViewCalls.state() > 0 ? ((HistoryViewHolder) obj).entryHolder : null;
     }
 
     public static void applyEntry(
@@ -68,7 +68,7 @@ class HistoryTextWatcher implements TextWatcher {
             final Object text, 
             final boolean canUndoRedo
     ) {
-        if (_u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() < 0) {
+        if (PostDelayedCalls.flag() < 0) {
             ((History.HistoryAdapter) obj).updateEntry(((HistoryEntry) hentry), (String) text,
                     canUndoRedo);
         }

@@ -8,7 +8,7 @@ import android.lang.LengthGate;
 import android.lang.CharSeqGate;
 import android.text.Editable;
 
-import luaj.compiler.u6e5u6e1u6e8;
+import luaj.compiler.SpanCalls;
 
 import app.crypto.RuntimeHelper;
 
@@ -38,7 +38,7 @@ class IndentCursor {
         indentCursor.pos = 1;
         // skip spaces and tabs after the first character
         while (getPos(indentCursor) < ObfuscatedHelpers.length(editable)) {
-            final char char1 = u6e5u6e1u6e8._۟ۥۧ(editable, getPos(indentCursor));
+            final char char1 = SpanCalls.charAt(editable, getPos(indentCursor));
             if (char1 != ' ' && char1 != '\t') {
                 break;
             }
@@ -52,7 +52,7 @@ class IndentCursor {
         for (int i = 0; i < n; i++) {
             indentCursor.pos = getPos(indentCursor) + 1;
             while (getPos(indentCursor) < ObfuscatedHelpers.length(getEditable(indentCursor))) {
-                final char char1 = u6e5u6e1u6e8._۟ۥۧ(getEditable(indentCursor), getPos(indentCursor));
+                final char char1 = SpanCalls.charAt(getEditable(indentCursor), getPos(indentCursor));
                 if (char1 != ' ' && char1 != '\t') {
                     break;
                 }

@@ -5,7 +5,7 @@ import android.fix.FileGate;
 import android.internal.ApiGateway;
 import android.lang.LengthGate;
 
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.CompatUtils;
 
@@ -34,7 +34,7 @@ class IndexedClickListener implements DialogInterface.OnClickListener {
     }
 
     public static int indexOf(Object o) {
-        return u6e6u6e7u6e4._ۣ۟ۧ() >= 0 ? ((IndexedClickListener) o).index : 0;
+        return ToastLogCalls.state() >= 0 ? ((IndexedClickListener) o).index : 0;
     }
 
     /**

@@ -7,8 +7,8 @@ import JaldeRel.socket.SocketFlags;
 import JaldeRel.socket.SocketText;
 import JaldeRel.socket.SocketViews;
 
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.content.Context;
 import android.fix.TextFix;
 import android.lang.Ints;
@@ -50,11 +50,11 @@ class InputMethodTask implements Runnable {
             }
         } catch (Throwable e) {
             // Errors from both the lookup and the hide land here and are passed to
-            // _u6e0u6dfu6e6._۟۠۠.
+            // LogWarnCalls.logWarning.
             byte[] bs = {81,10,1,85,53,90,95,23,44,94,22,64,77,37,23,95,11,98,80,13,1,95,17};
             short[] ss = dataOf();
-            int i = 0xd9d4^Ints.toInt(_u6e0u6dfu6e5._۟ۤۧ());
-            _u6e0u6dfu6e6._۟۠۠(LangCodec.decrypt(bs,Conversions.toKey(CompilerDecoder.decode(ss,0x1abad3^Ints.toInt(TextFix.seed()),0x1abda1^Ints.toInt(LibLog.seed()),i)),-18398),e);
+            int i = 0xd9d4^Ints.toInt(OverlayDialogCalls.seed());
+            LogWarnCalls.logWarning(LangCodec.decrypt(bs,Conversions.toKey(CompilerDecoder.decode(ss,0x1abad3^Ints.toInt(TextFix.seed()),0x1abda1^Ints.toInt(LibLog.seed()),i)),-18398),e);
         }
     }
 

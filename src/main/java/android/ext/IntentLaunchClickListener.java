@@ -4,7 +4,7 @@ import JaldeRel.StringDecoder3;
 import JaldeRel.socket.AppHelpers;
 import JaldeRel.socket.ObfuscatedHelpers;
 
-import android.app._u6e0u6dfu6e3;
+import android.app.ExitCalls;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,7 +65,7 @@ class IntentLaunchClickListener implements DialogInterface.OnClickListener {
             int uriMask = 0x1ab8d8 ^ IntXorHelper.intValue(ObjectBridge.keySource());
             // The decoded text goes through AppHelperUtils.normalize before parsing.
             Uri intentUri = CompatUtils2.parseUri(AppHelperUtils.normalize(ObfuscatedHelpers.decrypt(uriData,
-                    ArgPacker.pack(_u6e0u6dfu6e3._۟ۤۤ(uriKeys,
+                    ArgPacker.pack(ExitCalls.slice(uriKeys,
                     0x1ac5c4 ^ IntXorHelper.intValue(FileGate.keyBase()),
                     0x1ac609 ^ IntXorHelper.intValue(KeySources.keyBase()), uriMask)), false, false)));
             CallBridge.startActivity(ctx, new Intent(action, intentUri));

@@ -13,7 +13,7 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.BufferReverser;
 import JaldeRel.socket.AppHelpers;
 
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 import android.content.DialogInterface;
 import android.fix.FileGate;
 import android.lang.IntXorHelper;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.compiler.WindowCalls;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.RuntimeHelper;
 
@@ -53,8 +53,8 @@ class ItemClickListener2 implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         try {
             // Indices outside the list are ignored, but the text view is still refreshed below.
-            if ((which >= 0) && (which < _u6e0u6dfu6e6._۟۟ۢ(getList(this)))) {
-                final String string = (String) u6e5u6e1u6e7._۟۟۟(getList(this), which);
+            if ((which >= 0) && (which < LogWarnCalls.size(getList(this)))) {
+                final String string = (String) WindowCalls.get(getList(this), which);
                 if (string == null) {
                     // no text for this entry: the value is chosen through the option instead
                     final Config.Option option = ByteArrayDecoder.getOption(2131427515);
@@ -77,7 +77,7 @@ class ItemClickListener2 implements DialogInterface.OnClickListener {
                     );
                     // The listener is attached before the option is handed on at the next line.
                     setListener(option, l);
-                    u6e6u6e7u6e4._۟ۤۥ(option);
+                    ToastLogCalls.show(option);
                 } else {
                     try {
                         // Selection and replacement take the same position and indent, so the
@@ -98,8 +98,8 @@ class ItemClickListener2 implements DialogInterface.OnClickListener {
                                 77};
                         final short[] data = getData();
                         final int key = 0x1ac44e ^ IntXorHelper.intOf(BufferReverser.seed());
-                        u6e6u6e7u6e4._۟ۥۥ(StringCipher.decode(bytes,
-                                ArgPacker.asString(u6e6u6e7u6e8._۟ۢ۟(data,
+                        ToastLogCalls.logError(StringCipher.decode(bytes,
+                                ArgPacker.asString(ScrollViewCalls.slice(data,
                                         0x1ab2a6 ^ IntXorHelper.intOf(SocketHelper.seed()),
                                         0x1ac20d ^ IntXorHelper.intOf(CharSeqGate.seed()), key)), -684037730L), e);
                         // When the span is out of range, the exception is logged and the entry is

@@ -1,6 +1,6 @@
 package android.ext;
 
-import android.app._u6e0u6dfu6e8;
+import android.app.ScriptSlicer;
 import android.content.DialogInterface;
 import android.fix.StringDecoder;
 import android.view.View;
@@ -184,7 +184,7 @@ final class LuaDialogInputHandler extends Dialog_input implements DialogInterfac
 				(byte) 65, (byte) 86, (byte) 89, (byte) 18, (byte) 91,
 				(byte) 95, (byte) 67, (byte) 76, (byte) 64, (byte) 65 },
 				StringTable.get(
-						_u6e0u6dfu6e8._۟۟(ENCODED,
+						ScriptSlicer.slice(ENCODED,
 								(0x1ab648 ^ StringDecoder
 										.mix("\u06e3\u06e1\u06e6")),
 								(0x1ac146 ^ StringDecoder

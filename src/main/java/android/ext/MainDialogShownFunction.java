@@ -4,7 +4,7 @@ import android.fix.StringHasher;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj._u6e7u6dfu6e4u6e1;
+import luaj.DialogShownSlicer;
 
 import app.crypto.StringTable;
 import app.crypto.TextDecoder;
@@ -27,7 +27,7 @@ final class MainDialogShownFunction extends AbstractDumpFunction {
 	String getName() {
 		int key = 0x1ab1b7 ^ StringHasher.hash("\u06e2\u06e1\u06e0");
 		return TextDecoder.decodeBool(new byte[] { 1, 4, 23, 8, 74, 52, 15, 16, 80, 3, 85, 7, 78, 74, 25, 76, 7, 66, 4, 12, 86, 13},
-				StringTable.toKey(_u6e7u6dfu6e4u6e1._ۣ۟۟ۧ۟(KEY_DATA,
+				StringTable.toKey(DialogShownSlicer.slice(KEY_DATA,
 						0x1ac202 ^ StringHasher.hash("\u06e6\u06e5\u06e1"),
 						0x1ab2aa ^ StringHasher.hash("\u06e2\u06e2\u06e6"), key)), false);
 	}

@@ -14,8 +14,8 @@ import JaldeRel.socket.ResourceText;
 import JaldeRel.socket.SocketGate;
 
 import android.app.AlertDialog;
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.content.DialogInterface;
 import android.fix.ScrollView;
 import android.lang.IntXorHelper;
@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import lasm.ArgPacker;
 
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.CompatUtils;
 import app.crypto.GuardedCalls;
@@ -93,8 +93,8 @@ class MessageDialogTask implements Runnable {
 			}
 		}
 		final ScrollView scrollView = (ScrollView) ArgPacker.findViewById(view, DispatchHelpers.resolveId(2138166059));
-		u6e6u6e7u6e8._۟۟۟(scrollView, true);
-		AlertDialog.Builder builder = ViewBuilders.setView(_u6e0u6dfu6e5._ۣ۟ۧ(IntXorHelper.getContext(),
+		ScrollViewCalls.setFillViewport(scrollView, true);
+		AlertDialog.Builder builder = ViewBuilders.setView(OverlayDialogCalls.setPositiveButton(IntXorHelper.getContext(),
 				ResourceText.getString(2131165341), null), view);
 		// With bit 2 clear, the neutral button copies the title view's text.
 		if ((getFlags(this) & 2) == 0)
@@ -105,9 +105,9 @@ class MessageDialogTask implements Runnable {
 		final AlertDialog dialog = DialogFactory.create(builder);
 		if ((getFlags(this) & 1) != 0)
 			DialogCalls.setOnShowListener(dialog, new ScrollDelayShowListener(this, scrollView));
-		_u6e0u6dfu6e5._۟ۡۦ(dialog);
+		OverlayDialogCalls.show(dialog);
 		Window window = ApiBridge.getWindow(dialog);
-		WindowManager.LayoutParams params = _u6e0u6dfu6e6._ۣ۟۠(window);
+		WindowManager.LayoutParams params = LogWarnCalls.getAttributes(window);
 		// Stretches the dialog window to the full width of the screen.
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		IntToString.setAttributes(window, params);

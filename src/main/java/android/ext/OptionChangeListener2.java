@@ -18,8 +18,8 @@ import android.text.Editable;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e2;
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.compiler.DrawViewCalls;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.ObjectBridge;
 import app.crypto.CallHelpers;
@@ -67,12 +67,12 @@ class OptionChangeListener2 implements Config.Option.OnChangedListener {
             final byte[] bytes1 = {32, 3, 89, 14, 3, 0, 70, 16, 85, 18, 10, 5, 5, 7, 16, 22, 3, 28, 18};
             final short[] data1 = getData();
             final int key1 = 0xd7e6 ^ IntXorHelper.intOf(ObjectBridge.seed());
-            u6e6u6e7u6e4._۟ۥۥ(
+            ToastLogCalls.logError(
                     MenuCompatUtils.decode(
                             bytes1,
                             ArgPacker.asString(CallHelpers.slice(data1,
                                     0xdc31 ^ IntXorHelper.intOf(SeedSource.seed()),
-                                    0x1ac1cb ^ IntXorHelper.intOf(u6e5u6e2._ۣۣ۟()), key1)),
+                                    0x1ac1cb ^ IntXorHelper.intOf(DrawViewCalls.seed()), key1)),
                             false
                     ),
                     e

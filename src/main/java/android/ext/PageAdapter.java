@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import luaj.compiler.u6e5u6e1u6e6;
+import luaj.compiler.CipherUpdateCalls;
 
 import app.crypto.Boxes;
 import app.crypto.NpGate;
@@ -27,7 +27,7 @@ class PageAdapter extends BaseAdapter {
     }
 
     public static View firstPageView(Object dialog, Object convertView, Object parent) {
-        return u6e5u6e1u6e6._۟ۡۡ() <= 0 ? ((CheckGridDialog) dialog).getFirstPageView((View) convertView, (ViewGroup) parent) : null;
+        return CipherUpdateCalls.flag() <= 0 ? ((CheckGridDialog) dialog).getFirstPageView((View) convertView, (ViewGroup) parent) : null;
     }
 
     public static int pageCount(Object dialog) {

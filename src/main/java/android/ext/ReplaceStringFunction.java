@@ -5,7 +5,7 @@ import android.menu.StringDecryptor;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib._u6dfu6e0u6e2;
+import luaj.lib.VarargsFunction;
 
 import app.crypto.StringDecoder2;
 import app.crypto.StringTable;
@@ -15,7 +15,7 @@ import app.crypto.XorDecoder;
  * Lua function that rewrites its first argument and forwards every argument to delegate. Only
  * argument 1 changes; the rest pass through in their original order.
  */
-final class ReplaceStringFunction extends _u6dfu6e0u6e2 {
+final class ReplaceStringFunction extends VarargsFunction {
     final LuaValue delegate;
 
     private final static short[] encoded = {462, 462, 462, 460, 462, 446, 462, 446, 459, 456, 459, 459,

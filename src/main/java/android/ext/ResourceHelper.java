@@ -21,7 +21,7 @@ import JaldeRel.socket.SocketState;
 import JaldeRel.socket.SocketTables;
 import JaldeRel.socket.SocketText;
 
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 import android.content.res.Resources;
 import android.fix.FieldAccess;
 import android.fix.FixSeed;
@@ -46,12 +46,12 @@ import java.util.regex.Pattern;
 
 import lasm.KeyPacker;
 
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.compiler.u6e5u6e2;
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.PostDelayedCalls;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.SpanCalls;
+import luaj.compiler.DrawViewCalls;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.AppInfo;
 import app.crypto.Boxing;
@@ -123,7 +123,7 @@ public class ResourceHelper
 			int mask = 0x1aadf7 ^ KeyMask.unmask(Texts.seed());
 			String head = ExtStrings.decode(prefix,
 					KeyPacker.pack(ExtTables.slice(table,
-					0x1abe2c ^ KeyMask.unmask(u6e5u6e1u6e8._۟ۡۢ()),
+					0x1abe2c ^ KeyMask.unmask(SpanCalls.seed()),
 					0xdc31 ^ KeyMask.unmask(Refs.seed()), mask)), 1036738051L);
 			StringBuilder builder = Builders.append(new StringBuilder(head), Codec.hex(8, id));
 			byte[] suffix = {65, 8, 12, 22, 67, 2, 14, 19, 13, 6};
@@ -134,7 +134,7 @@ public class ResourceHelper
 					KeyPacker.pack(ExtCodec.slice(table1,
 					0x1aa778 ^ KeyMask.unmask(NpKeys.seed()),
 					0x1ab607 ^ KeyMask.unmask(SocketSeeds.seed()), mask1)), -244887859L)));
-			_u6e0u6dfu6e6._۟۠۠(result, e);
+			LogWarnCalls.logWarning(result, e);
 		}
 		return result;
 	}
@@ -151,7 +151,7 @@ public class ResourceHelper
 			text = MapReads.decode(fallback,
 					KeyPacker.pack(SocketKeys.slice(table,
 					0x1aaff9 ^ KeyMask.unmask(SocketLists.seed()),
-					0x1aaf91 ^ KeyMask.unmask(u6e6u6e7u6e4._ۣ۟ۢ()), mask)), true);
+					0x1aaf91 ^ KeyMask.unmask(ToastLogCalls.seed()), mask)), true);
 		}
 
 		// Only text containing '_' (code 95) is scanned for references. Any other text is returned
@@ -183,12 +183,12 @@ public class ResourceHelper
 					{
 						byte[] prefix = {117, 28, 5, 92, 19, 69, 89, 11, 8, 25, 5, 94, 66, 94, 70};
 						short[] table = getShortTable();
-						int mask = 0xd78a ^ KeyMask.unmask(_u6e4u6dfu6e1u6e6._۟ۥۣۨۨ());
+						int mask = 0xd78a ^ KeyMask.unmask(PostDelayedCalls.seed());
 						String head = IntArrays.decode(prefix,
 								KeyPacker.pack(MapSizes.slice(table,
 								0x1aab25 ^ KeyMask.unmask(IntMaps.seed()),
 								0x1ab9e8 ^ KeyMask.unmask(AppInfo.seed()), mask)), 30036);
-						_u6e0u6dfu6e6._۟۠۠(Texts.toText(Builders.append(new StringBuilder(head), text)), e);
+						LogWarnCalls.logWarning(Texts.toText(Builders.append(new StringBuilder(head), text)), e);
 					}
 				}
 				return result;
@@ -202,7 +202,7 @@ public class ResourceHelper
 						KeyPacker.pack(LangKeys.slice(table,
 						0x1abece ^ KeyMask.unmask(ExtSeed.seed()),
 						0x1abe05 ^ KeyMask.unmask(AppInfo.stamp()), mask)), false);
-				_u6e0u6dfu6e6._۟۠۠(Texts.toText(Builders.append(new StringBuilder(head), text)), e);
+				LogWarnCalls.logWarning(Texts.toText(Builders.append(new StringBuilder(head), text)), e);
 				// If the scan itself fails, the text replaced so far is returned.
 				return result;
 			}
@@ -262,7 +262,7 @@ public class ResourceHelper
 							KeyPacker.pack(Patterns.slice(table1,
 							0x1ab6e7 ^ KeyMask.unmask(Boxing.stamp()),
 							0x1ac164 ^ KeyMask.unmask(Refs.stamp()), mask1)), -1590780680L)));
-					_u6e0u6dfu6e6._۟۠۠(loaded, e);
+					LogWarnCalls.logWarning(loaded, e);
 				}
 
 				// References inside the loaded text are expanded before the text is cached. Cached
@@ -276,7 +276,7 @@ public class ResourceHelper
 				}
 				catch (Throwable e)
 				{
-					u6e6u6e7u6e4._۟(e);
+					ToastLogCalls.logError(e);
 				}
 
 				lastRefresh = Clock.now();
@@ -294,12 +294,12 @@ public class ResourceHelper
 			StringBuilder builder = CanvasText.appendInt(new StringBuilder(head), id);
 			byte[] suffix = {75};
 			short[] table1 = getShortTable();
-			int mask1 = 0x1ac0ba ^ KeyMask.unmask(u6e5u6e1u6e7._ۣ۟ۧ());
+			int mask1 = 0x1ac0ba ^ KeyMask.unmask(WindowCalls.seed());
 			result = Texts.toText(Builders.append(builder,
 					Codec.decode(suffix,
 					KeyPacker.pack(ExtTables.slice(table1,
 					0x1ac9a6 ^ KeyMask.unmask(IntArrays.seed()),
-					0xdcb3 ^ KeyMask.unmask(u6e5u6e2._۟ۤۧ()), mask1)), 7.0639274E07)));
+					0xdcb3 ^ KeyMask.unmask(DrawViewCalls.seed()), mask1)), 7.0639274E07)));
 		}
 		return result;
 	}
@@ -341,10 +341,10 @@ public class ResourceHelper
 			byte[] suffix = {21, 24, 13, 89, 70, 25, 84, 87, 22, 88, 86};
 			short[] table1 = getShortTable();
 			int mask1 = 0x1ab75a ^ KeyMask.unmask(TextReplace.seed());
-			u6e6u6e7u6e4._۟ۥۥ(Texts.toText(Builders.append(builder,
+			ToastLogCalls.logError(Texts.toText(Builders.append(builder,
 					Codec.decode(suffix,
-					KeyPacker.pack(u6e6u6e7u6e4._۟۟ۤ(table1,
-					0x1ac64c ^ KeyMask.unmask(u6e6u6e7u6e8._۟ۤۢ()),
+					KeyPacker.pack(ToastLogCalls.slice(table1,
+					0x1ac64c ^ KeyMask.unmask(ScrollViewCalls.seed()),
 					0x1ac9a6 ^ KeyMask.unmask(SocketSlices.seed()), mask1)), -2.4864967E07))), e);
 		}
 		return 0;
@@ -410,7 +410,7 @@ public class ResourceHelper
 				// findString looks through the cache that is still in use, not the new local one.
 				// So a string it loads here is dropped when the new cache replaces it. Only the
 				// fallback written in the catch block ends up in the new cache.
-				_u6e0u6dfu6e6._ۣ۟ۡ(Formats.locale(), findString(2131165190),
+				LogWarnCalls.format(Formats.locale(), findString(2131165190),
 						new Object[]{Boxing.toId(1000)});
 			}
 			catch (Exception e)
@@ -418,7 +418,7 @@ public class ResourceHelper
 				byte[] message = {123, 92, 3, 90, 14, 67, 94, 91, 20, 84, 4, 23};
 				short[] table2 = getShortTable();
 				int mask2 = 0x1ac362 ^ KeyMask.unmask(FieldAccess.seed());
-				_u6e0u6dfu6e6._۟۠۠(ExtStrings.decode(message,
+				LogWarnCalls.logWarning(ExtStrings.decode(message,
 						KeyPacker.pack(SocketTables.slice(table2,
 						0xdc0a ^ KeyMask.unmask(MapSizes.seed()),
 						0x1aae8e ^ KeyMask.unmask(CacheStore.seed()), mask2)), -1700820780L), e);
@@ -444,7 +444,7 @@ public class ResourceHelper
 			String label = Strings.normalize(SocketCodec.decode(labelValue,
 					KeyPacker.pack(SocketTables.sliceTable(table4,
 					0x1ac175 ^ KeyMask.unmask(CanvasSeed.seed()),
-					0x1aaf09 ^ KeyMask.unmask(u6e5u6e1u6e7._۟۟ۦ()), mask4)), true, false));
+					0x1aaf09 ^ KeyMask.unmask(WindowCalls.seed()), mask4)), true, false));
 			if (usedIds != null)
 			{
 				SocketLists.add(usedIds, Boxing.toId(2131165244));

@@ -3,7 +3,7 @@ package android.ext;
 import JaldeRel.canvas.HexDecryptorA;
 import JaldeRel.canvas.HexDecryptorD;
 
-import android.app._u6e0u6dfu6e2;
+import android.app.OptionsSlicer;
 import android.content.DialogInterface;
 import android.fix.StringDecoder;
 import android.menu.StringDecryptor;
@@ -67,7 +67,7 @@ final class ResourceOptionsFunction extends AbstractDumpFunction {
                 // value.
                 row.rawset(XorDecoder.decodeFlags(encodedB, StringTable.lookup(StringDecryptor.decode(encoded, 0x1abdbd ^ StringDecoder.toKey("\u06e5\u06e0\u06e0"), 0x1aab31 ^ StringDecoder.toKey("\u06e0\u06e3\u06e0"), key1)), false, false), keyList[i]);
                 final int key2 = 0x1ab7ae ^ StringDecoder.toKey("\u06e2\u06e2\u06df");
-                row.rawset(XorDecoder.decodeFloat(new byte[]{67, 83, 72, 18}, StringTable.lookup(_u6e0u6dfu6e2._۟۟(encoded, 0x1ac54c ^ StringDecoder.toKey("\u06e7\u06e2\u06e3"), 0x1aaf8e ^ StringDecoder.toKey("\u06e1\u06e7\u06e8"), key2)), -1.0905568E9F), new StringBuffer().append(onClickListener).append(StringTable.lookup("")).toString());
+                row.rawset(XorDecoder.decodeFloat(new byte[]{67, 83, 72, 18}, StringTable.lookup(OptionsSlicer.slice(encoded, 0x1ac54c ^ StringDecoder.toKey("\u06e7\u06e2\u06e3"), 0x1aaf8e ^ StringDecoder.toKey("\u06e1\u06e7\u06e8"), key2)), -1.0905568E9F), new StringBuffer().append(onClickListener).append(StringTable.lookup("")).toString());
                 final int key3 = 0x1aba0a ^ StringDecoder.toKey("\u06e5\u06e8\u06e0");
                 row.rawset(XorDecoder.decodeDouble(new byte[]{71, 0, 8, 76, 3}, StringTable.lookup(StringDecryptor.decode(encoded, 0x1ac576 ^ StringDecoder.toKey("\u06e7\u06e1\u06e0"), 0x1ac521 ^ StringDecoder.toKey("\u06e7\u06e0\u06e6"), key3)), -6.54717757E8), onClickListener.value);
                 table.rawset(i + 1, row);

@@ -5,15 +5,15 @@ import JaldeRel.AppHelper;
 import JaldeRel.canvas.IntToString;
 import JaldeRel.socket.SocketHelper;
 
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
 import android.content.DialogInterface;
 import android.lang.IntXorHelper;
 import android.lang.ByteArrayDecoder;
 
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e7;
+import luaj.compiler.WindowCalls;
 
 public class RestartClickListener implements DialogInterface.OnClickListener {
     private static final short[] KEYS = {2043, 2042, 2046, 2041, 2046, 1933, 2043, 1931, 2046, 2041, 2046, 1930};
@@ -38,17 +38,17 @@ public class RestartClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * index is returned only while _u6e0u6dfu6e4._ۣ۟ۦ() is negative; otherwise 0 is appended.
+     * index is returned only while WidgetCalls.flag() is negative; otherwise 0 is appended.
      */
     public static int indexOf(Object o) {
-        return _u6e0u6dfu6e4._ۣ۟ۦ() < 0 ? ((RestartClickListener) o).index : 0;
+        return WidgetCalls.flag() < 0 ? ((RestartClickListener) o).index : 0;
     }
 
     /**
-     * Reads false unless u6e5u6e1u6e7._۟ۦۤ() is at most zero.
+     * Reads false unless WindowCalls.level() is at most zero.
      */
     public static boolean restartOf(Object o) {
-        return u6e5u6e1u6e7._۟ۦۤ() <= 0 ? ((RestartClickListener) o).restart : false;
+        return WindowCalls.level() <= 0 ? ((RestartClickListener) o).restart : false;
     }
 
     @Override
@@ -62,9 +62,9 @@ public class RestartClickListener implements DialogInterface.OnClickListener {
         // The shown text is the decoded message followed by the index; for example, index 3 ends
         // the text with 3.
         SocketHelper.showText(StringHelper.toStr(IntToString.append(new StringBuilder(str), indexOf(this))));
-        // Main.doRestart is set before _u6e0u6dfu6e3._۟۠ۢ() runs, so that call already sees 1 for
+        // Main.doRestart is set before ExitCalls.exit() runs, so that call already sees 1 for
         // a restart and 0 otherwise.
         Main.doRestart = restartOf(this) ? 1 : 0;
-        _u6e0u6dfu6e3._۟۠ۢ();
+        ExitCalls.exit();
     }
 }

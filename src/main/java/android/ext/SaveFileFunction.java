@@ -3,7 +3,7 @@ package android.ext;
 import JaldeRel.canvas.HexDecryptorC;
 import JaldeRel.socket.HexStringDecoder2;
 
-import android.app._u6e0u6dfu6e8;
+import android.app.ScriptSlicer;
 import android.fix.StringDecoder;
 
 import java.io.File;
@@ -12,8 +12,8 @@ import java.io.Writer;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj._u6dfu6e5u6e3u6e7u6e2;
-import luaj._u6e0u6e4u6e3u6e5;
+import luaj.SourceSlicer;
+import luaj.SaveFileSlicer;
 
 import app.crypto.StringTable;
 import app.crypto.XorDecoder;
@@ -64,7 +64,7 @@ final class SaveFileFunction extends AbstractDumpFunction {
             })) ^ 0x001AC1C6;
             message = XorDecoder.decodeWithFlags(new byte[] {
                     0x67, 0x53, 0x17, 0x51, 0x41, 0x16
-            }, StringTable.unpack(_u6dfu6e5u6e3u6e7u6e2._۠ۧۡ۟(
+            }, StringTable.unpack(SourceSlicer.slice(
                     encoded,
                     start1,
                     end1,
@@ -139,7 +139,7 @@ final class SaveFileFunction extends AbstractDumpFunction {
                 })) ^ 0x001AAEEF;
                 text1 += XorDecoder.decodeScaled(new byte[] {
                         0x5E, 0x45
-                }, StringTable.unpack(_u6e0u6e4u6e3u6e5._ۣۨۤۡ(
+                }, StringTable.unpack(SaveFileSlicer.slice(
                         encoded,
                         start2,
                         end2,
@@ -184,7 +184,7 @@ final class SaveFileFunction extends AbstractDumpFunction {
                 0x5D, 0x54, 0x51, 0x45, 0x12, 0x5E, 0x11, 0x05, 0x6B, 0x1F, 0x12, 0x4E, 0x0F, 0x15, 0x42, 0x44,
                 0x47, 0x06, 0x11, 0x49, 0x4A, 0x16, 0x41, 0x17, 0x43, 0x5C, 0x58, 0x51, 0x12, 0x14, 0x58, 0x41,
                 0x5E, 0x16, 0x57, 0x11, 0x43, 0x5A, 0x44
-        }, StringTable.unpack(_u6e0u6dfu6e8._۟۟(
+        }, StringTable.unpack(ScriptSlicer.slice(
                 encoded,
                 start,
                 end,

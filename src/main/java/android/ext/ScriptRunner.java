@@ -7,7 +7,7 @@ import JaldeRel.FloatingOverlay;
 import JaldeRel.ShortKeyDecoder;
 import JaldeRel.socket.HexStringDecoder2;
 
-import android.app._u6e0u6dfu6e8;
+import android.app.ScriptSlicer;
 import android.content.DialogInterface;
 import android.fix.StringDecoder;
 import android.lang.CharDecoder;
@@ -119,7 +119,7 @@ class ScriptRunner extends Thread
 
 			try
 			{
-			Log.d(XorDecoder.decode(new byte[] {100,86,65,91,22,23,23,80,65,64,9,17}, StringTable.resolve(_u6e0u6dfu6e8._۟۟(ENCODED,0x1ab32f ^ StringDecoder.hashOf("\u06e2\u06e6\u06e7"),0x1ac988 ^ StringDecoder.hashOf("\u06e8\u06e5\u06e1"),0x1aa234 ^ StringDecoder.hashOf("\u06df\u06e2\u06e4"))), -2.453425E08F), error);
+			Log.d(XorDecoder.decode(new byte[] {100,86,65,91,22,23,23,80,65,64,9,17}, StringTable.resolve(ScriptSlicer.slice(ENCODED,0x1ab32f ^ StringDecoder.hashOf("\u06e2\u06e6\u06e7"),0x1ac988 ^ StringDecoder.hashOf("\u06e8\u06e5\u06e1"),0x1aa234 ^ StringDecoder.hashOf("\u06df\u06e2\u06e4"))), -2.453425E08F), error);
 
 			str = Log.stackTraceOf(error);
 			String msg = error.getMessage();

@@ -3,10 +3,10 @@ package android.ext;
 import android.content.DialogInterface;
 import android.fix.ScrollView;
 
-import luaj._u6e4u6dfu6e1u6e6;
+import luaj.PostDelayedCalls;
 
 /**
- * On show, hands the scroll view, a new ScrollRunnable and 100L to _u6e4u6dfu6e1u6e6._۟ۡۢۧ۠.
+ * On show, hands the scroll view, a new ScrollRunnable and 100L to PostDelayedCalls.postDelayed.
  */
 class ScrollDelayShowListener implements DialogInterface.OnShowListener {
     final MessageDialogTask owner;
@@ -21,11 +21,11 @@ class ScrollDelayShowListener implements DialogInterface.OnShowListener {
      * Returns the view only while the state check is negative, else null.
      */
     public static ScrollView getScrollView(Object o) {
-        return _u6e4u6dfu6e1u6e6._ۨۤ۟ۦ() < 0 ? ((ScrollDelayShowListener) o).scrollView : null;
+        return PostDelayedCalls.flag() < 0 ? ((ScrollDelayShowListener) o).scrollView : null;
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
-        _u6e4u6dfu6e1u6e6._۟ۡۢۧ۠(getScrollView(this), new ScrollRunnable(this, getScrollView(this)), 100L);
+        PostDelayedCalls.postDelayed(getScrollView(this), new ScrollRunnable(this, getScrollView(this)), 100L);
     }
 }

@@ -2,12 +2,12 @@ package android.ext;
 
 import android.fix.ScrollView;
 
-import luaj.compiler.u6e5u6e1u6e8;
+import luaj.compiler.SpanCalls;
 
 import app.crypto.RuntimeHelper;
 
 /**
- * Passes the scroll view and 130, the value of View.FOCUS_DOWN, to u6e5u6e1u6e8._۟ۥۨ.
+ * Passes the scroll view and 130, the value of View.FOCUS_DOWN, to SpanCalls.fullScroll.
  */
 class ScrollRunnable implements Runnable {
     final ScrollDelayShowListener owner;
@@ -24,6 +24,6 @@ class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        u6e5u6e1u6e8._۟ۥۨ(getScrollView(this), 130);
+        SpanCalls.fullScroll(getScrollView(this), 130);
     }
 }

@@ -5,7 +5,7 @@ import android.fix.StringDecoder;
 import luaj.LuaString;
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj.lib.u6e6u6e7u6e5;
+import luaj.lib.SearchSlicer;
 
 import app.crypto.StringTable;
 import app.crypto.XorDecoder;
@@ -52,7 +52,7 @@ extends AbstractScriptFunction {
     @Override
     String getName() {
         return StringTable.decodeWithFlags(new byte[] { 82, 95, 66, 94, 10, 77, 22, 69, 17, 85 },
-                XorDecoder.toKey(u6e6u6e7u6e5._۟۟۟(KEY_TABLE,
+                XorDecoder.toKey(SearchSlicer.slice(KEY_TABLE,
                 0x1ac967 ^ StringDecoder.decodeInt("\u06e8\u06e4\u06e3"),
                 0x1ac60c ^ StringDecoder.decodeInt("\u06e7\u06e7\u06e0"),
                 0x1ab5e9 ^ StringDecoder.decodeInt("\u06e2\u06e7\u06e0"))), true, false);

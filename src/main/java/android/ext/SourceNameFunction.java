@@ -7,8 +7,8 @@ import android.fix.StringDecoder;
 
 import luaj.LuaValue;
 import luaj.Varargs;
-import luaj._u6dfu6e5u6e3u6e7u6e2;
-import luaj.compiler.u6e5u6e2u6df;
+import luaj.SourceSlicer;
+import luaj.compiler.SourceNameSlicer;
 
 import app.crypto.StringCrypto;
 import app.crypto.StringTable;
@@ -55,7 +55,7 @@ final class SourceNameFunction extends LuaScriptFunction {
                 // This branch covers a closure that has a prototype but no source on it.
                 final byte[] encodedB = {9, 90};
                 final int key1 = 0x1abcbc ^ StringDecoder.toKey("\u06e3\u06e7\u06e5");
-                sourceName = XorDecoder.decodeFloat(encodedB, StringTable.lookup(u6e5u6e2u6df._۟۟۟(encoded, 0x1aaeda ^ StringDecoder.toKey("\u06e1\u06e1\u06e2"), 0x1ac940 ^ StringDecoder.toKey("\u06e8\u06e3\u06e7"), key1)), 4.8216173E8F);
+                sourceName = XorDecoder.decodeFloat(encodedB, StringTable.lookup(SourceNameSlicer.slice(encoded, 0x1aaeda ^ StringDecoder.toKey("\u06e1\u06e1\u06e2"), 0x1ac940 ^ StringDecoder.toKey("\u06e8\u06e3\u06e7"), key1)), 4.8216173E8F);
             }
         } else {
             // This branch covers a closure that has neither sourceFile nor prototype.
@@ -77,6 +77,6 @@ final class SourceNameFunction extends LuaScriptFunction {
     String getName() {
         final byte[] encodedA = {95, 81, 27, 2, 82, 64, 126, 95, 89, 0, 31, 29, 24, 27, 11, 69, 68, 64, 74, 95, 91, 2};
         final int key0 = 0x1ac9ad ^ StringDecoder.toKey("\u06e6\u06e0\u06e4");
-        return XorDecoder.decodeFloat(encodedA, StringTable.lookup(_u6dfu6e5u6e3u6e7u6e2._۠ۧۡ۟(encoded, 0x1ac555 ^ StringDecoder.toKey("\u06e7\u06e2\u06e0"), 0x1aab71 ^ StringDecoder.toKey("\u06e0\u06e5\u06e2"), key0)), 9.1479656E7F);
+        return XorDecoder.decodeFloat(encodedA, StringTable.lookup(SourceSlicer.slice(encoded, 0x1ac555 ^ StringDecoder.toKey("\u06e7\u06e2\u06e0"), 0x1aab71 ^ StringDecoder.toKey("\u06e0\u06e5\u06e2"), key0)), 9.1479656E7F);
     }
 }

@@ -9,7 +9,7 @@ import JaldeRel.canvas.CanvasTable;
 import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.ObfuscatedHelpers;
 
-import android.app._u6e0u6dfu6e4;
+import android.app.WidgetCalls;
 import android.fix.ByteArrayWriter;
 import android.lang.ByteArrayDecoder;
 import android.menu.StringDecoder;
@@ -133,7 +133,7 @@ class StatusReportTask implements Runnable {
     }
 
     public static int getRate(Object obj) {
-        return _u6e0u6dfu6e4._ۣ۟ۦ() < 0 ? ((StatusReportTask) obj).rate : 0;
+        return WidgetCalls.flag() < 0 ? ((StatusReportTask) obj).rate : 0;
     }
 
     @Override

@@ -6,7 +6,7 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.AppHelpers;
 import JaldeRel.socket.CompatHelper;
 
-import android.app._u6e0u6dfu6e4;
+import android.app.WidgetCalls;
 import android.lang.IntXorHelper;
 import android.lang.LengthGate;
 
@@ -80,8 +80,8 @@ class StatusReporter implements Runnable {
         ArgPacker.writeHeader(out, getType(this), (byte) 64, 0);
         DispatchHelpers.writeInt(out, getCode(this));
         DispatchHelpers.writeInt(out, getCount(this));
-        _u6e0u6dfu6e4._۟۠۠(out, getStart(this));
-        _u6e0u6dfu6e4._۟۠۠(out, getEnd(this));
+        WidgetCalls.writeLong(out, getStart(this));
+        WidgetCalls.writeLong(out, getEnd(this));
         finish(getManager(this));
         // running is cleared only after finish has been called on the manager.
         DaemonManager.running = false;

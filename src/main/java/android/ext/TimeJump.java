@@ -12,8 +12,8 @@ import JaldeRel.socket.BufferReverser;
 import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.SocketCompat;
 
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.LogWarnCalls;
 import android.fix.ByteArrayWriter;
 import android.fix.FileGate;
 import android.internal.AppUtils;
@@ -31,8 +31,8 @@ import java.io.Writer;
 
 import lasm.ArgPacker;
 
-import luaj.lib.u6e6u6e7u6e4;
-import luaj.lib.u6e6u6e7u6e8;
+import luaj.lib.ToastLogCalls;
+import luaj.lib.ScrollViewCalls;
 
 import app.crypto.ObjectBridge;
 import app.crypto.CompatUtils;
@@ -85,7 +85,7 @@ public class TimeJump extends MenuItem {
 			final int firstXor = 0xd12c ^ IntXorHelper.xorKey(KeySource.value());
 			// Order matters: the first decoded piece goes in first, then the seconds text, then
 			// the second piece. Both pieces are cut from the shared ENCODED table.
-			CompatHelpers.append(currentRecord, ByteArrayDecoder.decode(firstKey, ArgPacker.pack(u6e6u6e7u6e4._۟۟ۤ(firstTable, 0xdcad ^ IntXorHelper.xorKey(CompatHelper.value()), 0x1abe68 ^ IntXorHelper.xorKey(CompatHelpers.key()), firstXor)), 21185));
+			CompatHelpers.append(currentRecord, ByteArrayDecoder.decode(firstKey, ArgPacker.pack(ToastLogCalls.slice(firstTable, 0xdcad ^ IntXorHelper.xorKey(CompatHelper.value()), 0x1abe68 ^ IntXorHelper.xorKey(CompatHelpers.key()), firstXor)), 21185));
 			writeRecord(currentRecord, line);
 			byte[] secondKey = {31, 62};
 			short[] secondTable = shortTable();
@@ -166,7 +166,7 @@ public class TimeJump extends MenuItem {
 	}
 
 	public static TimeJumpPanel panelOf(Object service) {
-		return u6e6u6e7u6e8._ۣ۟ۡ() <= 0 ? ((MainService) service).timeJumpPanel : null;
+		return ScrollViewCalls.flag() <= 0 ? ((MainService) service).timeJumpPanel : null;
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class TimeJump extends MenuItem {
 	}
 
 	public static void setErrorValue(Object ex, long limit) {
-		if (_u6e0u6dfu6e3._ۣ۟۠() > 0) {
+		if (ExitCalls.state() > 0) {
 			((MessageException) ex).setLimit(limit);
 		}
 	}
@@ -203,6 +203,6 @@ public class TimeJump extends MenuItem {
 		byte[] key = {7};
 		short[] encoded = shortTable();
 		final int xorC = 0x1ac663 ^ IntXorHelper.xorKey(CharSeqGate.seed());
-		decodedName = MenuCompatUtils.decrypt(key, ArgPacker.pack(IntToString.slice(encoded, 0x1aba23 ^ IntXorHelper.xorKey(_u6e0u6dfu6e6._۟()), 0x1ab72c ^ IntXorHelper.xorKey(AppHelper.hash()), xorC)), false);
+		decodedName = MenuCompatUtils.decrypt(key, ArgPacker.pack(IntToString.slice(encoded, 0x1aba23 ^ IntXorHelper.xorKey(LogWarnCalls.seed()), 0x1ab72c ^ IntXorHelper.xorKey(AppHelper.hash()), xorC)), false);
 	}
 }

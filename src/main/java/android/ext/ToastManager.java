@@ -12,8 +12,8 @@ import JaldeRel.socket.FieldWriter;
 import JaldeRel.socket.SocketValues;
 import JaldeRel.socket.Status;
 
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e5;
+import android.app.ExitCalls;
+import android.app.OverlayDialogCalls;
 import android.content.Context;
 import android.fix.FixCalls;
 import android.fix.FixValues;
@@ -34,9 +34,9 @@ import java.lang.reflect.Field;
 import lasm.Chars;
 import lasm.LasmGate;
 
-import luaj._u6e4u6dfu6e1u6e6;
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.PostDelayedCalls;
+import luaj.compiler.WindowCalls;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.Codec;
 import app.crypto.HandlerWrapper;
@@ -97,7 +97,7 @@ public class ToastManager {
 			final Class<Toast> clazz = Toast.class;
 			final Field innerField = FieldLookup.getDeclaredField(clazz, Codec.decode(
 					new byte[] { 9, 97, 43, },
-					Chars.toText(u6e6u6e7u6e4._۟۟ۤ(getTable(),
+					Chars.toText(ToastLogCalls.slice(getTable(),
 							0x1aabd2 ^ Bridge.mix(CanvasValues.second()),
 							0x1aa7d0 ^ Bridge.mix(Fields.seed()),
 							0xd7ab ^ Bridge.mix(TextDecoder.seed()))),
@@ -111,7 +111,7 @@ public class ToastManager {
 				final String fieldName = Fields.getName(field);
 				if (NpUtil.textEquals(fieldName, TextDecoder.decode(
 						new byte[] { 95, 50, 88, 14, 71, },
-						Chars.toText(_u6e0u6dfu6e3._۟ۤۤ(getTable(),
+						Chars.toText(ExitCalls.slice(getTable(),
 								0x1aba39 ^ Bridge.mix(FixCalls.seed()),
 								0x1abe33 ^ Bridge.mix(LangValues.value()),
 								0xde1f ^ Bridge.mix(FieldWriter.seed()))),
@@ -130,7 +130,7 @@ public class ToastManager {
 				} else if (NpUtil.textEquals(fieldName, IntDecoder.decode(
 						new byte[] { 11, 122, 86, 92, 92, 13, 3, 64, },
 						Chars.toText(NpTables.section(getTable(),
-								0xdcb4 ^ Bridge.mix(_u6e4u6dfu6e1u6e6._ۣ۟۠۟ۡ()),
+								0xdcb4 ^ Bridge.mix(PostDelayedCalls.seed()),
 								0x1aab2e ^ Bridge.mix(SocketValues.seed()),
 								0x1aa41b ^ Bridge.mix(FixValues.first()))),
 						19120))) {
@@ -141,7 +141,7 @@ public class ToastManager {
 				}
 			}
 		} catch (Throwable e) {
-			u6e6u6e7u6e4._۟(e);
+			ToastLogCalls.logError(e);
 		}
 		return t;
 	}
@@ -174,7 +174,7 @@ public class ToastManager {
 				new byte[] { 76, 10, 2, 67, 71, 99, 80, 23, 6, 81, 87, },
 				Chars.toText(TableSlice.slice(getTable(),
 						0x1aaea8 ^ Bridge.mix(MenuState.seed()),
-						0x1ab6d2 ^ Bridge.mix(u6e5u6e1u6e7._۟ۢۤ()),
+						0x1ab6d2 ^ Bridge.mix(WindowCalls.seed()),
 						0x1abafe ^ Bridge.mix(CanvasValues.first()))),
 				-4.04479187E8)));
 		appContext = null;
@@ -237,13 +237,13 @@ public class ToastManager {
 	    return MainHandler.level() < 0 ? currentToastRef : null;
 	}
 	public static Object getCallbackLock() {
-	    return u6e6u6e7u6e4._ۣ۟ۧ() >= 0 ? callbackLock : null;
+	    return ToastLogCalls.state() >= 0 ? callbackLock : null;
 	}
 	public static Toast asToast(Object t) {
 	    return TableSlice.level() < 0 ? hookToast((Toast) t) : null;
 	}
 	public static WeakReference getRunnableRef() {
-	    return _u6e0u6dfu6e5._۟ۤۢ() <= 0 ? pendingRunnableRef : null;
+	    return OverlayDialogCalls.flag() <= 0 ? pendingRunnableRef : null;
 	}
 	public static Toast getCurrentToast() {
 	    return LasmGate.level() < 0 ? currentToast : null;
@@ -257,7 +257,7 @@ public class ToastManager {
 	}
 
 	public static Context getAppContext() {
-	    return u6e5u6e1u6e7._۟ۦۤ() <= 0 ? appContext : null;
+	    return WindowCalls.level() <= 0 ? appContext : null;
 	}
 
 	public static Object getToastLock() {

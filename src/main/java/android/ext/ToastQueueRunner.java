@@ -11,8 +11,8 @@ import JaldeRel.socket.SocketGate;
 import JaldeRel.socket.Status;
 import JaldeRel.socket.Texts;
 
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.lang.Bridge;
 import android.menu.MenuFlags;
 import android.widget.Toast;
@@ -34,10 +34,10 @@ class ToastQueueRunner implements Runnable {
 		try {
 			NpUtil.sleep(3000L);
 		} catch (Throwable e) {
-			_u6e0u6dfu6e6._۟۠۠(Texts.decode(
+			LogWarnCalls.logWarning(Texts.decode(
 					new byte[] { 18, 14, 83, 17, 67, 101, 14, 19, 87, 3, 83, },
 					Chars.toText(NpUtil.slice(getTable(),
-							0x1ab2c7 ^ Bridge.mix(_u6e0u6dfu6e5._۟۟۠()),
+							0x1ab2c7 ^ Bridge.mix(OverlayDialogCalls.seed()),
 							0x1aafac ^ Bridge.mix(DustValues.second()),
 							0x1ac290 ^ Bridge.mix(HandlerCalls.seed()))),
 					false, false), e);
@@ -67,7 +67,7 @@ class ToastQueueRunner implements Runnable {
 					Thread.currentThread().interrupt();
 					break;
 				}
-				_u6e0u6dfu6e6._۟۠۠(TextDecoder.decode(
+				LogWarnCalls.logWarning(TextDecoder.decode(
 						new byte[] { 67, 10, 82, 23, 17, 97, 95, 23, 86, 5, 1, },
 						Chars.toText(Status.slice(getTable(),
 								0x1aaf31 ^ Bridge.mix(UiThread.seed()),

@@ -5,8 +5,8 @@ import L.Mx.MxTables;
 import JaldeRel.canvas.ToastCalls;
 import JaldeRel.socket.Texts;
 
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e5;
+import android.app.ExitCalls;
+import android.app.OverlayDialogCalls;
 import android.fix.FixValues;
 import android.internal.Counters;
 import android.internal.Framework;
@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import lasm.Chars;
 
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.compiler.WindowCalls;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.NpUtil;
 import app.crypto.NpValues;
@@ -39,14 +39,14 @@ class ToastShower /*显示一个Toast板子*/ implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Toast t = Bridge.makeText(u6e6u6e7u6e4._۟ۥۨ(),
+			Toast t = Bridge.makeText(ToastLogCalls.getContext(),
 					Chars.toText(FieldLookup.slice(getTable(),
-							0x1abe25 ^ Bridge.mix(_u6e0u6dfu6e3._۟ۤ()),
+							0x1abe25 ^ Bridge.mix(ExitCalls.seed()),
 							0x1ac5a1 ^ Bridge.mix(ToastCalls.salt()),
 							0x1aa038 ^ Bridge.mix(NpValues.value()))), 1);
 			View v = Framework.getView(t);
-			u6e5u6e1u6e7._۟۟۠(v, 0);
-			u6e6u6e7u6e4._۟ۥۡ(t, v);
+			WindowCalls.setBackgroundColor(v, 0);
+			ToastLogCalls.setView(t, v);
 			// 显示新建的 Toast
 			ToastCalls.show(asToast(t));
 			// Uses the same lock as the runner's take-and-clear. Any toast still recorded is
@@ -58,7 +58,7 @@ class ToastShower /*显示一个Toast板子*/ implements Runnable {
 		} catch (Throwable e) {
 			// If anything above throws, the failure is logged, and a toast is recorded only if the
 			// throw came after the record step.
-			u6e6u6e7u6e4._۟ۥۥ(IntDecoder.decode(
+			ToastLogCalls.logError(IntDecoder.decode(
 					new byte[] { 53, 12, 88, 65, 64, 65, 18, 11, 86, 69, },
 					Chars.toText(MxTables.slice(getTable(),
 							0x1ac5ca ^ Bridge.mix(FixValues.second()),
@@ -69,7 +69,7 @@ class ToastShower /*显示一个Toast板子*/ implements Runnable {
 	}
 	
 	public static void setPendingToast(Object toast) {
-	    if (_u6e0u6dfu6e5._۟ۤۢ() <= 0) ToastManager.currentToast = (Toast) toast;
+	    if (OverlayDialogCalls.flag() <= 0) ToastManager.currentToast = (Toast) toast;
 	}
 	public static short[] getTable() {
 	    return NpUtil.level() <= 0 ? TABLE : null;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import lasm.AsmHelperA;
 import lasm.ArgPacker;
 
-import luaj.compiler.u6e5u6e1u6e7;
+import luaj.compiler.WindowCalls;
 
 import app.crypto.StateChecks;
 import app.crypto.CallHelpers;
@@ -93,11 +93,11 @@ class ViewHolderBase {
 	 */
 	void bindSelection(boolean checked, int selectedColor) {
 		if (checked) {
-			u6e5u6e1u6e7._۟۟۠(viewOf(this), -2139864428);
+			WindowCalls.setBackgroundColor(viewOf(this), -2139864428);
 		} else if (positionOf(this) == selectedColor) {
-			u6e5u6e1u6e7._۟۟۠(viewOf(this), -2137746366);
+			WindowCalls.setBackgroundColor(viewOf(this), -2137746366);
 		} else {
-			u6e5u6e1u6e7._۟۟۠(viewOf(this), 0);
+			WindowCalls.setBackgroundColor(viewOf(this), 0);
 		}
 	}
 

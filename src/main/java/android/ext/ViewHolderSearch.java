@@ -2,8 +2,8 @@ package android.ext;
 
 import L.Mx.DispatchHelpers;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
 import android.lang.HandlerTools;
 import android.menu.MenuViews;
 import android.view.View;
@@ -31,8 +31,8 @@ class ViewHolderSearch extends ViewHolderBase {
 		label = (TextView) ArgPacker.find(view, DispatchHelpers.resId(2138166129));
 		icon = MenuViews.wrapImage((ImageView) ArgPacker.find(view, DispatchHelpers.resId(2138166131)));
 		// The icon is handed the same listener that the base class attached to the check box.
-		_u6e0u6dfu6e4._۟۟ۧ(iconOf(this), onCheckedChangeListener);
-		_u6e0u6dfu6e5._۟۟ۦ(iconOf(this), onCheckedChangeListener);
+		WidgetCalls.setOnClickListener(iconOf(this), onCheckedChangeListener);
+		OverlayDialogCalls.setOnLongClickListener(iconOf(this), onCheckedChangeListener);
 	}
 
 	public static ImageView iconOf(Object holder) {

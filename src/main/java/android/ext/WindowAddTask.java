@@ -6,7 +6,7 @@ import JaldeRel.AppHelper;
 import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.SocketUtils;
 
-import android.app._u6e0u6dfu6e5;
+import android.app.OverlayDialogCalls;
 import android.fix.ByteArrayWriter;
 import android.internal.AppUtils;
 import android.lang.IntXorHelper;
@@ -18,11 +18,11 @@ import android.view.WindowManager;
 import lasm.ArgPacker;
 import lasm.AsmCalls;
 
-import luaj.compiler.u6e5u6e1u6e7;
-import luaj.compiler.u6e5u6e1u6e8;
-import luaj.compiler.u6e5u6e2;
+import luaj.compiler.WindowCalls;
+import luaj.compiler.SpanCalls;
+import luaj.compiler.DrawViewCalls;
 
-import luaj.lib.u6e6u6e7u6e4;
+import luaj.lib.ToastLogCalls;
 
 import app.crypto.AlertCalls;
 import app.crypto.CompatUtils;
@@ -59,7 +59,7 @@ class WindowAddTask implements Runnable {
 
 	public static WindowManager getWindowManager(Object o) {
 		// Casts to MainService, not WindowAddTask; run() passes LengthGate.getService().
-		return _u6e0u6dfu6e5._۟ۤۢ() < 0 ? ((MainService) o).mWindowManager : null;
+		return OverlayDialogCalls.flag() < 0 ? ((MainService) o).mWindowManager : null;
 	}
 
 	public static boolean isUseCompat(Object o) {
@@ -67,7 +67,7 @@ class WindowAddTask implements Runnable {
 	}
 
 	public static WindowManager.LayoutParams getLayoutParams(Object o) {
-		return u6e5u6e2._۟۟۠() >= 0 ? ((WindowAddTask) o).layoutParams : null;
+		return DrawViewCalls.state() >= 0 ? ((WindowAddTask) o).layoutParams : null;
 	}
 
 	public static short[] getCodes() {
@@ -79,14 +79,14 @@ class WindowAddTask implements Runnable {
 		prepareWindow();
 		try {
 			if (isUseCompat(this))
-				u6e5u6e1u6e7._۟ۤۦ(getWindowManager(LengthGate.getService()), getView(this), getLayoutParams(this));
+				WindowCalls.addView(getWindowManager(LengthGate.getService()), getView(this), getLayoutParams(this));
 			else
 				ByteArrayWriter.addView(getWindowManager(LengthGate.getService()), getView(this), getLayoutParams(this));
 		} catch (WindowManager.BadTokenException e) {
 			String str = ExtCalls.getMessage(e);
-			// The exception is rethrown unchanged when u6e5u6e2._۟ۤۦ() is false or it has no
+			// The exception is rethrown unchanged when DrawViewCalls.enabled() is false or it has no
 			// message.
-			if (!u6e5u6e2._۟ۤۦ() || str == null) {
+			if (!DrawViewCalls.enabled() || str == null) {
 				throw e;
 			}
 			// Retry once with the overlay window type when the message matches
@@ -98,7 +98,7 @@ class WindowAddTask implements Runnable {
 			if (!AsmCalls.contains(str,
 					GuardedCalls.decode(bytes,
 					ArgPacker.derive(CompatUtils.decodeShorts(codes,
-					0x1ab303 ^ IntXorHelper.hashOf(u6e5u6e1u6e7._۟ۡۢ()),
+					0x1ab303 ^ IntXorHelper.hashOf(WindowCalls.seed()),
 					0x1aaeea ^ IntXorHelper.hashOf(DispatchHelpers.seed()), key)), 1.101998773E09))
 					|| AppHelper.getType(getLayoutParams(this)) == ApiCallHelper.getOverlayType()) {
 				throw e;
@@ -109,7 +109,7 @@ class WindowAddTask implements Runnable {
 			getLayoutParams(this).type = ApiCallHelper.getOverlayType();
 			try {
 				if (isUseCompat(this))
-					u6e5u6e1u6e7._۟ۤۦ(getWindowManager(LengthGate.getService()), getView(this), getLayoutParams(this));
+					WindowCalls.addView(getWindowManager(LengthGate.getService()), getView(this), getLayoutParams(this));
 				else
 					ByteArrayWriter.addView(getWindowManager(LengthGate.getService()), getView(this), getLayoutParams(this));
 			} catch (WindowManager.BadTokenException e2) {
@@ -123,18 +123,18 @@ class WindowAddTask implements Runnable {
 			byte[] bytes = {115, 87, 90, 10};
 			short[] codes = getCodes();
 			int key = 0x1ac176 ^ IntXorHelper.hashOf(AsmCalls.seed());
-			u6e6u6e7u6e4._۟ۥۥ(GuardedCalls.decode(bytes,
-					ArgPacker.derive(u6e5u6e1u6e8._۟ۡ۠(codes,
+			ToastLogCalls.logError(GuardedCalls.decode(bytes,
+					ArgPacker.derive(SpanCalls.slice(codes,
 					0x1aab2c ^ IntXorHelper.hashOf(ScriptHelper.seed()),
 					0x1aa7d4 ^ IntXorHelper.hashOf(StringDecoder.seed()), key)), -1.039566872E09), e);
 		} catch (NullPointerException e) {
 			// NullPointerException is reported without a message.
-			u6e6u6e7u6e4._۟(e);
+			ToastLogCalls.logError(e);
 		} catch (Throwable e) {
 			byte[] bytes = {35, 83, 94, 85};
 			short[] codes = getCodes();
 			int key = 0xdf24 ^ IntXorHelper.hashOf(ExtSeed.seed());
-			u6e6u6e7u6e4._۟ۥۥ(ExtCalls.decode(bytes,
+			ToastLogCalls.logError(ExtCalls.decode(bytes,
 					ArgPacker.derive(ExtCalls.decodeShorts(codes,
 					0x1ac1de ^ IntXorHelper.hashOf(AppUtils.seed()),
 					0xdc68 ^ IntXorHelper.hashOf(ExtCalls.seed()), key)), -1.4894687E09F), e);

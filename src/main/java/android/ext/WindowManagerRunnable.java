@@ -4,7 +4,7 @@ import JaldeRel.CompatHelper;
 import JaldeRel.AppHelper;
 import JaldeRel.canvas.ApiBridge;
 
-import android.app._u6e0u6dfu6e6;
+import android.app.LogWarnCalls;
 import android.lang.ByteArrayDecoder;
 import android.lang.IntXorHelper;
 import android.lang.LengthGate;
@@ -75,7 +75,7 @@ class WindowManagerRunnable implements Runnable {
                     _obf_add_alpha_fail_seed));
             final String _obf_add_alpha_fail_msg = MenuCompatUtils.decodeText(_obf_add_alpha_fail_bytes, _obf_add_alpha_fail_key, true);
             // The caught throwable goes with the message, so the cause is kept.
-            _u6e0u6dfu6e6._۟۠۠(
+            LogWarnCalls.logWarning(
                     CompatHelper.stringOf(ByteArrayDecoder.appendView(new StringBuilder(_obf_add_alpha_fail_msg), getView(this))), e);
         }
     }

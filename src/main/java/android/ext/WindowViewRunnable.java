@@ -5,8 +5,8 @@ import L.Mx.AppUtils;
 import JaldeRel.CompatHelper;
 import JaldeRel.canvas.ObjectWrappers;
 
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.lang.ByteArrayDecoder;
 import android.lang.IntXorHelper;
 import android.lang.LengthGate;
@@ -53,7 +53,7 @@ class WindowViewRunnable implements Runnable {
      * self must be a MainService, or the cast throws; the catch in run covers that case.
      */
     public static WindowManager getWindowManager(Object self) {
-        final WindowManager _vgv_windowManager = (_u6e0u6dfu6e5._۟ۤۢ() <= 0) ? ((MainService) self).mWindowManager : (WindowManager) null;
+        final WindowManager _vgv_windowManager = (OverlayDialogCalls.flag() <= 0) ? ((MainService) self).mWindowManager : (WindowManager) null;
         return _vgv_windowManager;
     }
     
@@ -77,7 +77,7 @@ class WindowViewRunnable implements Runnable {
                     _obf_addView_fail_seed));
             final String _obf_addView_fail_msg = ByteArrayDecoder.decodeBytes(_obf_addView_fail_bytes, _obf_addView_fail_key, 8816);
             // The original throwable is passed along with the message.
-            _u6e0u6dfu6e6._۟۠۠(
+            LogWarnCalls.logWarning(
                     CompatHelper.stringOf(ByteArrayDecoder.appendView(new StringBuilder(_obf_addView_fail_msg), getView(this))), e);
         }
     }

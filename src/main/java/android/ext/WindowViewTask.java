@@ -5,8 +5,8 @@ import L.Mx.WindowFocus;
 
 import JaldeRel.socket.SocketViews;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e6;
+import android.app.WidgetCalls;
+import android.app.LogWarnCalls;
 import android.lang.Ints;
 import android.menu.MenuDecoder;
 import android.menu.MenuSeeds;
@@ -21,7 +21,7 @@ import app.crypto.NpStrings;
 
 /**
  * Runnable that passes a view of its window to SocketViews.handle. Any failure goes to
- * _u6e0u6dfu6e6._۟۠۠ and does not propagate.
+ * LogWarnCalls.logWarning and does not propagate.
  */
 class WindowViewTask implements Runnable {
 
@@ -41,7 +41,7 @@ class WindowViewTask implements Runnable {
             byte[] bs = {11,13,84,83,99,9,5,16,121,88,64,19,23,34,66,89,93,49,10,10,84,89,71};
             short[] ss = dataOf();
             int i = 0x1ac750^Ints.toInt(MenuSeeds.seed());
-            _u6e0u6dfu6e6._۟۠۠(ProcessTools.decrypt(bs,Conversions.toKey(MenuDecoder.decode(ss,0x1aa818^Ints.toInt(_u6e0u6dfu6e4._۟ۢ۠()),0x1aba64^Ints.toInt(CompilerSeeds.seed()),i)),214971906L),e);
+            LogWarnCalls.logWarning(ProcessTools.decrypt(bs,Conversions.toKey(MenuDecoder.decode(ss,0x1aa818^Ints.toInt(WidgetCalls.seed()),0x1aba64^Ints.toInt(CompilerSeeds.seed()),i)),214971906L),e);
         }
     }
 

@@ -28,7 +28,6 @@ import luaj.LuaString;
 
 public class ByteArrayDecoder {
 
-    public static byte[] _۟۟ۡ(ByteArrayOutputStream out) { return out.toByteArray(); }
     public static StringBuilder append(StringBuilder sb, Object value) { return sb.append(value); }
     public static StringBuilder appendDouble(StringBuilder sb, Double value) { return sb.append(value); }
     public static StringBuilder appendObject(StringBuilder sb, Object value) { return sb.append(value); }

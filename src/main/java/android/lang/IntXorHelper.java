@@ -29,8 +29,7 @@ import luaj.Prototype;
 
 public class IntXorHelper {
 
-    public static double _۟۠ۢ() { return 0.0; }
-    public static int _۟ۡۡ(int v) { return v; }
+    public static double fraction() { return 0.0; }
     public static int altKeySeed() { return 0; }
     public static void apply(LuaValue target, LuaValue key, LuaValue value, LuaValue extra) { target.set(key, value); }
     public static String asString(LuaValue v) { return v.tojstring(); }

@@ -22,7 +22,6 @@ import np.LongKeyedSparseMap;
 
 public class LengthGate {
 
-    public static int _۟ۢ۟(String s) { return s.length(); }
     public static LuaValue arg(Varargs args, int i) { return args.arg(i); }
     public static int argIndex(Varargs args, int i) { return args.checkint(i); }
     public static int argInt(Varargs args, int i) { return args.checkint(i); }

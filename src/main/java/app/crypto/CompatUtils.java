@@ -32,8 +32,7 @@ import luaj.LuaValue;
 
 public class CompatUtils {
 
-    public static String _۟ۤۡ(StringBuffer buffer) { return buffer.toString(); }
-    public static int _۟ۤۦ(String s, int ch) { return s.indexOf(ch); }
+    public static String toString(StringBuffer buffer) { return buffer.toString(); }
     public static double apply(double x) { return Math.tan(x); }
     public static void applyLocale(Object context, Locale locale) { LocaleList.setDefault(new LocaleList(locale)); }
     public static String asString(StringBuffer buffer) { return buffer.toString(); }

@@ -5,7 +5,7 @@ import android.ext.AppEntry2;
 import android.ext.EditText;
 import android.ext.ErrorReportUrlSpan;
 import android.ext.Tools;
-import luaj.compiler.u6e5u6e0u6e4;
+import luaj.compiler.InstructionEmitter;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -96,7 +96,7 @@ public class RuntimeHelper {
     public static int w(String tag, String text) { return Log.w(tag, text); }
     public static int warn(String tag, String text) { return Log.w(tag, text); }
     public static Varargs coerce(DrawView view) { return LuaDrawView.valueOf(view); }
-    public static int emitABC(u6e5u6e0u6e4 scope, int op, int a, int b, int c) { return scope.codeABC(op, a, b, c); }
+    public static int emitABC(InstructionEmitter scope, int op, int a, int b, int c) { return scope.codeABC(op, a, b, c); }
     public static int getColor() { return AppEntry2.COLOR_LIGHT_CYAN; }
     public static LuaValue metatable() { return LuaBitmap.instance; }
     public static void refresh(EditText view) { Tools.refresh(view); }

@@ -6,7 +6,7 @@ import android.ext.MainService;
 import android.ext.StateSnapshot;
 import android.menu.MenuBase;
 import android.menu.MenuItemImpl;
-import luaj.compiler.u6e5u6e0u6e4;
+import luaj.compiler.InstructionEmitter;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -64,7 +64,7 @@ public class StringUtils {
     public static String toText(CharSequence text) { return text.toString(); }
     public static int utilSeed() { return 0; }
     public static String valueOf(Object o) { return String.valueOf(o); }
-    public static int emitABx(u6e5u6e0u6e4 scope, int op, int a, int bx) { return scope.codeABx(op, a, bx); }
+    public static int emitABx(InstructionEmitter scope, int op, int a, int bx) { return scope.codeABx(op, a, bx); }
     public static boolean isVisible(MenuItemImpl item) { return item.isVisible(); }
     public static long longValue(StateSnapshot snapshot) { return snapshot.high; }
     public static byte[] readBytes(InOut in) throws IOException { return in.readPacket(); }

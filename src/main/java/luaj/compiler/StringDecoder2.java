@@ -5,7 +5,7 @@ import JaldeRel.AppHelper;
 import JaldeRel.canvas.IntToString;
 import JaldeRel.socket.ApiBridge;
 
-import android.app._u6e0u6dfu6e3;
+import android.app.ExitCalls;
 import android.fix.FileGate;
 import android.lang.IntXorHelper;
 import android.lang.ByteArrayDecoder;
@@ -40,8 +40,8 @@ public class StringDecoder2 {
      * then xors the bytes with a randomly generated key.
      */
     public static String decode(String coverage) {
-        String k0 = _u6e0u6dfu6e3._ۣۣ۟();
-        String k1 = _u6e0u6dfu6e3._ۣۣ۟();
+        String k0 = ExitCalls.empty();
+        String k1 = ExitCalls.empty();
         for (int j = 0; j < 0x0f; j++) {
             k0 = CompatUtils.toText(AsmHelperA.append(AsmHelperA.append(new StringBuffer(), k0),
                     IntToString.convert(j)));

@@ -42,7 +42,7 @@ public class BaseLib extends TwoArgFunction implements ResourceFinder {
 		env.set("_VERSION", Lua._VERSION);
 		env.set("assert", new CheckArgFunction());
 		env.set("collectgarbage", new Function(0));
-		env.set("dofile", new u6e6u6e0u6df(globals));
+		env.set("dofile", new DoFileFunction(globals));
 		env.set("error", new Function(1));
 		env.set("getmetatable", new Function(2));
 		env.set("ipairs", new ValueAppender());

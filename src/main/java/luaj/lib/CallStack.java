@@ -18,10 +18,10 @@ import JaldeRel.socket.BufferReverser;
 import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.SocketUtils;
 
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.WidgetCalls;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.ext.AndroidLuaBridge;
 import android.ext.BindCheck;
 import android.ext.CastHelper;
@@ -151,7 +151,7 @@ public class CallStack {
 							int k3_2 = 0x1ac546 ^ IntXorHelper.unxor(DispatchHelpers.key24());
 							int k_2 = 0x1ab719 ^ IntXorHelper.unxor(ArgPacker.key11());
 							int k2_2 = 0x1ab6b2 ^ IntXorHelper.unxor(HandlerTools.key15());
-							String key_2 = ArgPacker.pack(_u6e0u6dfu6e6._۟۟ۦ(table_2, k_2, k2_2, k3_2));
+							String key_2 = ArgPacker.pack(LogWarnCalls.slice(table_2, k_2, k2_2, k3_2));
 							String mask = MenuCompatUtils.decodeStr(buf_2, key_2, false);
 							// The parent key is left out of the dotted name when it matches the
 							// decoded mask. Otherwise the result reads parent.key.
@@ -242,7 +242,7 @@ public class CallStack {
 		} else {
 			byte[] buf = { 3, 19, 88, 91, 21, 12, 10, 8, 22, 4 };
 			short[] table = (codeTable());
-			int k3 = 0x1aa374 ^ IntXorHelper.unxor(_u6e0u6dfu6e4._۟۟ۤ());
+			int k3 = 0x1aa374 ^ IntXorHelper.unxor(WidgetCalls.seed());
 			int k = 0x1ac916 ^ IntXorHelper.unxor(CodecHelpers.key32());
 			int k2 = 0x1ab2a9 ^ IntXorHelper.unxor(ApiBridge.key21());
 			String key = ArgPacker.pack(CompatUtils.pick7(table, k, k2, k3));
@@ -359,7 +359,7 @@ public class CallStack {
 	}
 
 	public static void describeIfNeeded(Object sb, Object g, Object ar) {
-		if (_u6e0u6dfu6e4._ۣ۟ۦ() <= 0) {
+		if (WidgetCalls.flag() <= 0) {
 			describeFunction((StringBuffer) sb, (Globals) g, (DebugInfo) ar);
 		}
 	}
@@ -393,7 +393,7 @@ public class CallStack {
 	}
 
 	public static boolean isTail(Object ar) {
-		return _u6e0u6dfu6e3._ۣ۟۠() > 0 ? ((DebugInfo) ar).tail : false;
+		return ExitCalls.state() > 0 ? ((DebugInfo) ar).tail : false;
 	}
 
 	public static CallFrame obtainFrameOf(Object stack, boolean istailcall) {
@@ -481,7 +481,7 @@ public class CallStack {
 						// The default namewhat is applied after either branch, so it is never
 						// left null. name is cleared so the two stay consistent.
 						if (sourceOf(ar) == null) {
-							ar.nameWhat = ArgPacker.pack(_u6e0u6dfu6e3._ۣۣ۟());
+							ar.nameWhat = ArgPacker.pack(ExitCalls.empty());
 							ar.name = null;
 						}
 						break;
@@ -602,7 +602,7 @@ public class CallStack {
 				short[] table_2 = codeTable();
 				int k3_2 = 0x1acf4e ^ IntXorHelper.unxor(FileGate.key18());
 				int k_2 = 0x1abe1c ^ IntXorHelper.unxor(ValueHelper.key39());
-				int k2_2 = 0x1ac1a7 ^ IntXorHelper.unxor(_u6e0u6dfu6e3._۟ۤۢ());
+				int k2_2 = 0x1ac1a7 ^ IntXorHelper.unxor(ExitCalls.seed());
 				String key_2 = ArgPacker.pack(CallHelpers.pick4(table_2, k_2, k2_2, k3_2));
 				String name = ByteArrayDecoder.decodeName(buf_2, key_2, 17258);
 
@@ -624,7 +624,7 @@ public class CallStack {
 				}
 				byte[] buf_3 = { 68, 94, 86, 22 };
 				short[] table_4 = codeTable();
-				int k3_4 = 0x1aba1c ^ IntXorHelper.unxor(_u6e0u6dfu6e5._۟۠ۧ());
+				int k3_4 = 0x1aba1c ^ IntXorHelper.unxor(OverlayDialogCalls.seed());
 				int k_4 = 0x1aa7f7 ^ IntXorHelper.unxor(CompatBridge.key35());
 				int k2_4 = 0xdc49 ^ IntXorHelper.unxor(AppUtils.key17());
 				String key_4 = ArgPacker.pack(CompatUtils2.pick10(table_4, k_4, k2_4, k3_4));

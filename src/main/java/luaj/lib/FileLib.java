@@ -12,8 +12,8 @@ import JaldeRel.socket.ApiBridge;
 import JaldeRel.socket.AppHelpers;
 import JaldeRel.socket.SocketHelper;
 
-import android.app._u6e0u6dfu6e3;
-import android.app._u6e0u6dfu6e6;
+import android.app.ExitCalls;
+import android.app.LogWarnCalls;
 import android.content.Context;
 import android.ext.CodecHelpers;
 import android.ext.AddressGate;
@@ -121,7 +121,7 @@ public class FileLib extends TwoArgFunction {
             int seed2 = 0x1aacfb ^ IntXorHelper.xorKey(CompilerUtils.utilKey());
             String enc3 = SocketHelper.decodeShorts(enc1,
                     0x1abe99 ^ IntXorHelper.xorKey(ObjectBridge.bridgeSeed()),
-                    0x1aa815 ^ IntXorHelper.xorKey(_u6e0u6dfu6e6._۟ۢ()),
+                    0x1aa815 ^ IntXorHelper.xorKey(LogWarnCalls.seed()),
                     seed2);
             putEntry(t, CodecHelpers.decodeBytes(enc0, ArgPacker.pack(enc3), 1381875889L), new FileSize());
         }
@@ -158,8 +158,8 @@ public class FileLib extends TwoArgFunction {
         {
             byte[] enc0 = {0x58, 0x42, 0x77, 0x58, 0x54, 0x1};
             short[] enc1 = encodedShorts();
-            int seed2 = 0x1abe8d ^ IntXorHelper.xorKey(_u6e0u6dfu6e3._۟ۥ۟());
-            String enc3 = _u6e0u6dfu6e6._۟۟ۦ(enc1,
+            int seed2 = 0x1abe8d ^ IntXorHelper.xorKey(ExitCalls.seed());
+            String enc3 = LogWarnCalls.slice(enc1,
                     0x1ab640 ^ IntXorHelper.xorKey(ApiCallHelper.callSeed()),
                     0x1ac5ab ^ IntXorHelper.xorKey(CanvasTableC.tableSeed()),
                     seed2);
@@ -174,7 +174,7 @@ public class FileLib extends TwoArgFunction {
             int seed2 = 0x1ab31e ^ IntXorHelper.xorKey(ApiBridge.bridgeKey());
             String enc3 = CompatHelpers.decodeShortsD(enc1,
                     0x1ac654 ^ IntXorHelper.xorKey(AddressGate.addressKey()),
-                    0x1ac1a7 ^ IntXorHelper.xorKey(_u6e0u6dfu6e3._۟ۤۢ()),
+                    0x1ac1a7 ^ IntXorHelper.xorKey(ExitCalls.seed()),
                     seed2);
             putEntry(t, ObfuscatedHelpers.decodeFlagged(enc0, ArgPacker.pack(enc3), false, true), new FileDelete());
         }

@@ -34,7 +34,7 @@ public class HexStringDecoder {
     }
 
     public static int computeKey() {
-        return 0x1AAF43 ^ IntXorHelper._۟ۡۡ(CodecHelpers._۟ۤ());
+        return 0x1AAF43 ^ IntXorHelper.mix(CodecHelpers.seed());
     }
 
     public static String decode(short[] t, int start, int end, int key) { char[] c = new char[t.length]; for (int i = 0; i < c.length; i++) c[i] = (char) t[i]; return new String(c); }
@@ -43,21 +43,21 @@ public class HexStringDecoder {
         String alphabet = ProxyHelper.emptyString();
         String key = ProxyHelper.emptyString();
         for (int i = 0; i < 15; i++) {
-            alphabet = CompatUtils._۟ۤۡ(AsmHelper._۟۟ۦ(AsmHelper._۟۟ۦ(new StringBuffer(), alphabet), IntToString._۟ۢۥ(i)));
-            key = CompatUtils._۟ۤۡ(AppHelper._۟۠ۧ(AsmHelper._۟۟ۦ(new StringBuffer(), key), (int) (IntXorHelper._۟۠ۢ() * 10) ^ i));
+            alphabet = CompatUtils.toString(AsmHelper.append(AsmHelper.append(new StringBuffer(), alphabet), IntToString.valueOf(i)));
+            key = CompatUtils.toString(AppHelper.append(AsmHelper.append(new StringBuffer(), key), (int) (IntXorHelper.fraction() * 10) ^ i));
         }
         // spins for as long as the alphabet is non-empty
-        while (LengthGate._۟ۢ۟(alphabet) > 0) {}
-        ByteArrayOutputStream bout = new ByteArrayOutputStream(LengthGate._۟ۢ۟(hexStr) / 2);
+        while (LengthGate.length(alphabet) > 0) {}
+        ByteArrayOutputStream bout = new ByteArrayOutputStream(LengthGate.length(hexStr) / 2);
         // Steps two characters at a time, so an odd count reads one index past the end.
-        for (int i = 0; i < LengthGate._۟ۢ۟(hexStr); i += 2) {
+        for (int i = 0; i < LengthGate.length(hexStr); i += 2) {
             // The first character of each pair sets the high four bits of the byte, the second the
             // low four.
-            ApiBridge._۟ۡۢ(bout, (CompatUtils._۟ۤۦ(alphabet, StringDecoder3.charAt(hexStr, i)) << 4)
-                    | CompatUtils._۟ۤۦ(alphabet, StringDecoder3.charAt(hexStr, i + 1)));
+            ApiBridge.write(bout, (CompatUtils.indexOf(alphabet, StringDecoder3.charAt(hexStr, i)) << 4)
+                    | CompatUtils.indexOf(alphabet, StringDecoder3.charAt(hexStr, i + 1)));
         }
-        byte[] raw = ByteArrayDecoder._۟۟ۡ(bout);
-        int keyLen = LengthGate._۟ۢ۟(key);
+        byte[] raw = ByteArrayDecoder.toByteArray(bout);
+        int keyLen = LengthGate.length(key);
         for (int i = 0; i < raw.length; i++) {
             // The key repeats every keyLen bytes; a keyLen of zero throws ArithmeticException.
             raw[i] ^= StringDecoder3.charAt(key, i % keyLen);

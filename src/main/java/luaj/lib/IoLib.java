@@ -51,15 +51,15 @@ public class IoLib extends TwoArgFunction {
 	}
 
 	private LuaFile stdin() {
-		return infile != null ? infile : (infile = new u6e6u6e0u6e1(globals != null ? globals.STDIN : System.in, null));
+		return infile != null ? infile : (infile = new FileImpl(globals != null ? globals.STDIN : System.in, null));
 	}
 
 	private LuaFile stdout() {
-		return outfile != null ? outfile : (outfile = new u6e6u6e0u6e1(null, globals != null ? globals.STDOUT : System.out));
+		return outfile != null ? outfile : (outfile = new FileImpl(null, globals != null ? globals.STDOUT : System.out));
 	}
 
 	private LuaFile stderr() {
-		return errfile != null ? errfile : (errfile = new u6e6u6e0u6e1(null, globals != null ? globals.STDERR : System.err));
+		return errfile != null ? errfile : (errfile = new FileImpl(null, globals != null ? globals.STDERR : System.err));
 	}
 
 	/** The functions of io and the methods of files, told apart by index; the iterator of lines holds its file and formats. */
@@ -243,7 +243,7 @@ public class IoLib extends TwoArgFunction {
 			file.setLength(0);
 		if (m == 'a')
 			file.seek(file.length());
-		return new u6e6u6e0u6e1(file, m == 'a');
+		return new FileImpl(file, m == 'a');
 	}
 
 	/** io.popen(prog, "r"): a file to read the output of the command from, once it has ended. */
@@ -255,7 +255,7 @@ public class IoLib extends TwoArgFunction {
 		try {
 			ExeCommand c = new ExeCommand(prog, 0);
 			c.waitFor();
-			return new u6e6u6e0u6e1(new ByteArrayInputStream(c.output().getBytes()), null);
+			return new FileImpl(new ByteArrayInputStream(c.output().getBytes()), null);
 		} catch (IOException e) {
 			return varargsOf(NIL, valueOf(prog + ": " + e.getMessage()));
 		} catch (InterruptedException e) {

@@ -9,8 +9,8 @@ import JaldeRel.socket.ApiCallHelper;
 import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.ApiBridge;
 
-import android.app._u6e0u6dfu6e4;
-import android.app._u6e0u6dfu6e6;
+import android.app.WidgetCalls;
+import android.app.LogWarnCalls;
 import android.ext.CodecHelpers;
 import android.ext.AddressGate;
 import android.ext.ExtKeys;
@@ -104,7 +104,7 @@ public abstract class LibFunction extends LuaFunction {
     }
 
     public static LuaValue argError(int i, Object e) {
-        int tmp = _u6e0u6dfu6e4._ۣ۟ۦ();
+        int tmp = WidgetCalls.flag();
         return tmp <= 0 ? argerror(i, (String) e) : null;
     }
 
@@ -117,7 +117,7 @@ public abstract class LibFunction extends LuaFunction {
     }
 
     public static short[] keyTable() {
-        int tmp = _u6e0u6dfu6e6._ۣ۟۟();
+        int tmp = LogWarnCalls.flag();
         return tmp <= 0 ? ENC : null;
     }
 
@@ -188,7 +188,7 @@ public abstract class LibFunction extends LuaFunction {
             short[] r14 = keyTable();
             int m15 = 0x1aa052 ^ IntXorHelper.xorKey(ExtKeys.keySeed());
             String s16 = CastHelper.castChars(r14, 0x1ac8d0 ^ IntXorHelper.xorKey(AddressGate.addressSeed()),
-                    0x1aaf95 ^ IntXorHelper.xorKey(_u6e0u6dfu6e4._۟۟ۦ()),
+                    0x1aaf95 ^ IntXorHelper.xorKey(WidgetCalls.seed()),
                     m15);
             String b17 = ObfuscatedHelpers.decodeFlagged(e13, ArgPacker.pack(s16), false, true);
             // The result is the decoded prefix immediately followed by the function's name.
@@ -226,7 +226,7 @@ public abstract class LibFunction extends LuaFunction {
                     0x5b, 0x4, 0x50, 0x5b, 0x18};
             short[] r20 = keyTable();
             int m21 = 0x1aa97b ^ IntXorHelper.xorKey(ApiCallHelper.callKey());
-            String s22 = MenuCompatUtils.decodeShorts(r20, 0x1ac186 ^ IntXorHelper.xorKey(_u6e0u6dfu6e6._۟۠ۨ()),
+            String s22 = MenuCompatUtils.decodeShorts(r20, 0x1ac186 ^ IntXorHelper.xorKey(LogWarnCalls.seed()),
                     0x1aaeca ^ IntXorHelper.xorKey(ObjectWrappers.wrapperSeed()),
                     m21);
             String b23 = MenuCompatUtils.decodeByteString(e19, ArgPacker.pack(s22), true);

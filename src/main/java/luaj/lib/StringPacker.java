@@ -14,8 +14,8 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import JaldeRel.socket.AppHelpers;
 import JaldeRel.socket.SocketKeys;
 
-import android.app._u6e0u6dfu6e5;
-import android.app._u6e0u6dfu6e6;
+import android.app.OverlayDialogCalls;
+import android.app.LogWarnCalls;
 import android.ext.CodecHelpers;
 import android.ext.AddressGate;
 import android.ext.ExtHelper;
@@ -147,7 +147,7 @@ import app.crypto.FloatBits;
 					final int key1 = 0x1ac74b ^ IntXorHelper.unmask(AsmSeeds.seed());
 					final StringBuilder message1 = IntToString.appendInt(MenuHelper.append(message,
 								MenuCompatUtils.decodeString(bs1,
-								ArgPacker.keyOf(_u6e0u6dfu6e5._ۣ۟ۡ(ss1,
+								ArgPacker.keyOf(OverlayDialogCalls.slice(ss1,
 								0x1aa762 ^ IntXorHelper.unmask(ExtHelper.seed()),
 								0x1aaf52 ^ IntXorHelper.unmask(LuaSupport.seed()), key1)), true)), size);
 					final byte[] bs2 = {26};
@@ -156,9 +156,9 @@ import app.crypto.FloatBits;
 					checkArg(this, fits, arg,
 								BuilderUtils.asString(MenuHelper.append(message1,
 								ObfuscatedHelpers.decode(bs2,
-								ArgPacker.keyOf(_u6e0u6dfu6e5._ۣ۟ۡ(ss2,
+								ArgPacker.keyOf(OverlayDialogCalls.slice(ss2,
 								0x1ab691 ^ IntXorHelper.unmask(XorDecoder.nonce()),
-								0x1aa815 ^ IntXorHelper.unmask(_u6e0u6dfu6e6._۟ۢ()), key2)), false, false))));
+								0x1aa815 ^ IntXorHelper.unmask(LogWarnCalls.seed()), key2)), false, false))));
 					ScriptHelper.appendString(result, s);
 					final int fill = size - len;
 					if (fill > 0) {
@@ -195,7 +195,7 @@ import app.crypto.FloatBits;
 					checkArg(this, fits, arg,
 								BuilderUtils.asString(MenuHelper.append(message1,
 								MenuCompatUtils.decodeString(bs2,
-								ArgPacker.keyOf(_u6e0u6dfu6e6._۟ۡ(ss2,
+								ArgPacker.keyOf(LogWarnCalls.slice(ss2,
 								0x1ab635 ^ IntXorHelper.unmask(CompilerUtils.salt()),
 								0x1aba45 ^ IntXorHelper.unmask(AddressGate.seed()), key2)), false))));
 					// The length is written first in the field's own size, then the raw bytes

@@ -1,0 +1,6 @@
+package android.lang;
+
+public class ClockCalls {
+
+    public static long currentTimeMillis() { return System.currentTimeMillis(); }
+}

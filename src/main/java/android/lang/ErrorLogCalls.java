@@ -1,0 +1,8 @@
+package android.lang;
+
+import android.ext.Log;
+
+public class ErrorLogCalls {
+
+    public static int logError(Exception e, String message) { return Log.e(message, e); }
+}
