@@ -92,9 +92,8 @@ public class DownloadProgressDialog implements DialogInterface.OnShowListener, V
 
     @Override
     public void onShow(DialogInterface dialog) {
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        LuaSupport.setButton(dialog, -1, CompatUtils.toText(2131165718), LengthGate.getService());
-        LuaSupport.setButton(dialog, -2, CompatUtils.toText(2131427380), LengthGate.getService());
+        LuaSupport.setButton(dialog, DialogInterface.BUTTON_POSITIVE, CompatUtils.toText(2131165718), LengthGate.getService());
+        LuaSupport.setButton(dialog, DialogInterface.BUTTON_NEGATIVE, CompatUtils.toText(2131427380), LengthGate.getService());
     }
 
 
@@ -175,16 +174,15 @@ public class DownloadProgressDialog implements DialogInterface.OnShowListener, V
             CompatBridge.setIndeterminate(getProgressBar(this), true);
         }
         // A negative currentSeq leaves the hint view and the second bar as they were. A seqTotal
-        // of 0 or 1 hides the hint (8 is View.GONE), and larger values show it (0 is
-        // View.VISIBLE).
+        // of 0 or 1 hides the hint, and larger values show it.
         if (currentSeq >= 0) {
             if (seqTotal <= 1) {
-                CompatUtils.setVisibility(getHintView(this), 8);
+                CompatUtils.setVisibility(getHintView(this), View.GONE);
             } else {
                 SocketUtils.setMax(getSecondaryProgressBar(this), seqTotal);
                 BufferReverser.setProgress(getSecondaryProgressBar(this), currentSeq);
                 ProxyHelper.setText(getPercentView(this), ObjectWrappers.format(ApiBridge.getString(2131165379), new Object[]{CompatUtils.toText(currentSeq), CompatUtils.toText(seqTotal)}));
-                CompatUtils.setVisibility(getHintView(this), 0);
+                CompatUtils.setVisibility(getHintView(this), View.VISIBLE);
             }
         }
         ProxyHelper.setText(getSizeView(this), ObjectWrappers.format(ApiBridge.getString(2131165385), new Object[]{ByteArrayWriter.formatBytes(fileSize)}));

@@ -33,6 +33,7 @@ import android.menu.CompatHelpers;
 import android.menu.StringDecoder;
 import android.menu.MenuHelper;
 import android.view.ActionMode;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -94,9 +95,8 @@ public class FloatingActionMode extends ActionMode implements View.OnClickListen
 		layoutParamsOf(this).height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParamsOf(this).format = PixelFormat.TRANSPARENT;
 		layoutParamsOf(this).flags = ArgPacker.getFlags();
-		// 55 is Gravity.TOP | Gravity.FILL_HORIZONTAL (0x30 | 0x07), which pins the window to the
-		// top edge at full width.
-		layoutParamsOf(this).gravity = 55;
+		// The window is pinned to the top edge at full width.
+		layoutParamsOf(this).gravity = Gravity.TOP | Gravity.FILL_HORIZONTAL;
 		layoutParamsOf(this).y = 0;
 		layoutParamsOf(this).alpha = 1.0f;
 		// The constructor only stores the callback and never calls it. Window placement happens

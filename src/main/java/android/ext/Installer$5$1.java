@@ -39,9 +39,9 @@ class Installer$5$1 implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      // -1 is DialogInterface.BUTTON_POSITIVE. Every other value, including the negative button
-      // (-2), cancels the install with flag true.
-      if(which == -1) {
+      // Every other value than the positive button, the negative button included, cancels the
+      // install with flag true.
+      if(which == DialogInterface.BUTTON_POSITIVE) {
          byte[] encoded = {15, 21, 70, 70, 89, 86, 86, 8, 85, 69, 12, 14, 28, 6, 68, 82, 8, 0, 21, 83, 64, 93, 19, 86, 13,
                16, 68, 77, 20, 86, 19, 16, 66, 89, 2, 86, 94, 84, 13, 14, 84, 14, 0, 21, 90, 93, 17, 8, 21, 8, 1,
                89, 21, 13, 22, 23, 65, 81, 19, 8, 22, 19, 1, 81, 1, 22, 28, 21, 1, 95, 14, 84, 12, 23, 68, 71, 17,

@@ -440,12 +440,11 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    // -1 is DialogInterface.BUTTON_POSITIVE. It is forwarded as a click on that button so
-    // onClick(View) handles it. Other values are list picks, applied only while there are no
-    // results.
-    if (which == -1)
+    // The positive button is forwarded as a click on that button so onClick(View) handles it.
+    // Other values are list picks, applied only while there are no results.
+    if (which == DialogInterface.BUTTON_POSITIVE)
     {
-      ClickForwarder.forwardClick(this, ApiBridge.getButton((AlertDialog) dialog, -1));
+      ClickForwarder.forwardClick(this, ApiBridge.getButton((AlertDialog) dialog, DialogInterface.BUTTON_POSITIVE));
     }
     else if (getResultCount(LengthGate.getService()) == 0L) {
       MainService.lastType = which;
