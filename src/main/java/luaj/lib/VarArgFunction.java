@@ -1,5 +1,0 @@
-package luaj.lib;
-
-/** {@link VarargsFunction} under another name. */
-public abstract class VarArgFunction extends VarargsFunction {
-}
