@@ -36,23 +36,19 @@ class ChildViewStyleListener implements ViewGroup.OnHierarchyChangeListener {
     }
     
     public static int getTextSize(Object self) {
-        final int _vgv_textSize = (BindCheck.bindGuard() >= 0) ? ((ChildViewStyleListener) self).textSize : 0;
-        return _vgv_textSize;
+        return BindCheck.bindGuard() >= 0 ? ((ChildViewStyleListener) self).textSize : 0;
     }
     
     public static CharSequence[] getSequences(Object self) {
-        final CharSequence[] _vgv_sequences = HandlerTools.handlerGuard() <= 0 ? ((ChildViewStyleListener) self).sequences : (CharSequence[]) null;
-        return _vgv_sequences;
+        return HandlerTools.handlerGuard() <= 0 ? ((ChildViewStyleListener) self).sequences : null;
     }
     
     public static Drawable[] getDrawables(Object self) {
-        final Drawable[] _vgv_drawables = (CompatHelpers.compatGuard() > 0) ? ((ChildViewStyleListener) self).drawables : (Drawable[]) null;
-        return _vgv_drawables;
+        return CompatHelpers.compatGuard() > 0 ? ((ChildViewStyleListener) self).drawables : null;
     }
     
     public static int getFlag(Object self) {
-        final int _vgv_flag = (CodecHelpers.codecGuard() > 0) ? ((ChildViewStyleListener) self).flag : 0;
-        return _vgv_flag;
+        return CodecHelpers.codecGuard() > 0 ? ((ChildViewStyleListener) self).flag : 0;
     }
     
     @Override

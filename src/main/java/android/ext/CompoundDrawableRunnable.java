@@ -37,23 +37,19 @@ class CompoundDrawableRunnable implements Runnable {
     }
     
     public static int getDensityFlag() {
-        final int _vgv_density = (TextSizeBridge.densityGuard() >= 0) ? Tools.density : 0;
-        return _vgv_density;
+        return TextSizeBridge.densityGuard() >= 0 ? Tools.density : 0;
     }
     
     public static TextView getTextView(Object self) {
-        final TextView _vgv_textView = LibHelpers.libGuard() > 0 ? ((CompoundDrawableRunnable) self).textView : (TextView) null;
-        return _vgv_textView;
+        return LibHelpers.libGuard() > 0 ? ((CompoundDrawableRunnable) self).textView : null;
     }
     
     public static Drawable getDrawable(Object self) {
-        final Drawable _vgv_drawable = (LogWarnCalls.flag() <= 0) ? ((CompoundDrawableRunnable) self).drawable : (Drawable) null;
-        return _vgv_drawable;
+        return LogWarnCalls.flag() <= 0 ? ((CompoundDrawableRunnable) self).drawable : null;
     }
     
     public static int getSize(Object self) {
-        final int _vgv_size = ScriptHelper.scriptGuard() >= 0 ? ((CompoundDrawableRunnable) self).size : 0;
-        return _vgv_size;
+        return ScriptHelper.scriptGuard() >= 0 ? ((CompoundDrawableRunnable) self).size : 0;
     }
     
     @Override

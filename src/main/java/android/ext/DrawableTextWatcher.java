@@ -38,8 +38,7 @@ class DrawableTextWatcher implements TextWatcher {
     }
     
     public static int getFlag(Object self) {
-        final int _vgv_flag = LibHelpers.libGuard() > 0 ? ((DrawableTextWatcher) self).flag : 0;
-        return _vgv_flag;
+        return LibHelpers.libGuard() > 0 ? ((DrawableTextWatcher) self).flag : 0;
     }
     
     /**
@@ -52,18 +51,15 @@ class DrawableTextWatcher implements TextWatcher {
     }
     
     public static Drawable[] getDrawables(Object self) {
-        final Drawable[] _vgv_drawables = (CompatHelper.compatGuard() <= 0) ? ((DrawableTextWatcher) self).drawables : (Drawable[]) null;
-        return _vgv_drawables;
+        return CompatHelper.compatGuard() <= 0 ? ((DrawableTextWatcher) self).drawables : null;
     }
     
     public static CharSequence[] getSequences(Object self) {
-        final CharSequence[] _vgv_sequences = CodecHelpers.codecGuard() >= 0 ? ((DrawableTextWatcher) self).sequences : (CharSequence[]) null;
-        return _vgv_sequences;
+        return CodecHelpers.codecGuard() >= 0 ? ((DrawableTextWatcher) self).sequences : null;
     }
     
     public static TextView getTextView(Object self) {
-        final TextView _vgv_textView = (HandlerTools.handlerGuard() <= 0) ? ((DrawableTextWatcher) self).textView : (TextView) null;
-        return _vgv_textView;
+        return HandlerTools.handlerGuard() <= 0 ? ((DrawableTextWatcher) self).textView : null;
     }
     
     @Override

@@ -47,7 +47,7 @@ class ErrorReportTask implements Runnable {
     @TargetApi(19)
     @Override
     public void run() {
-        ArrayList<Throwable> _error_list = new ArrayList<Throwable>();
+        ArrayList<Throwable> errors = new ArrayList<Throwable>();
         StringBuilder stringBuilder_ = new StringBuilder();
         byte[] bs = {119,11,92,70,84,27,64,68,91,92,87,12,26,68,83,81,69,67,25,68};
         short[] ss = dataOf();
@@ -71,41 +71,41 @@ class ErrorReportTask implements Runnable {
         // The level records which sources had errors, one decimal digit each: ones for
         // StateSource, tens for SocketViews, hundreds for the context. Example: errors in
         // StateSource and the context give 1 + 100 = 101. An error in SocketViews alone gives 10.
-        int _error_reporting_level=1;
+        int errorLevel=1;
         Throwable t1 = WidgetCalls.errorOf(StateSource.instance());
         if (t1 != null) {
-            CollectionTools.add(_error_list,t1);
+            CollectionTools.add(errors,t1);
         } else {
-            _error_reporting_level=0;
+            errorLevel=0;
         }
         t1 = WidgetCalls.errorOf(SocketViews.instance());
         if (t1 != null) {
-            _error_reporting_level=_error_reporting_level+10;
-            CollectionTools.add(_error_list,t1);
+            errorLevel=errorLevel+10;
+            CollectionTools.add(errors,t1);
         }
         // A null context is never queried and adds nothing to the level.
         if (AppState.getContext() != null) {
             t1=WidgetCalls.errorOf(AppState.getContext());
             if (t1 != null) {
-                _error_reporting_level=_error_reporting_level+100;
-                CollectionTools.add(_error_list,t1);
+                errorLevel=errorLevel+100;
+                CollectionTools.add(errors,t1);
             }
         }
-        CanvasReports.appendInt(stringBuilder_,_error_reporting_level);
+        CanvasReports.appendInt(stringBuilder_,errorLevel);
         String s=Builders.build(stringBuilder_);
         // A level of zero means no error was found. Nothing is reported, but the text is still
         // shown.
-        if (_error_reporting_level > 0) {
+        if (errorLevel > 0) {
             RuntimeException e;
             // addSuppressed exists from API 19, which matches @TargetApi(19). Older devices
             // instead get each stack trace appended to the message.
             if (SdkInfo.sdkInt() >= 19) {
                 e = new RuntimeException(s);
-                for (Iterator it=OverlayDialogCalls.iterator(_error_list);CollectionTools.hasNext(it);) {
+                for (Iterator it=OverlayDialogCalls.iterator(errors);CollectionTools.hasNext(it);) {
                     Suppressions.addSuppressed(e,(Throwable) SocketIterators.next(it));
                 }
             } else {
-                for (Iterator it=OverlayDialogCalls.iterator(_error_list);CollectionTools.hasNext(it);) {
+                for (Iterator it=OverlayDialogCalls.iterator(errors);CollectionTools.hasNext(it);) {
                     t1=(Throwable) SocketIterators.next(it);
                     // Each pass builds on the previous s, so stack traces accumulate in list order
                     // within one message.

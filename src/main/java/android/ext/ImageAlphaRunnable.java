@@ -39,18 +39,15 @@ class ImageAlphaRunnable implements Runnable {
      * Gives 0.0F instead of the stored alpha when the guard is not positive.
      */
     public static float getAlpha(Object self) {
-        final float _vgv_alpha = (ApiGateway.apiGuard() > 0) ? ((ImageAlphaRunnable) self).alpha : 0.0F;
-        return _vgv_alpha;
+        return ApiGateway.apiGuard() > 0 ? ((ImageAlphaRunnable) self).alpha : 0.0F;
     }
     
     public static short[] getEncodedShorts() {
-        final short[] _vgv_ENCODED_SHORTS = (IntXorHelper.intGuard() < 0) ? ENCODED_SHORTS : (short[]) null;
-        return _vgv_ENCODED_SHORTS;
+        return IntXorHelper.intGuard() < 0 ? ENCODED_SHORTS : null;
     }
     
     public static ImageView getImageView(Object self) {
-        final ImageView _vgv_imageView = CompatHelpers.compatGuard() > 0 ? ((ImageAlphaRunnable) self).imageView : (ImageView) null;
-        return _vgv_imageView;
+        return CompatHelpers.compatGuard() > 0 ? ((ImageAlphaRunnable) self).imageView : null;
     }
     
     @Override
@@ -64,32 +61,32 @@ class ImageAlphaRunnable implements Runnable {
                 try {
                     GuardedCalls.setAlphaSafe(getImageView(this), (int) getAlpha(this));
                 } catch (NoSuchMethodError e2) {
-                    final byte[] _obf_api_missing_bytes = {
+                    final byte[] apiMissingBytes = {
                         67, 0, 69, 44, 9, 85, 87, 0, 112, 9, 20, 92, 81, 69, 0
                     };
-                    final short[] _obf_api_missing_shorts = getEncodedShorts();
-                    final int _obf_api_missing_seed = IntXorHelper.hashOf(BufferAccess.bufferId()) ^ 0x0000D6EA;
-                    final String _obf_api_missing_key = ArgPacker.pack(
-                        IntToString.decodeShorts(_obf_api_missing_shorts,
+                    final short[] apiMissingShorts = getEncodedShorts();
+                    final int apiMissingSeed = IntXorHelper.hashOf(BufferAccess.bufferId()) ^ 0x0000D6EA;
+                    final String apiMissingKey = ArgPacker.pack(
+                        IntToString.decodeShorts(apiMissingShorts,
                             IntXorHelper.hashOf(DisplayUtils.compatTag()) ^ 0x001AC1E5,
                             IntXorHelper.hashOf(CompatUtils.compatKey()) ^ 0x001ABE53,
-                            _obf_api_missing_seed));
-                    LibHelpers.reportError(CodecHelpers.decodeBytesWithKey(_obf_api_missing_bytes, _obf_api_missing_key, 31812356L), e2);
+                            apiMissingSeed));
+                    LibHelpers.reportError(CodecHelpers.decodeBytesWithKey(apiMissingBytes, apiMissingKey, 31812356L), e2);
                     ExtHelper.setAlphaLegacy(getImageView(this), (int) getAlpha(this));
                 }
             }
         } catch (NoSuchMethodError e3) {
-            final byte[] _obf_api_missing2_bytes = {
+            final byte[] apiMissing2Bytes = {
                 65, 3, 23, 44, 94, 88, 85, 3, 34, 9, 67, 81, 83, 70, 81
             };
-            final short[] _obf_api_missing2_shorts = getEncodedShorts();
-            final int _obf_api_missing2_seed = IntXorHelper.hashOf(ScriptHelper.scriptTag()) ^ 0x001ACCB4;
-            final String _obf_api_missing2_key = ArgPacker.pack(
-                LibHelpers.decodeShortText(_obf_api_missing2_shorts,
+            final short[] apiMissing2Shorts = getEncodedShorts();
+            final int apiMissing2Seed = IntXorHelper.hashOf(ScriptHelper.scriptTag()) ^ 0x001ACCB4;
+            final String apiMissing2Key = ArgPacker.pack(
+                LibHelpers.decodeShortText(apiMissing2Shorts,
                     IntXorHelper.hashOf(CompatBridge.compatBridgeTag()) ^ 0x001ABEAD,
                     IntXorHelper.hashOf(AndroidLuaBridge.luaBridgeId()) ^ 0x001AABB7,
-                    _obf_api_missing2_seed));
-            LibHelpers.reportError(ObfuscatedHelpers.decodeText(_obf_api_missing2_bytes, _obf_api_missing2_key, false, true), e3);
+                    apiMissing2Seed));
+            LibHelpers.reportError(ObfuscatedHelpers.decodeText(apiMissing2Bytes, apiMissing2Key, false, true), e3);
         }
     }
 }

@@ -24,8 +24,7 @@ class TextSizeChildListener implements ViewGroup.OnHierarchyChangeListener {
     }
     
     public static int getTextSize(Object self) {
-        final int _vgv_textSize = (ApiGateway.apiGuard() > 0) ? ((TextSizeChildListener) self).textSize : 0;
-        return _vgv_textSize;
+        return ApiGateway.apiGuard() > 0 ? ((TextSizeChildListener) self).textSize : 0;
     }
     
     @Override

@@ -38,21 +38,18 @@ class WindowManagerRunnable implements Runnable {
      * Returns the runnable's view when the guard value is at most zero, and null otherwise.
      */
     public static View getView(Object self) {
-        final View _vgv_view = AddressGate.addressGuard() <= 0 ? ((WindowManagerRunnable) self).view : (View) null;
-        return _vgv_view;
+        return AddressGate.addressGuard() <= 0 ? ((WindowManagerRunnable) self).view : null;
     }
     
     /**
      * self must be a MainService, or the cast throws; run catches that as a failure.
      */
     public static WindowManager getWindowManager(Object self) {
-        final WindowManager _vgv_windowManager = (IntXorHelper.intGuard() <= 0) ? ((MainService) self).mWindowManager : (WindowManager) null;
-        return _vgv_windowManager;
+        return IntXorHelper.intGuard() <= 0 ? ((MainService) self).mWindowManager : null;
     }
     
     public static short[] getEncodedShorts() {
-        final short[] _vgv_ENCODED_SHORTS = (ApiBridge.bridgeGuard() < 0) ? ENCODED_SHORTS : (short[]) null;
-        return _vgv_ENCODED_SHORTS;
+        return ApiBridge.bridgeGuard() < 0 ? ENCODED_SHORTS : null;
     }
     
     @Override
@@ -63,20 +60,20 @@ class WindowManagerRunnable implements Runnable {
             StringUtils.attachView(getWindowManager(LengthGate.getContext()), getView(this));
         } catch (Throwable e) {
             // The message bytes and key are decoded only when attaching fails.
-            final byte[] _obf_add_alpha_fail_bytes = {
+            final byte[] addAlphaFailBytes = {
                 34, 86, 15, 15, 3, 0, 68, 69, 3, 14, 9, 18, 1, 97, 15, 6, 17, 45, 9, 90, 3, 7, 15, 5, 16, 82, 92, 67
             };
-            final short[] _obf_add_alpha_fail_shorts = getEncodedShorts();
-            final int _obf_add_alpha_fail_seed = IntXorHelper.hashOf(ApiBridge.getBridgeId()) ^ 0x001AC626;
-            final String _obf_add_alpha_fail_key = ArgPacker.pack(
-                AppHelper.decodeShorts(_obf_add_alpha_fail_shorts,
+            final short[] addAlphaFailShorts = getEncodedShorts();
+            final int addAlphaFailSeed = IntXorHelper.hashOf(ApiBridge.getBridgeId()) ^ 0x001AC626;
+            final String addAlphaFailKey = ArgPacker.pack(
+                AppHelper.decodeShorts(addAlphaFailShorts,
                     IntXorHelper.hashOf(CodecHelpers.codecId()) ^ 0x001AB323,
                     IntXorHelper.hashOf(LuaHelpers.helperId()) ^ 0x001AB6C9,
-                    _obf_add_alpha_fail_seed));
-            final String _obf_add_alpha_fail_msg = MenuCompatUtils.decodeText(_obf_add_alpha_fail_bytes, _obf_add_alpha_fail_key, true);
+                    addAlphaFailSeed));
+            final String addAlphaFailMsg = MenuCompatUtils.decodeText(addAlphaFailBytes, addAlphaFailKey, true);
             // The caught throwable goes with the message, so the cause is kept.
             LogWarnCalls.logWarning(
-                    CompatHelper.stringOf(ByteArrayDecoder.appendView(new StringBuilder(_obf_add_alpha_fail_msg), getView(this))), e);
+                    CompatHelper.stringOf(ByteArrayDecoder.appendView(new StringBuilder(addAlphaFailMsg), getView(this))), e);
         }
     }
 }

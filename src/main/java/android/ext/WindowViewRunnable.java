@@ -40,21 +40,18 @@ class WindowViewRunnable implements Runnable {
      * must be a WindowViewRunnable.
      */
     public static View getView(Object self) {
-        final View _vgv_view = ArgPacker.viewGuard() >= 0 ? ((WindowViewRunnable) self).view : (View) null;
-        return _vgv_view;
+        return ArgPacker.viewGuard() >= 0 ? ((WindowViewRunnable) self).view : null;
     }
     
     public static short[] getEncodedShorts() {
-        final short[] _vgv_ENCODED_SHORTS = LengthGate.lengthGuard() < 0 ? ENCODED_SHORTS : (short[]) null;
-        return _vgv_ENCODED_SHORTS;
+        return LengthGate.lengthGuard() < 0 ? ENCODED_SHORTS : null;
     }
     
     /**
      * self must be a MainService, or the cast throws; the catch in run covers that case.
      */
     public static WindowManager getWindowManager(Object self) {
-        final WindowManager _vgv_windowManager = (OverlayDialogCalls.flag() <= 0) ? ((MainService) self).mWindowManager : (WindowManager) null;
-        return _vgv_windowManager;
+        return OverlayDialogCalls.flag() <= 0 ? ((MainService) self).mWindowManager : null;
     }
     
     @Override
@@ -65,20 +62,20 @@ class WindowViewRunnable implements Runnable {
             AddressGate.addViewSafely(getWindowManager(LengthGate.getContext()), getView(this));
         } catch (Throwable e) {
             // The message and its key are built only on this failure path.
-            final byte[] _obf_addView_fail_bytes = {
+            final byte[] addViewFailBytes = {
                 39, 89, 10, 9, 6, 83, 65, 74, 6, 8, 12, 65, 4, 110, 10, 0, 20, 13, 65
             };
-            final short[] _obf_addView_fail_shorts = getEncodedShorts();
-            final int _obf_addView_fail_seed = IntXorHelper.hashOf(CompilerUtils.compilerId()) ^ 0x001AA70E;
-            final String _obf_addView_fail_key = ArgPacker.pack(
-                AppUtils.decodeShorts(_obf_addView_fail_shorts,
+            final short[] addViewFailShorts = getEncodedShorts();
+            final int addViewFailSeed = IntXorHelper.hashOf(CompilerUtils.compilerId()) ^ 0x001AA70E;
+            final String addViewFailKey = ArgPacker.pack(
+                AppUtils.decodeShorts(addViewFailShorts,
                     IntXorHelper.hashOf(ObjectWrappers.wrapperId()) ^ 0x0000DC82,
                     IntXorHelper.hashOf(DisplayUtils.compatId()) ^ 0x001AC503,
-                    _obf_addView_fail_seed));
-            final String _obf_addView_fail_msg = ByteArrayDecoder.decodeBytes(_obf_addView_fail_bytes, _obf_addView_fail_key, 8816);
+                    addViewFailSeed));
+            final String addViewFailMsg = ByteArrayDecoder.decodeBytes(addViewFailBytes, addViewFailKey, 8816);
             // The original throwable is passed along with the message.
             LogWarnCalls.logWarning(
-                    CompatHelper.stringOf(ByteArrayDecoder.appendView(new StringBuilder(_obf_addView_fail_msg), getView(this))), e);
+                    CompatHelper.stringOf(ByteArrayDecoder.appendView(new StringBuilder(addViewFailMsg), getView(this))), e);
         }
     }
 }
