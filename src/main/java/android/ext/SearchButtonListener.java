@@ -355,6 +355,7 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
     {
         String searchInput = processInput(text);
         // The search always uses type 0. If it throws, nothing is written to the record.
+        boolean wasEmpty = MainService.instance.mResultCount == 0;
         boolean ret = searchByText((byte)0, searchInput, range, rangeBool, op, start, end, reset);
         CrashLogWriter recWriter = MainService.instance.currentRecord;
         if (recWriter != null)
@@ -367,9 +368,9 @@ public class SearchButtonListener extends BaseDialogButton implements View.OnCli
                     1.394371822E09
                 ));
             }
-            // mResultCount is read after the search has started, so a refine that clears all
+            // mResultCount is read before the search started: a search that started with no
             // results is written the same way as a reset.
-            if (reset || MainService.instance.mResultCount == 0)
+            if (reset || wasEmpty)
             {
                 recWriter.write(XorDecoder.decode(
                     new byte[] { 85, 80, 22, 74, 84, 3, 64, 84, 80, 119, 68, 15, 80, 82, 74, 17 },
