@@ -168,8 +168,7 @@ public class LongKeyedSparseMap<E> implements Cloneable {
 
     public static short[] encodedData() {
         if (OverlayDialogCalls.flag() < 0) {
-            short[] r = STRING_POOL;
-            return r;
+            return STRING_POOL;
         }
         return null;
     }

@@ -500,8 +500,7 @@ public class CallStack {
 	int currentLine() {
 		synchronized (this) {
 			if (topIndex(this) > 0) {
-				int line = MenuHelper.frameLine(framesOf(this)[topIndex(this) - 1]);
-				return line;
+				return MenuHelper.frameLine(framesOf(this)[topIndex(this) - 1]);
 			}
 			return -1;
 		}
@@ -515,8 +514,7 @@ public class CallStack {
 		synchronized (this) {
 			for (int i = 1; i <= topIndex(this); ++i) {
 				if (frameFunction(framesOf(this)[topIndex(this) - i]) == func) {
-					CallFrame callFrame = framesOf(this)[topIndex(this) - i];
-					return callFrame;
+					return framesOf(this)[topIndex(this) - i];
 				}
 			}
 			return null;
@@ -655,8 +653,7 @@ public class CallStack {
 			String line_end = CompatBridge.decodeSource(buf_5, key_6, -1.4574423E09f);
 
 			AsmHelperA.append(sb, line_end);
-			String c = CompatUtils.toTraceString(sb);
-			return c;
+			return CompatUtils.toTraceString(sb);
 		}
 	}
 }
