@@ -153,35 +153,35 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
     boolean bool = SearchBridge.search((byte) 0, text, resultMask, inputMask, encType, rangeStart, rangeEnd);
     CrashLogWriter record = getCurrentRecord(LengthGate.getService());
     if (record != null) {
-      byte[] T_tempByte = {4, 4, 29, 69, 80, 4, 17, 0, 91, 112, 64, 31, 25, 26, 27};
-      short[] T_tempShort = getEncodedShorts();
-      int T_tempInt = 0x1ab19f ^ IntXorHelper.hash(ObjectBridge.guard());
-      CompatHelpers.write(record, ObfuscatedHelpers.decode(T_tempByte, ArgPacker.pack(RuntimeHelper.decodeKey(T_tempShort, 0x1ab2df ^ IntXorHelper.hash(CompatHelpers.guard()), 0x1ac26a ^ IntXorHelper.hash(BufferAccess.guard()), T_tempInt)), true, false));
+      byte[] labelBytes = {4, 4, 29, 69, 80, 4, 17, 0, 91, 112, 64, 31, 25, 26, 27};
+      short[] labelTable = getEncodedShorts();
+      int labelKey = 0x1ab19f ^ IntXorHelper.hash(ObjectBridge.guard());
+      CompatHelpers.write(record, ObfuscatedHelpers.decode(labelBytes, ArgPacker.pack(RuntimeHelper.decodeKey(labelTable, 0x1ab2df ^ IntXorHelper.hash(CompatHelpers.guard()), 0x1ac26a ^ IntXorHelper.hash(BufferAccess.guard()), labelKey)), true, false));
       writeName(record, text);
-      T_tempByte = new byte[] { 72, 24 };
-      T_tempShort = getEncodedShorts();
-      T_tempInt = 0xd75c ^ IntXorHelper.hash(TypeNames.guard());
-      CompatHelpers.write(record, GuardedCalls.decode(T_tempByte, ArgPacker.pack(CallHelpers.decodeKey(T_tempShort, 0x1aba89 ^ IntXorHelper.hash(CompatHelpers.check()), 0x1aba4e ^ IntXorHelper.hash(SocketGuards.guard()), T_tempInt)), 1.377296416E09));
+      labelBytes = new byte[] { 72, 24 };
+      labelTable = getEncodedShorts();
+      labelKey = 0xd75c ^ IntXorHelper.hash(TypeNames.guard());
+      CompatHelpers.write(record, GuardedCalls.decode(labelBytes, ArgPacker.pack(CallHelpers.decodeKey(labelTable, 0x1aba89 ^ IntXorHelper.hash(CompatHelpers.check()), 0x1aba4e ^ IntXorHelper.hash(SocketGuards.guard()), labelKey)), 1.377296416E09));
       writeRecords(record, getOtherPairs(getLuaWriter(record)), inputMask);
-      T_tempByte = new byte[] { 28, 25 };
-      T_tempShort = getEncodedShorts();
-      T_tempInt = 0x1accb0 ^ IntXorHelper.hash(ByteArrayWriter.guard());
-      CompatHelpers.write(record, GuardedCalls.decode(T_tempByte, ArgPacker.pack(KeyDecoder.decodeKey(T_tempShort, 0x1ac5ff ^ IntXorHelper.hash(LuaBridge.guard()), 0x1abe06 ^ IntXorHelper.hash(StringDecoder.guard()), T_tempInt)), 1.514985808E09));
+      labelBytes = new byte[] { 28, 25 };
+      labelTable = getEncodedShorts();
+      labelKey = 0x1accb0 ^ IntXorHelper.hash(ByteArrayWriter.guard());
+      CompatHelpers.write(record, GuardedCalls.decode(labelBytes, ArgPacker.pack(KeyDecoder.decodeKey(labelTable, 0x1ac5ff ^ IntXorHelper.hash(LuaBridge.guard()), 0x1abe06 ^ IntXorHelper.hash(StringDecoder.guard()), labelKey)), 1.514985808E09));
       writeRecords(record, getPairs(getLuaWriter(record)), resultMask);
-      T_tempByte = new byte[] { 24, 21 };
-      T_tempShort = getEncodedShorts();
-      T_tempInt = 0x1aca87 ^ IntXorHelper.hash(LengthGate.guard());
-      CompatHelpers.write(record, GuardedCalls.decode(T_tempByte, ArgPacker.pack(LuaHelpers.decodeKey(T_tempShort, 0x1ac90f ^ IntXorHelper.hash(AsmGuards.guard()), 0x1ab712 ^ IntXorHelper.hash(FileGate.guard()), T_tempInt)), -1.35144656E09));
+      labelBytes = new byte[] { 24, 21 };
+      labelTable = getEncodedShorts();
+      labelKey = 0x1aca87 ^ IntXorHelper.hash(LengthGate.guard());
+      CompatHelpers.write(record, GuardedCalls.decode(labelBytes, ArgPacker.pack(LuaHelpers.decodeKey(labelTable, 0x1ac90f ^ IntXorHelper.hash(AsmGuards.guard()), 0x1ab712 ^ IntXorHelper.hash(FileGate.guard()), labelKey)), -1.35144656E09));
       writeLong(record, rangeStart);
-      T_tempByte = new byte[] { 20, 24 };
-      T_tempShort = getEncodedShorts();
-      T_tempInt = 0x1aae4d ^ IntXorHelper.hash(CompatUtils.guard());
-      CompatHelpers.write(record, CodecHelpers.decode(T_tempByte, ArgPacker.pack(HandlerTools.decodeKey(T_tempShort, 0x1abdfc ^ IntXorHelper.hash(NpGuards.guard()), 0x1aa7d3 ^ IntXorHelper.hash(MenuGuards.guard()), T_tempInt)), 1026064512L));
+      labelBytes = new byte[] { 20, 24 };
+      labelTable = getEncodedShorts();
+      labelKey = 0x1aae4d ^ IntXorHelper.hash(CompatUtils.guard());
+      CompatHelpers.write(record, CodecHelpers.decode(labelBytes, ArgPacker.pack(HandlerTools.decodeKey(labelTable, 0x1abdfc ^ IntXorHelper.hash(NpGuards.guard()), 0x1aa7d3 ^ IntXorHelper.hash(MenuGuards.guard()), labelKey)), 1026064512L));
       writeLong(record, rangeEnd);
-      T_tempByte = new byte[] { 75, 62 };
-      T_tempShort = getEncodedShorts();
-      T_tempInt = 0x1ac860 ^ IntXorHelper.hash(BufferReverser.guard());
-      CompatHelpers.write(record, ObfuscatedHelpers.decode(T_tempByte, ArgPacker.pack(ExtHelper.decodeKey(T_tempShort, 0xdc79 ^ IntXorHelper.hash(ClickForwarder.guard()), 0x1ac9cd ^ IntXorHelper.hash(MenuHelper.guard()), T_tempInt)), false, false));
+      labelBytes = new byte[] { 75, 62 };
+      labelTable = getEncodedShorts();
+      labelKey = 0x1ac860 ^ IntXorHelper.hash(BufferReverser.guard());
+      CompatHelpers.write(record, ObfuscatedHelpers.decode(labelBytes, ArgPacker.pack(ExtHelper.decodeKey(labelTable, 0xdc79 ^ IntXorHelper.hash(ClickForwarder.guard()), 0x1ac9cd ^ IntXorHelper.hash(MenuHelper.guard()), labelKey)), false, false));
     }
     return bool;
   }
@@ -223,25 +223,25 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
     boolean bool = DispatchHelpers.fuzzySearch((byte) 0, encType, rangeStart, rangeEnd);
     CrashLogWriter readRecord = getCurrentRecord(LengthGate.getService());
     if (readRecord != null) {
-      byte[] T_tempByte = {59, 1, 87, 31, 70, 23, 80, 20, 68, 119, 64, 25, 75, 31, 24};
-      short[] T_tempShort = getEncodedShorts();
-      int T_tempInt = 0x1aa9f1 ^ IntXorHelper.hash(StringUtils.guard());
-      CompatHelpers.write(readRecord, ObfuscatedHelpers.decode(T_tempByte, ArgPacker.pack(CastHelper.decodeKey(T_tempShort, 0x1aa74a ^ IntXorHelper.hash(BufferReverser.check()), 0x1ac8fc ^ IntXorHelper.hash(CodecHelpers.guard()), T_tempInt)), false, true));
+      byte[] labelBytes = {59, 1, 87, 31, 70, 23, 80, 20, 68, 119, 64, 25, 75, 31, 24};
+      short[] labelTable = getEncodedShorts();
+      int labelKey = 0x1aa9f1 ^ IntXorHelper.hash(StringUtils.guard());
+      CompatHelpers.write(readRecord, ObfuscatedHelpers.decode(labelBytes, ArgPacker.pack(CastHelper.decodeKey(labelTable, 0x1aa74a ^ IntXorHelper.hash(BufferReverser.check()), 0x1ac8fc ^ IntXorHelper.hash(CodecHelpers.guard()), labelKey)), false, true));
       writeRecords(readRecord, getPairs(getLuaWriter(readRecord)), encType);
-      T_tempByte = new byte[] { 73, 70 };
-      T_tempShort = getEncodedShorts();
-      T_tempInt = 0x1ac27f ^ IntXorHelper.hash(GuardValues.guard());
-      CompatHelpers.write(readRecord, ByteArrayDecoder.decode(T_tempByte, ArgPacker.pack(CompilerUtils.decodeKey(T_tempShort, 0x1ac256 ^ IntXorHelper.hash(AppHelper.guard()), 0x1aaf09 ^ IntXorHelper.hash(LuaBridge.check()), T_tempInt)), -16435));
+      labelBytes = new byte[] { 73, 70 };
+      labelTable = getEncodedShorts();
+      labelKey = 0x1ac27f ^ IntXorHelper.hash(GuardValues.guard());
+      CompatHelpers.write(readRecord, ByteArrayDecoder.decode(labelBytes, ArgPacker.pack(CompilerUtils.decodeKey(labelTable, 0x1ac256 ^ IntXorHelper.hash(AppHelper.guard()), 0x1aaf09 ^ IntXorHelper.hash(LuaBridge.check()), labelKey)), -16435));
       writeLong(readRecord, rangeStart);
-      T_tempByte = new byte[] { 21, 65 };
-      T_tempShort = getEncodedShorts();
-      T_tempInt = 0x1ab430 ^ IntXorHelper.hash(HandlerTools.guard());
-      CompatHelpers.write(readRecord, ObfuscatedHelpers.decode(T_tempByte, ArgPacker.pack(DispatchHelpers.decodeKey(T_tempShort, 0xdc98 ^ IntXorHelper.hash(TextFormat.guard()), 0xdbeb ^ IntXorHelper.hash(SearchSupport.guard()), T_tempInt)), false, true));
+      labelBytes = new byte[] { 21, 65 };
+      labelTable = getEncodedShorts();
+      labelKey = 0x1ab430 ^ IntXorHelper.hash(HandlerTools.guard());
+      CompatHelpers.write(readRecord, ObfuscatedHelpers.decode(labelBytes, ArgPacker.pack(DispatchHelpers.decodeKey(labelTable, 0xdc98 ^ IntXorHelper.hash(TextFormat.guard()), 0xdbeb ^ IntXorHelper.hash(SearchSupport.guard()), labelKey)), false, true));
       writeLong(readRecord, rangeEnd);
-      T_tempByte = new byte[] { 77, 111 };
-      T_tempShort = getEncodedShorts();
-      T_tempInt = 0x1ab080 ^ IntXorHelper.hash(LengthGate.check());
-      CompatHelpers.write(readRecord, ObfuscatedHelpers.decode(T_tempByte, ArgPacker.pack(CallHelpers.unpackKey(T_tempShort, 0x1ac881 ^ IntXorHelper.hash(ObfuscatedHelpers.guard()), 0x1ac945 ^ IntXorHelper.hash(SearchCalls.guard()), T_tempInt)), false, true));
+      labelBytes = new byte[] { 77, 111 };
+      labelTable = getEncodedShorts();
+      labelKey = 0x1ab080 ^ IntXorHelper.hash(LengthGate.check());
+      CompatHelpers.write(readRecord, ObfuscatedHelpers.decode(labelBytes, ArgPacker.pack(CallHelpers.unpackKey(labelTable, 0x1ac881 ^ IntXorHelper.hash(ObfuscatedHelpers.guard()), 0x1ac945 ^ IntXorHelper.hash(SearchCalls.guard()), labelKey)), false, true));
     }
     return bool;
   }
@@ -476,10 +476,10 @@ public class SearchDialog extends CodeMenuItem implements View.OnClickListener {
         // type being applied.
         if (last == 0) {
           KeyedArray values = getKeyedValues(this);
-          byte[] T_tempByte = {9};
-          short[] T_tempShort = getEncodedShorts();
-          int T_tempInt = 0x1aae1b ^ IntXorHelper.hash(CastHelper.check());
-          String title = CompatBridge.decode(T_tempByte, ArgPacker.pack(ByteArrayWriter.decodeKey(T_tempShort, 0x1abd93 ^ IntXorHelper.hash(ApiBridge.guard()), 0x1ab30d ^ IntXorHelper.hash(ProxyHelper.check()), T_tempInt)), 5.1614512E08F);
+          byte[] labelBytes = {9};
+          short[] labelTable = getEncodedShorts();
+          int labelKey = 0x1aae1b ^ IntXorHelper.hash(CastHelper.check());
+          String title = CompatBridge.decode(labelBytes, ArgPacker.pack(ByteArrayWriter.decodeKey(labelTable, 0x1abd93 ^ IntXorHelper.hash(ApiBridge.guard()), 0x1ab30d ^ IntXorHelper.hash(ProxyHelper.check()), labelKey)), 5.1614512E08F);
           String label = ApiBridge.getString(2131165422);
           new ItemChoiceListener(values, title, label, this);
         }
