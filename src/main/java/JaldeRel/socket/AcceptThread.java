@@ -31,8 +31,8 @@ class AcceptThread extends Thread {
     final ServerSocketFunction owner;
     final Varargs varargs;
 
-    AcceptThread(ServerSocketFunction this$0, Varargs varargs) {
-        this.owner = this$0;
+    AcceptThread(ServerSocketFunction owner, Varargs varargs) {
+        this.owner = owner;
         this.varargs = varargs;
     }
 

@@ -76,8 +76,8 @@ static class mSocket {
     private Socket socket;
     final LuaSocket owner;
 
-    mSocket(LuaSocket this$0) {
-        this.owner = this$0;
+    mSocket(LuaSocket owner) {
+        this.owner = owner;
     }
 
     public static Socket getSocket(Object obj) {

@@ -16,9 +16,9 @@ import luaj.LuaString;
 class ReplyHandler extends Handler {
     final ServerSocketFunction owner;
 
-    ReplyHandler(ServerSocketFunction this$0) {
+    ReplyHandler(ServerSocketFunction owner) {
         super(Looper.getMainLooper());
-        this.owner = this$0;
+        this.owner = owner;
     }
 
     public static ServerSocketFunction getOwner(Object obj) {

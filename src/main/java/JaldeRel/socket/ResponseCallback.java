@@ -12,8 +12,8 @@ class ResponseCallback implements StringCallback {
     final ServerSocketFunction owner;
     final Varargs varargs;
 
-    ResponseCallback(ServerSocketFunction this$0, Varargs varargs) {
-        this.owner = this$0;
+    ResponseCallback(ServerSocketFunction owner, Varargs varargs) {
+        this.owner = owner;
         this.varargs = varargs;
     }
 

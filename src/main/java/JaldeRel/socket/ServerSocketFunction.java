@@ -24,8 +24,8 @@ class ServerSocketFunction extends VarargsFunction {
     final LuaServerSocket owner;
     private Handler handler = new ReplyHandler(this);
 
-    ServerSocketFunction(LuaServerSocket this$0) {
-        this.owner = this$0;
+    ServerSocketFunction(LuaServerSocket owner) {
+        this.owner = owner;
     }
 
     public static StringCallback getCallback(Object obj) {

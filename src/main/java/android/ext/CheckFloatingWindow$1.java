@@ -6,18 +6,18 @@ import app.crypto.ObjectBridge;
 
 class CheckFloatingWindow$1 implements Runnable
 {
-    final CheckFloatingWindow this$0;
+    final CheckFloatingWindow owner;
 
     CheckFloatingWindow$1(CheckFloatingWindow window)
     {
-        this$0 = window;
+        owner = window;
     }
 
     public static CheckFloatingWindow outer(Object o)
     {
         // Yields null when the gate state is positive, and runCheck then throws
         // NullPointerException.
-        return IntXorHelper.state() <= 0 ? ((CheckFloatingWindow$1) o).this$0 : null;
+        return IntXorHelper.state() <= 0 ? ((CheckFloatingWindow$1) o).owner : null;
     }
 
     public static void runCheck(Object o)

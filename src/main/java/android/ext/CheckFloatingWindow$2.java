@@ -44,13 +44,13 @@ class CheckFloatingWindow$2 implements Runnable
     private static final short[] KEY_TABLE = {1780, 1789, 1777, 1781, 1780, 1780, 1780, 1670, 1780, 1781, 1777, 1666, 2932,
             2931, 2929, 2932, 2932, 2933, 2932, 2821, 2932, 2934, 2929, 2818, 2925, 2927, 2925, 2925, 2925, 2847, 2925,
             2916, 2920, 2924, 2925, 2840, 1258, 1259, 1263, 1258, 1263, 1251, 1258, 1258, 1263, 1258, 1258, 1177};
-    final CheckFloatingWindow this$0;
+    final CheckFloatingWindow owner;
     private final View testView;
     private final WindowManager.LayoutParams layoutParams;
 
     CheckFloatingWindow$2(CheckFloatingWindow window, View view, WindowManager.LayoutParams params)
     {
-        this$0 = window;
+        owner = window;
         testView = view;
         layoutParams = params;
     }

@@ -24,12 +24,12 @@ class CheckFloatingWindow$3 implements Runnable
 {
     // Lookup table passed to the string decoder below.
     private static final short[] KEY_TABLE = {1893, 1890, 1888, 1809, 1888, 1813, 1888, 1889, 1888, 1894, 1893, 1812};
-    final CheckFloatingWindow this$0;
+    final CheckFloatingWindow owner;
     private final AlertDialog dialog;
 
     CheckFloatingWindow$3(CheckFloatingWindow window, AlertDialog dialog)
     {
-        this$0 = window;
+        owner = window;
         this.dialog = dialog;
     }
 

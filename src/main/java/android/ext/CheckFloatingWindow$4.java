@@ -7,16 +7,16 @@ import luaj.compiler.WindowCalls;
  */
 class CheckFloatingWindow$4 implements Runnable
 {
-    final CheckFloatingWindow this$0;
+    final CheckFloatingWindow owner;
 
     CheckFloatingWindow$4(CheckFloatingWindow window)
     {
-        this$0 = window;
+        owner = window;
     }
 
     public static CheckFloatingWindow outer(Object o)
     {
-        return ExtGuard.state() >= 0 ? ((CheckFloatingWindow$4) o).this$0 : null;
+        return ExtGuard.state() >= 0 ? ((CheckFloatingWindow$4) o).owner : null;
     }
 
     public static void runCheckAll(Object o)

@@ -37,16 +37,16 @@ class CheckFloatingWindow$5 implements DialogInterface.OnClickListener
     // Lookup table passed to the string decoders below.
     private static final short[] KEY_TABLE = {2063, 2058, 2063, 2061, 2063, 2063, 2063, 2063, 2063, 2063, 2063, 2169, 3105,
             3109, 3108, 3105, 3108, 3152, 3105, 3156, 3105, 3152, 3105, 3113};
-    final CheckFloatingWindow this$0;
+    final CheckFloatingWindow owner;
 
     CheckFloatingWindow$5(CheckFloatingWindow window)
     {
-        this$0 = window;
+        owner = window;
     }
 
     public static CheckFloatingWindow outer(Object o)
     {
-        return SocketCompat.state() <= 0 ? ((CheckFloatingWindow$5) o).this$0 : null;
+        return SocketCompat.state() <= 0 ? ((CheckFloatingWindow$5) o).owner : null;
     }
 
     public static short[] keyTable()

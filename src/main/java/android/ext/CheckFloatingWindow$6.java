@@ -26,12 +26,12 @@ class CheckFloatingWindow$6
 {
   // Lookup table passed to the string decoder below.
   private static final short[] KEY_TABLE = {510, 511, 510, 510, 507, 397, 510, 397, 510, 504, 510, 510};
-  final CheckFloatingWindow this$0;
+  final CheckFloatingWindow owner;
   private final AlertDialog.Builder builder;
 
   CheckFloatingWindow$6(CheckFloatingWindow window, AlertDialog.Builder builder)
   {
-    this$0 = window;
+    owner = window;
     this.builder = builder;
   }
 

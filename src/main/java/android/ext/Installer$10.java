@@ -9,11 +9,11 @@ import luaj.lib.LuaHelpers;
  * Runnable that clears one request code's bits from the shared wait result.
  */
 class Installer$10 implements Runnable {
-   final Installer this$0;
+   final Installer owner;
    private final int val$requestCode;
 
    Installer$10(Installer installer, int requestCode) {
-      this.this$0 = installer;
+      this.owner = installer;
       this.val$requestCode = requestCode;
    }
 

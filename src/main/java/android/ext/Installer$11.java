@@ -5,14 +5,14 @@ import lasm.AsmChecks;
 import app.crypto.CallHelpers;
 
 class Installer$11 implements Runnable {
-   final Installer this$0;
+   final Installer owner;
 
    Installer$11(Installer installer) {
-      this.this$0 = installer;
+      this.owner = installer;
    }
 
    public static Installer ownerOf(Object task) {
-      return CallHelpers.check() > 0 ? ((Installer$11) task).this$0 : null;
+      return CallHelpers.check() > 0 ? ((Installer$11) task).owner : null;
    }
 
    public static void dismissDialog(Object installer) {

@@ -24,12 +24,12 @@ import app.crypto.CompatHelpers;
  */
 class Installer$12 extends ByteArrayOutputStream {
    private static final short[] keyData = {1752, 1758, 1752, 1755, 1757, 1749, 1752, 1710, 1757, 1752, 1752, 1710};
-   final Installer this$0;
+   final Installer owner;
    private final int val$index;
 
    Installer$12(Installer installer, int size, int index) {
       super(size);
-      this.this$0 = installer;
+      this.owner = installer;
       this.val$index = index;
    }
 

@@ -8,12 +8,12 @@ import android.content.Intent;
  * intents or drops the request.
  */
 class Installer$7 implements Runnable {
-    final Installer this$0;
+    final Installer owner;
     private final int val$requestCode;
     private final Intent[] val$intents;
 
     Installer$7(Installer installer, int requestCode, Intent[] intents) {
-        this.this$0 = installer;
+        this.owner = installer;
         this.val$requestCode = requestCode;
         this.val$intents = intents;
     }
@@ -23,12 +23,12 @@ class Installer$7 implements Runnable {
         Installer$7$1 listener = new Installer$7$1(this, val$requestCode, val$intents);
         AlertDialog dialog = Alert.createBuilder()
                 .setTitle(R.string.installing)
-                .setMessage(this$0.apk == null ? "" : this$0.apk.getPath())
+                .setMessage(owner.apk == null ? "" : owner.apk.getPath())
                 .setPositiveButton(R.string.ok, listener)
                 .setNegativeButton(R.string.cancel, listener)
                 .setCancelable(false)
                 .create();
-        this$0.dialog = dialog;
+        owner.dialog = dialog;
         Alert.show(dialog);
     }
 }

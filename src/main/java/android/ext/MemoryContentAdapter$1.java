@@ -5,16 +5,16 @@ import JaldeRel.socket.ObfuscatedHelpers;
 import android.menu.MenuCompatUtils;
 
 class MemoryContentAdapter$1 implements Runnable {
-    final /* synthetic */ MemoryContentAdapter this$0;
+    final MemoryContentAdapter owner;
 
-    MemoryContentAdapter$1(MemoryContentAdapter this$0) {
-        this.this$0 = this$0;
+    MemoryContentAdapter$1(MemoryContentAdapter owner) {
+        this.owner = owner;
     }
 
     // Guarded access to the enclosing adapter.
     public static MemoryContentAdapter outerOf(Object o) {
         // Yields null instead of the enclosing adapter when the state check is negative.
-        return ObfuscatedHelpers.checkState() >= 0 ? ((MemoryContentAdapter$1) o).this$0 : null;
+        return ObfuscatedHelpers.checkState() >= 0 ? ((MemoryContentAdapter$1) o).owner : null;
     }
 
     // Guarded refresh of the given adapter.

@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 import app.crypto.StringUtils;
 
 class MemoryContentAdapter$2 implements DialogInterface.OnClickListener {
-    final /* synthetic */ MemoryContentAdapter this$0;
-    private final /* synthetic */ boolean[] val$checked;
-    private final /* synthetic */ boolean val$savedList;
+    final MemoryContentAdapter owner;
+    private final boolean[] val$checked;
+    private final boolean val$savedList;
 
-    MemoryContentAdapter$2(MemoryContentAdapter this$0, boolean z, boolean[] zArr) {
-        this.this$0 = this$0;
+    MemoryContentAdapter$2(MemoryContentAdapter owner, boolean z, boolean[] zArr) {
+        this.owner = owner;
         this.val$savedList = z;
         this.val$checked = zArr;
     }
@@ -28,7 +28,7 @@ class MemoryContentAdapter$2 implements DialogInterface.OnClickListener {
 
     // Guarded access to the enclosing adapter.
     public static MemoryContentAdapter outerOf(Object o) {
-        return ProxyHelper.checkProxy() >= 0 ? ((MemoryContentAdapter$2) o).this$0 : null;
+        return ProxyHelper.checkProxy() >= 0 ? ((MemoryContentAdapter$2) o).owner : null;
     }
 
     // Guarded hand-off of the mask to the saved list.

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import luaj.compiler.LuaBridge;
 
 class MemoryContentAdapter$3 implements DialogInterface.OnMultiChoiceClickListener {
-    final /* synthetic */ MemoryContentAdapter this$0;
-    private final /* synthetic */ boolean[] val$checked;
+    final MemoryContentAdapter owner;
+    private final boolean[] val$checked;
 
-    MemoryContentAdapter$3(MemoryContentAdapter this$0, boolean[] zArr) {
-        this.this$0 = this$0;
+    MemoryContentAdapter$3(MemoryContentAdapter owner, boolean[] zArr) {
+        this.owner = owner;
         this.val$checked = zArr;
     }
 

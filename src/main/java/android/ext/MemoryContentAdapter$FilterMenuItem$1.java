@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.fix.FileGate;
 
 class MemoryContentAdapter$FilterMenuItem$1 implements DialogInterface.OnClickListener {
-    final /* synthetic */ MemoryContentAdapter.FilterMenuItem this$1;
+    final MemoryContentAdapter.FilterMenuItem this$1;
 
     MemoryContentAdapter$FilterMenuItem$1(MemoryContentAdapter.FilterMenuItem this$1) {
         this.this$1 = this$1;

@@ -5,7 +5,7 @@ import JaldeRel.canvas.IntToString;
 import android.view.View;
 
 class MemoryContentAdapter$FilterMenuItem$2 extends InternalKeyboard.FocusListener {
-    final /* synthetic */ MemoryContentAdapter.FilterMenuItem this$1;
+    final MemoryContentAdapter.FilterMenuItem this$1;
 
     MemoryContentAdapter$FilterMenuItem$2(MemoryContentAdapter.FilterMenuItem this$1) {
         this.this$1 = this$1;
