@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.FutureTask;
 
 import lasm.ThreadPolicies;
 import lasm.ArgPacker;
@@ -124,16 +125,25 @@ public class MediaUtils {
 			reader2=new BufferedReader(new InputStreamReader(p2,p2decoded));
 			//读取command输出结果
 			String line;
-			// Standard output is drained completely before error output is read, so lines from the
-			// two streams never interleave in the result.
+			// Error output is read on a thread of its own while standard output is read, so a
+			// command that fills either pipe can't block; it is added after standard output, so
+			// lines from the two streams never interleave in the result.
+			final BufferedReader errors=reader2;
+			FutureTask<StringBuilder> errorOutput=new FutureTask<>(() -> {
+				StringBuilder err=new StringBuilder();
+				String errLine;
+				while ((errLine = ApiBridge.readLine(errors)) != null) {
+					MenuHelper.append(err,errLine);
+					StreamHelpers.appendChar(err,'\n');
+				}
+				return err;
+			});
+			new Thread(errorOutput).start();
 			while ((line = ApiBridge.readLine(reader1)) != null) {
 				MenuHelper.append(sb,line);
 				StreamHelpers.appendChar(sb,'\n');
 			}
-			while ((line = ApiBridge.readLine(reader2)) != null) {
-				MenuHelper.append(sb,line);
-				StreamHelpers.appendChar(sb,'\n');
-			}
+			sb.append(errorOutput.get());
 		} 
 		finally
 		{
@@ -145,8 +155,8 @@ public class MediaUtils {
 		}
 		//去掉末尾的\n
 		String s=ProcessHelper.toText(sb);
-		// Drops the last character, the newline appended after the final line.
-		return MenuHelper.substring(s,0,ObjectWrappers.getLength(sb)-1);
+		// Drops the last character, the newline appended after the final line; no output stays empty.
+		return MenuHelper.substring(s,0,Math.max(ObjectWrappers.getLength(sb)-1,0));
 	}
 
 	public static Context getContext()
