@@ -253,14 +253,10 @@ class TimeJumpDialog
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Saves the typed text on every dismiss, cancel included, and applies it only if it
-        // parses; unparsable text is kept but not applied.
+        // Saves the typed text on every dismiss, cancel included; only the positive button
+        // applies it.
         TimeJump.timeText = RuntimeHelper.trim(
                 ObjectBridge.asString(LuaHelpers.getText(getInput(this))));
-
-        try {
-            applyTime(StringDecoder.parseLong(StringDecoder.normalize(getTimeText())));
-        } catch (NumberFormatException e) {}
     }
 
     @Override
