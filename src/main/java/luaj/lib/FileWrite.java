@@ -28,9 +28,9 @@ class FileWrite extends VarargsFunction {
          FileOutputStream writer = new FileOutputStream(file);
          ObfuscatedHelpers.write(writer, AsmHelperA.toBytes(CompatHelper.stringArg(args, 2)));
          FileOps.close(writer);
-         return AppHelperC.valueOf(false);
-      } catch (IOException e) {
          return AppHelperC.valueOf(true);
+      } catch (IOException e) {
+         return AppHelperC.valueOf(false);
       }
    }
 }

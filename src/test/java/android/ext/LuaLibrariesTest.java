@@ -306,8 +306,8 @@ public class LuaLibrariesTest {
             t.set(p[0], f.get(p[1]));
         script.system.set("F", t);
         tmp.newFolder("d");
-        // write answers false when it wrote the file, true when it could not.
-        assertEquals("false|true|true|false|hello|false", lua("local n = TMP .. '/d/a.txt' return F.write(n, 'hello'), F.write(TMP .. '/no/dir/x', 'a'),"
+        // write answers true when it wrote the file, false when it could not, as read does.
+        assertEquals("true|false|true|false|hello|false", lua("local n = TMP .. '/d/a.txt' return F.write(n, 'hello'), F.write(TMP .. '/no/dir/x', 'a'),"
                 + " F.exists(n), F.exists(TMP .. '/d/none'), F.read(n), F.read(TMP .. '/d/none')"));
         assertEquals("1|a.txt|5.0|true", lua("local n = TMP .. '/d/a.txt' local l = F.list(TMP .. '/d') return #l, l[1], F.size(n, false),"
                 + " F.time(n) == " + new File(tmp.getRoot(), "d/a.txt").lastModified() + ", F.time(TMP .. '/d/none')"));
