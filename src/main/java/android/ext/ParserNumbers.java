@@ -87,7 +87,7 @@ public class ParserNumbers {
         StateSnapshot result = operand == null ? new StateSnapshot() : operand;
         String s = text == null ? "" : text.trim();
         int types = 127;
-        if (s.length() > 1 && !isHexPrefixed(s)) {
+        if (s.length() > 1 && !isHexPrefixed(s.charAt(0) == '-' || s.charAt(0) == '+' ? s.substring(1).trim() : s)) {
             int suffix = typeOf(s.charAt(s.length() - 1));
             if (suffix != 0) {
                 types = suffix;

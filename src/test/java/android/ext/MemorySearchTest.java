@@ -166,6 +166,8 @@ public class MemorySearchTest {
         MainService service = searchTab();
         click(open(service, 0, "100", DaemonStandInTest.DWORD), BUTTON_POSITIVE);
         expect(service, "10400000  100", "7F000010  100");
+        edit(service, 0, "-0x1F"); // a signed hex number whose last digit is also a type letter
+        expect(service, "10400000  -31", "7F000010  100");
         edit(service, 1, "555", "saved_list", "freeze");
         edit(service, 0, "100", "saved_list");
         expect(service, "10400000  100", "7F000010  555");
