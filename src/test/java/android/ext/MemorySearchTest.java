@@ -131,6 +131,9 @@ public class MemorySearchTest {
                 {"123456789012", "32", "10400018  123456789012"}, {"12.25", "64", "10400010  12.25"}};
         for (String[] c : cases) {
             AlertDialog dialog = open(service, 0, c[0], Integer.parseInt(c[1]));
+            // Past the first, searches end below the process's clock at 10400100, whose bytes change.
+            ((TextView) ((CodeMenuItem) MainService.menuItems[2][0]).inputPanel.memoryRange.getChildAt(1))
+                    .setText(c == cases[0] ? "" : "104000ff");
             // Once there are results, the neutral button searches anew and the positive one refines.
             click(dialog, service.mResultCount == 0 ? BUTTON_POSITIVE : BUTTON_NEUTRAL);
             expect(service, List.of(c).subList(2, c.length).toArray(new String[0]));
